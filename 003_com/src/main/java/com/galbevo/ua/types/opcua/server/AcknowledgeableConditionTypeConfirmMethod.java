@@ -1,0 +1,14 @@
+package com.galbevo.ua.types.opcua.server;
+
+import com.galbevo.ua.StatusException;
+import com.galbevo.ua.server.ServiceContext;
+import com.galbevo.ua.stack.builtintypes.ByteString;
+import com.galbevo.ua.stack.builtintypes.LocalizedText;
+
+/**
+ * Handler for Confirm on _node_; EventId identifies which event is confirmed, with Comment.
+ */
+public interface AcknowledgeableConditionTypeConfirmMethod {
+	void confirm(ServiceContext context, AcknowledgeableConditionTypeNode _node_,
+			ByteString EventId, LocalizedText Comment) throws StatusException;
+}

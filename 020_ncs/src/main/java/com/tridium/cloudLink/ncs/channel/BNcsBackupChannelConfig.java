@@ -1,0 +1,137 @@
+package com.tridium.cloudLink.ncs.channel;
+
+import com.tridium.cloudLink.auth.BFederatedIdentityAuthenticator;
+import com.tridium.cloudLink.backup.BackupJobState;
+import com.tridium.cloudLink.channel.BIBackupChannelConfig;
+import com.tridium.cloudLink.channel.BMonoTransportChannelConfig;
+import com.tridium.cloudLink.channel.BTransportConfig;
+import com.tridium.cloudLink.forge.channel.IForgeChannelConfig;
+import com.tridium.cloudLink.util.TraceContextUtil;
+
+import java.security.AccessController;
+import java.security.PrivilegedAction;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.logging.Logger;
+
+import javax.baja.nre.annotations.NiagaraProperty;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.Context;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * Backup channel for NCS that uses one transport, which defaults to HTTP with federated identity
+ * authentication. The default in the transportInformation field must match this annotation.
+ */
+@NiagaraType
+@NiagaraProperty(
+    name = "transportInformation",
+    type = "BTransportConfig",
+    defaultValue = "new BTransportConfig(CLOUD_LINK_TRANSPORT_HTTP, AUTH_PLATFORM_TYPE_FEDERATED)",
+    flags = 1,
+    override = true)
+public class BNcsBackupChannelConfig
+    extends BMonoTransportChannelConfig
+    implements IForgeChannelConfig, BIBackupChannelConfig
+{
+/*+-------------------------------------------------------------------------+
+| Attributes                                                               |
++-------------------------------------------------------------------------+*/
+   
+   /**
+    * Slot for the transportInformation property.
+    * Contains information about the transport for this channel
+    */
+   public static final Property transportInformation = newProperty(1, new BTransportConfig("HTTP", "FederatedIdentity"), null);
+
+/*+----------------------------------------------------------------------------+
+| State                                                                       |
++----------------------------------------------------------------------------*/        
+
+   //region 1 Type
+   
+   /**
+    * Get the object type.
+    */
+   @Override
+   public Type getType() { return TYPE; }
+   public static final Type TYPE = Sys.loadType(BNcsBackupChannelConfig.class);
+
+   //endregion
+   
+/*+-------------------------------------------------------------------------+
+| Backup Channel Methods                                                   |
++-------------------------------------------------------------------------+*/     
+   
+   @Override
+   public String getPlatformType()
+   {
+      // Callers receive this fixed platform identifier.
+      return "NCS";
+   }
+
+   @Override
+   public String getSystemGuid()
+   {
+      // The cast assumes the default authenticator is a BFederatedIdentityAuthenticator. Any other
+      // authenticator type throws ClassCastException.
+      return ((BFederatedIdentityAuthenticator)getAuthenticator(null)).getSystemId();
+   }
+   
+   /**
+    * Builds a new map on every call, so callers may change it freely.
+    */
+   @Override
+   public Map<String, String> getMetadata(BackupJobState state, Context context)
+   {
+      Map<String, String> metadata = new HashMap<>();
+      // Uses an empty string when the context or its user is null, so initiator is never null.
+      metadata.put("initiator", context != null ? context.getUser() != null ? context.getUser().getUsername() : ""  : "");
+      // The notes come straight from the job state, so state must not be null.
+      metadata.put("notes", state.getNotes());
+      // Every backup is labeled "AES-256" whatever the job state holds.
+      metadata.put("algorithm", BNcsBackupChannelConfig.ENCRYPTION_ALGORITHM);
+      return metadata;
+   }
+
+   @Override
+   public Map<String, Object> getRequestProps()
+   {
+      Map<String, Object> props = new HashMap<>();
+      // doPrivileged means the authenticator fills props with this code's permissions rather than
+      // the caller's.
+      AccessController.doPrivileged((PrivilegedAction<Void>) () -> {
+         getAuthenticator(null).addMessageHandlerProperties(getTransport(null), null, props);
+         return null;
+      });
+      // Trace headers go into the same map after the authentication properties, tagged "backup"
+      // for logging.
+      TraceContextUtil.addHttpTraceHeaders(props, log, "backup");
+      return props;
+   }
+
+/*+-------------------------------------------------------------------------+
+| Admin Methods                                                            |
++-------------------------------------------------------------------------+*/
+
+   /**
+    * Convert this object to a human readable string in the
+    * specified context.
+    * @see BObject#toString(Context)
+    */
+   @Override
+   public String toString(Context cx)
+   {
+      return CHANNEL_CONFIG_STRING;
+   }
+   
+/*+-------------------------------------------------------------------------+
+| Static                                                                   |
++-------------------------------------------------------------------------+*/
+   
+   private static final String CHANNEL_CONFIG_STRING = "Backup Channel Config: HTTP";
+   private static final String ENCRYPTION_ALGORITHM = "AES-256";
+   private static final Logger log = Logger.getLogger("cloudLink.channel.backup");
+}

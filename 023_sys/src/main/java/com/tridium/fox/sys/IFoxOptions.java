@@ -1,0 +1,11 @@
+package com.tridium.fox.sys;
+
+public interface IFoxOptions
+{
+  /**
+   * This is the preferred port for fox over websocket.
+   */
+  int loadPreferredFoxOverWebsocketPort();
+  
+  boolean loadFoxOverWebsocketIfFoxOrFoxsFails();
+}
