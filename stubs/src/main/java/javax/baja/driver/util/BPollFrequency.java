@@ -1,0 +1,21 @@
+// Stand-in for the host framework's driver framework (not available here): how often a point is polled.
+package javax.baja.driver.util;
+
+import javax.baja.nre.annotations.*;
+import javax.baja.sys.*;
+
+@NiagaraType
+@NiagaraEnum(range = { @Range("fast"), @Range("normal"), @Range("slow") }, defaultValue = "normal")
+public final class BPollFrequency extends BFrozenEnum
+{
+  public static final int FAST = 0, NORMAL = 1, SLOW = 2;
+  public static final BPollFrequency fast = new BPollFrequency(FAST);
+  public static final BPollFrequency normal = new BPollFrequency(NORMAL);
+  public static final BPollFrequency slow = new BPollFrequency(SLOW);
+  public static BPollFrequency make(int ordinal) { return (BPollFrequency)fast.getRange().get(ordinal, false); }
+  public static BPollFrequency make(String tag) { return (BPollFrequency)fast.getRange().get(tag); }
+  private BPollFrequency(int ordinal) { super(ordinal); }
+  public static final BPollFrequency DEFAULT = normal;
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BPollFrequency.class);
+}

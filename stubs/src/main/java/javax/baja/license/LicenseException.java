@@ -1,0 +1,7 @@
+// Stand-in for the host framework (not available here).
+package javax.baja.license;
+
+public class LicenseException extends javax.baja.sys.BajaRuntimeException
+{
+  public LicenseException(String msg) { super(msg); }
+}

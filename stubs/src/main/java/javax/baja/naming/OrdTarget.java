@@ -1,0 +1,25 @@
+// Stand-in for the host framework (not available here): what an ord resolved to.
+package javax.baja.naming;
+
+import javax.baja.sys.*;
+
+public class OrdTarget
+{
+  public static OrdTarget makeRoot(BObject obj) { return new OrdTarget(null, obj); }
+  public OrdTarget(OrdTarget base, BObject obj) { this.base = base; this.obj = obj; }
+
+  public BObject get() { return obj; }
+  public BObject getObject() { return obj; }
+  public OrdTarget getBase() { return base; }
+  public BComponent getComponent()
+  {
+    if (obj instanceof BComponent) return (BComponent)obj;
+    if (obj instanceof BComplex) return ((BComplex)obj).getParentComponent();
+    return base == null ? null : base.getComponent();
+  }
+  public Context getContext() { return null; }
+  public BFacets getFacets() { return BFacets.NULL; }
+
+  private final OrdTarget base;
+  private final BObject obj;
+}

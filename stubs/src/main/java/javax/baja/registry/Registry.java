@@ -1,0 +1,99 @@
+// Stand-in for the host framework (not available here): the type registry, read from every
+// META-INF/module.properties on the class path. Each line names a type: "TypeName=class" under the
+// descriptor's "module=" name, or "module:TypeName=class".
+package javax.baja.registry;
+
+import java.io.*;
+import java.net.URL;
+import java.util.*;
+import javax.baja.sys.*;
+
+public class Registry
+{
+  public static synchronized Registry get()
+  {
+    if (instance == null) instance = new Registry();
+    return instance;
+  }
+
+  private Registry()
+  {
+    try
+    {
+      Enumeration<URL> e = Registry.class.getClassLoader().getResources("META-INF/module.properties");
+      while (e.hasMoreElements())
+      {
+        URL u = e.nextElement();
+        List<String[]> lines = new ArrayList<>();
+        String module = null;
+        try (BufferedReader r = new BufferedReader(new InputStreamReader(u.openStream(), "UTF-8")))
+        {
+          for (String line; (line = r.readLine()) != null; )
+          {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            int eq = line.indexOf('=');
+            String k = line.substring(0, eq).trim(), v = line.substring(eq + 1).trim();
+            if (k.equals("module")) module = v; else lines.add(new String[] { k, v });
+          }
+        }
+        for (String[] kv : lines)
+        {
+          String spec = kv[0].contains(":") ? kv[0] : module + ":" + kv[0];
+          specToClass.put(spec, kv[1]);
+          classToSpec.put(kv[1], spec);
+        }
+      }
+    }
+    catch (IOException ex) { throw new UncheckedIOException(ex); }
+  }
+
+  public String classOf(String spec) { return specToClass.get(spec); }
+  public String specOf(String className) { return classToSpec.get(className); }
+
+  /** Every type the descriptors list. */
+  public TypeInfo[] getTypes()
+  {
+    List<TypeInfo> l = new ArrayList<>();
+    for (String spec : specToClass.keySet())
+    {
+      try { l.add(Sys.getType(spec).getTypeInfo()); } catch (RuntimeException | LinkageError e) { /* not in the build */ }
+    }
+    return l.toArray(new TypeInfo[0]);
+  }
+
+  public Type[] typesOf(String module)
+  {
+    List<Type> l = new ArrayList<>();
+    for (TypeInfo t : getTypes()) if (t.getModuleName().equals(module)) l.add(t.getType());
+    return l.toArray(new Type[0]);
+  }
+
+  public TypeInfo getType(String spec) { return Sys.getType(spec).getTypeInfo(); }
+
+  /** The concrete types that are, or extend, the given type. */
+  public TypeInfo[] getConcreteTypes(TypeInfo base)
+  {
+    List<TypeInfo> l = new ArrayList<>();
+    for (TypeInfo t : getTypes()) if (t.getType().is(base.getType()) && t.getType().isConcrete()) l.add(t);
+    return l.toArray(new TypeInfo[0]);
+  }
+
+  /** The types that declare themselves agents on the given type or one of its super types. */
+  public TypeInfo[] getAgents(TypeInfo target)
+  {
+    List<TypeInfo> l = new ArrayList<>();
+    Set<String> specs = new HashSet<>();
+    for (Type t = target.getType(); t != null; t = t.getSuperType()) specs.add(t.toString());
+    for (Type i : target.getType().getInterfaces()) specs.add(i.toString());
+    for (TypeInfo t : getTypes())
+      for (String on : t.getType().getAgentOn()) if (specs.contains(on)) { l.add(t); break; }
+    return l.toArray(new TypeInfo[0]);
+  }
+
+  public boolean hasType(String spec) { return specToClass.containsKey(spec); }
+
+  private static Registry instance;
+  private final Map<String, String> specToClass = new LinkedHashMap<>();
+  private final Map<String, String> classToSpec = new HashMap<>();
+}

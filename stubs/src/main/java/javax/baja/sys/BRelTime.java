@@ -1,0 +1,29 @@
+// Stand-in for the host framework (not available here): a duration in milliseconds.
+package javax.baja.sys;
+
+public final class BRelTime extends BNumber
+{
+  public static BRelTime make(long millis) { return millis == 0 ? DEFAULT : new BRelTime(millis); }
+  public static BRelTime makeSeconds(int s) { return make(s * 1000L); }
+  public static BRelTime makeMinutes(int m) { return make(m * 60000L); }
+  public static BRelTime makeHours(int h) { return make(h * 3600000L); }
+  public static BRelTime makeDays(int d) { return make(d * 86400000L); }
+  private BRelTime(long millis) { this.millis = millis; }
+  public long getMillis() { return millis; }
+  public int getSeconds() { return (int)(millis / 1000); }
+  public int getMinutes() { return (int)(millis / 60000); }
+  public int getHours() { return (int)(millis / 3600000); }
+  public int getDays() { return (int)(millis / 86400000); }
+  public double getDouble() { return millis; }
+  public String encodeToString() { return String.valueOf(millis); }
+  public BObject decodeFromString(String s) { return make(Long.parseLong(s.trim())); }
+  public String toString(Context cx) { return millis % 60000 == 0 && millis != 0 ? (millis / 60000) + "min" : millis % 1000 == 0 ? (millis / 1000) + "sec" : millis + "ms"; }
+  public static final BRelTime DEFAULT = new BRelTime(0);
+  public static final BRelTime SECOND = new BRelTime(1000);
+  public static final BRelTime MINUTE = new BRelTime(60000);
+  public static final BRelTime HOUR = new BRelTime(3600000);
+  public static final BRelTime DAY = new BRelTime(86400000);
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BRelTime.class);
+  private final long millis;
+}

@@ -1,0 +1,24 @@
+// Stand-in for the host framework (not available here): the root component of a station.
+package javax.baja.sys;
+
+import javax.baja.space.BComponentSpace;
+
+public class BStation extends BComponent
+{
+  public static final Property stationName = newProperty(Flags.READONLY, "demo", null);
+
+  public String getStationName() { return getString(stationName); }
+  public void setStationName(String v) { setString(stationName, v, null); }
+
+  public BComponentSpace getSpace() { return space; }
+
+  /** The station file (config.bog) is written back by the host; see standin.Station. */
+  public void save() { if (saver != null) saver.run(); }
+  public void setSaver(Runnable r) { saver = r; }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BStation.class);
+
+  private final BComponentSpace space = new BComponentSpace(this);
+  private Runnable saver;
+}

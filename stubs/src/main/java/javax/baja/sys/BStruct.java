@@ -1,0 +1,7 @@
+// Stand-in for the host framework (not available here): a complex with frozen properties only.
+package javax.baja.sys;
+
+public abstract class BStruct extends BComplex
+{
+  public static final Type TYPE = Sys.loadType(BStruct.class);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host framework (not available here).
+package javax.baja.sys;
+
+public class BajaRuntimeException extends RuntimeException
+{
+  public BajaRuntimeException() { super(); }
+  public BajaRuntimeException(String msg) { super(msg); }
+  public BajaRuntimeException(String msg, Throwable cause) { super(msg, cause); }
+  public BajaRuntimeException(Throwable cause) { super(cause); }
+  public Throwable getCause() { return super.getCause(); }
+}

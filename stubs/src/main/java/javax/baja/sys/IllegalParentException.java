@@ -1,0 +1,9 @@
+// Stand-in for the host framework (not available here).
+package javax.baja.sys;
+
+public class IllegalParentException extends BajaRuntimeException
+{
+  public IllegalParentException() { super(); }
+  public IllegalParentException(String msg) { super(msg); }
+  public IllegalParentException(String msg, Throwable cause) { super(msg, cause); }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host framework (not available here): the station's tag dictionary service.
+// Data policies are kept per tag id, as set with setDataPolicyForTag.
+package javax.baja.tagdictionary;
+
+import java.util.*;
+import javax.baja.sys.*;
+import javax.baja.tag.*;
+
+public class BTagDictionaryService extends BAbstractService
+{
+  public Optional<DataPolicy> getDataPolicyForTag(Id tagId) { return Optional.ofNullable(policies.get(tagId)); }
+  public void setDataPolicyForTag(Id tagId, DataPolicy p) { policies.put(tagId, p); }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BTagDictionaryService.class);
+
+  private final Map<Id, DataPolicy> policies = new HashMap<>();
+}
