@@ -25,7 +25,10 @@ public final class BOrd extends BSimple
     {
       int c = part.indexOf(':');
       if (c < 0) throw new SyntaxException("Invalid ord query: " + part);
-      l.add(new BasicQuery(part.substring(0, c).trim(), part.substring(c + 1)));
+      String scheme = part.substring(0, c).trim();
+      BOrdScheme known;
+      try { known = BOrdScheme.lookup(scheme); } catch (UnresolvedException e) { known = null; }
+      l.add(known != null ? known.parse(part.substring(c + 1)) : new BasicQuery(scheme, part.substring(c + 1)));
     }
     return l.toArray(new OrdQuery[0]);
   }

@@ -3,7 +3,7 @@ package javax.baja.naming;
 
 import javax.baja.sys.*;
 
-public class OrdTarget
+public class OrdTarget implements Context
 {
   public static OrdTarget makeRoot(BObject obj) { return new OrdTarget(null, obj); }
   public OrdTarget(OrdTarget base, BObject obj) { this.base = base; this.obj = obj; }

@@ -20,10 +20,16 @@ public class Registry
   {
     try
     {
-      Enumeration<URL> e = Registry.class.getClassLoader().getResources("META-INF/module.properties");
-      while (e.hasMoreElements())
+      List<URL> urls = Collections.list(Registry.class.getClassLoader().getResources("META-INF/module.properties"));
+      // The parts' descriptors, copied (pom.xml) to META-INF/modules/<part>/module.properties of a class folder.
+      for (URL d : Collections.list(Registry.class.getClassLoader().getResources("META-INF/modules")))
       {
-        URL u = e.nextElement();
+        if (!d.getProtocol().equals("file")) continue;
+        File[] parts = new File(d.toURI()).listFiles();
+        if (parts != null) for (File f : parts) if (new File(f, "module.properties").isFile()) urls.add(new File(f, "module.properties").toURI().toURL());
+      }
+      for (URL u : urls)
+      {
         List<String[]> lines = new ArrayList<>();
         String module = null;
         try (BufferedReader r = new BufferedReader(new InputStreamReader(u.openStream(), "UTF-8")))
@@ -46,6 +52,7 @@ public class Registry
       }
     }
     catch (IOException ex) { throw new UncheckedIOException(ex); }
+    catch (java.net.URISyntaxException ex) { throw new IllegalStateException(ex); }
   }
 
   public String classOf(String spec) { return specToClass.get(spec); }

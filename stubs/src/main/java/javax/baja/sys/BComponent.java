@@ -358,6 +358,18 @@ public class BComponent extends BComplex implements javax.baja.tag.Entity
     return n == null ? getType().toString() : n;
   }
 
+  /** The machine this component lives on: a station's components are on the local host. */
+  public javax.baja.naming.BHost getHost() { return javax.baja.naming.BLocalHost.INSTANCE; }
+
+  /** Writes this component's diagnostic page: its slots and values. */
+  public void spy(javax.baja.spy.SpyWriter out) throws Exception
+  {
+    out.startTable(true);
+    out.trTitle(getType(), 2);
+    for (SlotCursor<Property> c = getProperties(); c.next(); ) out.tr(c.property().getName(), c.get());
+    out.endTable();
+  }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BComponent.class);
 

@@ -7,7 +7,7 @@ import java.util.*;
 import javax.baja.data.BIDataValue;
 import javax.baja.units.BUnit;
 
-public final class BFacets extends BSimple
+public final class BFacets extends BSimple implements Context
 {
   public static final String MIN = "min";
   public static final String MAX = "max";

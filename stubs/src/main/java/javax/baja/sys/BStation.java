@@ -16,9 +16,14 @@ public class BStation extends BComponent
   public void save() { if (saver != null) saver.run(); }
   public void setSaver(Runnable r) { saver = r; }
 
+  /** The station's system information, read by the host's modules (e.g. preferredFoxwssPort). */
+  public BFacets getSysInfo() { return sysInfo; }
+  public void setSysInfo(BFacets f) { sysInfo = f; }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BStation.class);
 
   private final BComponentSpace space = new BComponentSpace(this);
   private Runnable saver;
+  private BFacets sysInfo = BFacets.NULL;
 }

@@ -6,4 +6,5 @@ public class IllegalParentException extends BajaRuntimeException
   public IllegalParentException() { super(); }
   public IllegalParentException(String msg) { super(msg); }
   public IllegalParentException(String msg, Throwable cause) { super(msg, cause); }
+  public IllegalParentException(String module, String key, Object[] args) { super(javax.baja.util.Lexicon.make(module).getText(key, args)); }
 }

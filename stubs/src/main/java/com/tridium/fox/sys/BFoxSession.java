@@ -1,0 +1,97 @@
+// Stand-in for the host framework (not available here): a client session to a station over fox.
+// The stand-in's fox server is reached over websocket only (wss://host:port/fox, the station's
+// FoxWebSocketServlet); the TLS key of the station's stand-in web server is a self-signed one
+// made for the run, so this client trusts any key.
+package com.tridium.fox.sys;
+
+import com.tridium.fox.session.FoxSession;
+import com.tridium.fox.session.Tuner;
+import java.io.IOException;
+import java.net.*;
+import java.util.concurrent.TimeUnit;
+import javax.baja.fox.FoxConnectionTypeEnum;
+import javax.baja.naming.*;
+import javax.baja.sys.*;
+import org.eclipse.jetty.util.ssl.SslContextFactory;
+import org.eclipse.jetty.websocket.client.WebSocketClient;
+
+public class BFoxSession extends BComponent
+{
+  public static final Property connection = newProperty(Flags.TRANSIENT, new BFoxClientConnection(), null);
+
+  public static BFoxSession make(String stationName, BHost host, int port, FoxConnectionTypeEnum type, int websocketPort)
+  {
+    BFoxSession s = new BFoxSession();
+    s.stationName = stationName;
+    s.host = host;
+    s.port = port;
+    s.type = type;
+    s.websocketPort = websocketPort;
+    return s;
+  }
+
+  /** Connects the session (and logs in); returns it. */
+  public static BFoxSession connect(BFoxSession s) throws Exception
+  {
+    s.connect();
+    return s;
+  }
+
+  public void connect() throws Exception
+  {
+    if (isConnected()) return;
+    if (!type.tryWebsocket())
+      throw new ConnectException(type + " to " + host.getHostName() + ":" + port + ": the stand-in's fox server is served over websocket only");
+    int wsPort = websocketPort > 0 ? websocketPort : BFoxwssScheme.getPreferredFoxwssPort();
+    WebSocketClient client = new WebSocketClient(new SslContextFactory.Client(true));
+    client.start();
+    try
+    {
+      FoxWebSocketAdapter adapter = new FoxWebSocketAdapter(getConnection());
+      client.connect(adapter, new URI("wss://" + host.getHostName() + ":" + wsPort + "/fox")).get(10, TimeUnit.SECONDS);
+      FoxHttpsSocket socket = FoxHttpsSocket.makeClientSocket(client, adapter, InetAddress.getByName(host.getHostName()));
+      String user = getConnection().getAuthenticationClient() != null ? getConnection().getAuthenticationClient().getUsername()
+        : credentials != null ? credentials.toString() : "";
+      FoxSession fs = Tuner.openClient(socket, "foxwss", user);
+      getConnection().setFoxSession(fs);
+      stationName = fs.getRemoteStationName();
+      connectedPort = wsPort;
+    }
+    catch (Exception e)
+    {
+      client.stop();
+      throw e;
+    }
+  }
+
+  public void disconnect()
+  {
+    FoxSession fs = getConnection().getFoxSession();
+    if (fs == null) return;
+    try { fs.request("bye"); } catch (IOException e) { /* closing anyway */ }
+    fs.close(null);
+    getConnection().setFoxSession(null);
+  }
+
+  public boolean isConnected() { return getConnection().isConnected(); }
+  public BFoxClientConnection getConnection() { return (BFoxClientConnection)get(connection); }
+  public String getStationName() { return stationName; }
+  public BHost getHost() { return host; }
+  public int getPort() { return port; }
+  public int getRawWebsocketPort() { return websocketPort; }
+  /** The websocket port the session connected on. */
+  public int getWebsocketPort() { return connectedPort; }
+  public FoxConnectionTypeEnum getFoxConnectionType() { return type; }
+  public void setCredentials(Object credentials) { this.credentials = credentials; }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BFoxSession.class);
+
+  private String stationName;
+  private BHost host;
+  private int port;
+  private FoxConnectionTypeEnum type = FoxConnectionTypeEnum.FOXS_OR_FOXWSS;
+  private int websocketPort = -1;
+  private int connectedPort;
+  private Object credentials;
+}

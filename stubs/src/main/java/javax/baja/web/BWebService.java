@@ -1,0 +1,46 @@
+// Stand-in for the host framework (not available here): the station's web service. Its web server
+// (com.tridium.web.BWebServer, the outside library Jetty) serves https on the loopback address, on
+// the port of the setting web.https.port (system property; 0 or unset: any free port).
+package javax.baja.web;
+
+import java.util.logging.Logger;
+import javax.baja.net.BServerPort;
+import javax.baja.sys.*;
+import com.tridium.web.BWebServer;
+
+public class BWebService extends BAbstractService
+{
+  public static final Property httpsEnabled = newProperty(0, true, null);
+  public static final Property httpsPort = newProperty(0, new BServerPort(Integer.getInteger("web.https.port", 0)), null);
+
+  public boolean getHttpsEnabled() { return getBoolean(httpsEnabled); }
+  public void setHttpsEnabled(boolean v) { setBoolean(httpsEnabled, v, null); }
+  public BServerPort getHttpsPort() { return (BServerPort)get(httpsPort); }
+  public void setHttpsPort(BServerPort v) { set(httpsPort, v, null); }
+
+  public BWebServer getWebServer() { return server; }
+
+  public void serviceStarted() throws Exception
+  {
+    if (!getHttpsEnabled()) return;
+    server = new BWebServer();
+    int port = server.start(getHttpsPort().getPublicServerPort());
+    getHttpsPort().setBindingPort(port);
+    BStation st = Sys.getStation();
+    if (st != null) st.setSysInfo(BFacets.make(st.getSysInfo(), "preferredFoxwssPort", BInteger.make(port)));
+    log.info("web server: https on 127.0.0.1:" + port);
+  }
+
+  public void serviceStopped() throws Exception
+  {
+    if (server != null) server.stop();
+    server = null;
+    getHttpsPort().setBindingPort(0);
+  }
+
+  public static final Logger log = Logger.getLogger("web");
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BWebService.class);
+  private volatile BWebServer server;
+}
