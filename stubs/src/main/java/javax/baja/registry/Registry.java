@@ -93,6 +93,17 @@ public class Registry
 
   public boolean hasType(String spec) { return specToClass.containsKey(spec); }
 
+  /** The module of the types listed in a package (a class that is no type belongs to it), or null. */
+  public String moduleOfPackage(String pkg)
+  {
+    for (Map.Entry<String, String> e : classToSpec.entrySet())
+    {
+      int dot = e.getKey().lastIndexOf('.');
+      if (dot > 0 && e.getKey().substring(0, dot).equals(pkg)) return e.getValue().substring(0, e.getValue().indexOf(':'));
+    }
+    return null;
+  }
+
   private static Registry instance;
   private final Map<String, String> specToClass = new LinkedHashMap<>();
   private final Map<String, String> classToSpec = new HashMap<>();

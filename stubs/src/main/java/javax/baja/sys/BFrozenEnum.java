@@ -11,6 +11,7 @@ import javax.baja.nre.annotations.Range;
 public abstract class BFrozenEnum extends BEnum
 {
   protected BFrozenEnum(int ordinal) { this.ordinal = ordinal; }
+  protected BFrozenEnum() { this(0); }
 
   public int getOrdinal() { return ordinal; }
   public String getTag() { return getRange().getTag(ordinal); }

@@ -29,7 +29,8 @@ public final class Sys
           String n = cls.getSimpleName();
           name = n.length() > 1 && n.charAt(0) == 'B' && Character.isUpperCase(n.charAt(1)) ? n.substring(1) : n;
           String pkg = cls.getPackageName();
-          module = pkg.substring(pkg.lastIndexOf('.') + 1);
+          module = registry().moduleOfPackage(pkg);
+          if (module == null) module = pkg.substring(pkg.lastIndexOf('.') + 1);
         }
         t = new Type(cls, module, name);
         TYPES.put(cls, t);

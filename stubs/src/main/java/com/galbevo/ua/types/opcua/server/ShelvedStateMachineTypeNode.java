@@ -1,0 +1,6 @@
+// Stand-in for the OPC UA Java SDK (com.galbevo.ua, not available here): the server node class ShelvedStateMachineTypeNode that the method handlers are called on.
+package com.galbevo.ua.types.opcua.server;
+
+public class ShelvedStateMachineTypeNode
+{
+}
