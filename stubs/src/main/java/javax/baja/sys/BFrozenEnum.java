@@ -27,7 +27,7 @@ public abstract class BFrozenEnum extends BEnum
     List<Integer> ords = new ArrayList<>();
     List<String> tags = new ArrayList<>();
     Range[] rs = ne == null ? new Range[0] : ne.range();
-    for (int i = 0; i < rs.length; i++) { ords.add(rs[i].ordinal() >= 0 ? rs[i].ordinal() : i); tags.add(rs[i].value()); }
+    for (int i = 0; i < rs.length; i++) { ords.add(rs[i].ordinal() != Integer.MIN_VALUE ? rs[i].ordinal() : i); tags.add(rs[i].value()); }
     Map<Integer, BFrozenEnum> instances = new LinkedHashMap<>();
     for (Field f : cls.getDeclaredFields())
     {

@@ -6,5 +6,5 @@ package javax.baja.nre.annotations;
 
 public @interface Range
 {
-  String value(); int ordinal() default -1;
+  String value(); int ordinal() default Integer.MIN_VALUE; // MIN_VALUE: not given, the position counts (an enum may give -1)
 }
