@@ -52,14 +52,14 @@ public class BJciPCTSupport
          int modStringlength = modString.length();
          String saveold = "";
 
-         // 29 is the length of "com.rennovio.cct.ui.CCTApplication". For "run
+         // 34 is the length of "com.rennovio.cct.ui.CCTApplication". For "run
          // com.rennovio.cct.ui.CCTApplication x.caf" the cut keeps through the class name and saves "
-         // x.caf". If the name is absent, indexOf gives -1 and the cut lands at 28.
+         // x.caf". If the name is absent, indexOf gives -1 and the cut lands at 33.
          int appstringindex = modString.indexOf("com.rennovio.cct.ui.CCTApplication");
-         if (modStringlength > appstringindex + 29)
+         if (modStringlength > appstringindex + 34)
          {
-            saveold = modString.substring(appstringindex + 29, modStringlength);
-            modString = (String) modString.subSequence(0, appstringindex + 29);
+            saveold = modString.substring(appstringindex + 34, modStringlength);
+            modString = (String) modString.subSequence(0, appstringindex + 34);
          }
          if (caffilepath != null && caffilepath.length() > 0)
          {

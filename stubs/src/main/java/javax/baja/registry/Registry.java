@@ -1,6 +1,6 @@
-// Stand-in for the host framework (not available here): the type registry, read from every
-// META-INF/module.properties on the class path. Each line names a type: "TypeName=class" under the
-// descriptor's "module=" name, or "module:TypeName=class".
+// Stand-in for the host framework (not available here): the type registry, read from the module
+// descriptors META-INF/modules/<part>.properties on the class path. Each line names a type:
+// "TypeName=class" under the descriptor's "module=" name, or "module:TypeName=class".
 package javax.baja.registry;
 
 import java.io.*;
@@ -20,32 +20,58 @@ public class Registry
   {
     try
     {
-      Enumeration<URL> e = Registry.class.getClassLoader().getResources("META-INF/module.properties");
-      while (e.hasMoreElements())
+      ClassLoader cl = Registry.class.getClassLoader();
+      if (cl.getResource("META-INF/module.properties") != null)
+        System.err.println("[registry] META-INF/module.properties is not read: a part's descriptor is META-INF/modules/<part>.properties");
+      Enumeration<URL> dirs = cl.getResources("META-INF/modules");
+      while (dirs.hasMoreElements())
       {
-        URL u = e.nextElement();
-        List<String[]> lines = new ArrayList<>();
-        String module = null;
-        try (BufferedReader r = new BufferedReader(new InputStreamReader(u.openStream(), "UTF-8")))
+        URL dir = dirs.nextElement();
+        List<URL> files = new ArrayList<>();
+        if (dir.getProtocol().equals("file"))
         {
-          for (String line; (line = r.readLine()) != null; )
+          File[] fs = new File(dir.toURI()).listFiles((d, n) -> n.endsWith(".properties"));
+          if (fs != null) { Arrays.sort(fs); for (File f : fs) files.add(f.toURI().toURL()); }
+        }
+        else if (dir.getProtocol().equals("jar"))
+        {
+          java.net.JarURLConnection c = (java.net.JarURLConnection)dir.openConnection();
+          try (java.util.jar.JarFile jar = c.getJarFile())
           {
-            line = line.trim();
-            if (line.isEmpty() || line.startsWith("#")) continue;
-            int eq = line.indexOf('=');
-            String k = line.substring(0, eq).trim(), v = line.substring(eq + 1).trim();
-            if (k.equals("module")) module = v; else lines.add(new String[] { k, v });
+            for (Enumeration<java.util.jar.JarEntry> e = jar.entries(); e.hasMoreElements(); )
+            {
+              String n = e.nextElement().getName();
+              if (n.startsWith("META-INF/modules/") && n.endsWith(".properties")) files.add(cl.getResource(n));
+            }
           }
         }
-        for (String[] kv : lines)
-        {
-          String spec = kv[0].contains(":") ? kv[0] : module + ":" + kv[0];
-          specToClass.put(spec, kv[1]);
-          classToSpec.put(kv[1], spec);
-        }
+        for (URL u : files) read(u);
       }
     }
-    catch (IOException ex) { throw new UncheckedIOException(ex); }
+    catch (IOException | java.net.URISyntaxException ex) { throw new IllegalStateException(ex); }
+  }
+
+  private void read(URL u) throws IOException
+  {
+    List<String[]> lines = new ArrayList<>();
+    String module = null;
+    try (BufferedReader r = new BufferedReader(new InputStreamReader(u.openStream(), "UTF-8")))
+    {
+      for (String line; (line = r.readLine()) != null; )
+      {
+        line = line.trim();
+        if (line.isEmpty() || line.startsWith("#")) continue;
+        int eq = line.indexOf('=');
+        String k = line.substring(0, eq).trim(), v = line.substring(eq + 1).trim();
+        if (k.equals("module")) module = v; else lines.add(new String[] { k, v });
+      }
+    }
+    for (String[] kv : lines)
+    {
+      String spec = kv[0].contains(":") ? kv[0] : module + ":" + kv[0];
+      specToClass.put(spec, kv[1]);
+      classToSpec.put(kv[1], spec);
+    }
   }
 
   public String classOf(String spec) { return specToClass.get(spec); }

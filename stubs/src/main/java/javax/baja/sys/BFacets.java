@@ -105,6 +105,11 @@ public final class BFacets extends BSimple
   public BUnit getUnits() { BObject u = map.get(UNITS); return u instanceof BUnit ? (BUnit)u : null; }
   public Map<String, BObject> toMap() { return new LinkedHashMap<>(map); }
 
+  private static final String[][] CODES = {
+    { "s", "baja:String" }, { "b", "baja:Boolean" }, { "i", "baja:Integer" }, { "l", "baja:Long" }, { "f", "baja:Float" },
+    { "d", "baja:Double" }, { "E", "baja:EnumRange" }, { "u", "baja:Unit" }, { "r", "baja:RelTime" }, { "a", "baja:AbsTime" },
+    { "o", "baja:Ord" }, { "t", "baja:TypeSpec" }, { "e", "baja:DynamicEnum" } };
+
   public String encodeToString()
   {
     StringBuilder sb = new StringBuilder();
@@ -114,11 +119,14 @@ public final class BFacets extends BSimple
       String v;
       try { v = e.getValue() instanceof BSimple ? ((BSimple)e.getValue()).encodeToString() : e.getValue().toString(); }
       catch (java.io.IOException ex) { v = e.getValue().toString(); }
-      sb.append(e.getKey()).append('=').append(e.getValue().getType()).append(':').append(v.replace("\\", "\\\\").replace("|", "\\p"));
+      String spec = e.getValue().getType().toString(), code = spec;
+      for (String[] c : CODES) if (c[1].equals(spec)) code = c[0];
+      sb.append(e.getKey()).append('=').append(code).append(':').append(v.replace("\\", "\\\\").replace("|", "\\p"));
     }
     return sb.toString();
   }
 
+  /** name=code:value pairs joined by '|'; the code is a one-letter code or a module:Type spec. */
   public BObject decodeFromString(String s) throws java.io.IOException
   {
     BFacets f = new BFacets();
@@ -126,10 +134,12 @@ public final class BFacets extends BSimple
     for (String part : s.split("\\|"))
     {
       int eq = part.indexOf('=');
-      String name = part.substring(0, eq);
-      String rest = part.substring(eq + 1);
-      int c1 = rest.indexOf(':'), c2 = rest.indexOf(':', c1 + 1);
-      String spec = rest.substring(0, c2), val = rest.substring(c2 + 1).replace("\\p", "|").replace("\\\\", "\\");
+      String name = part.substring(0, eq), rest = part.substring(eq + 1);
+      int c1 = rest.indexOf(':');
+      String spec = rest.substring(0, c1), val = rest.substring(c1 + 1);
+      for (String[] c : CODES) if (c[0].equals(spec)) spec = c[1];
+      if (!spec.contains(":")) { int c2 = val.indexOf(':'); spec = spec + ":" + val.substring(0, c2); val = val.substring(c2 + 1); }
+      val = val.replace("\\p", "|").replace("\\\\", "\\");
       BObject proto = Sys.getType(spec).getInstance();
       f.map.put(name, proto instanceof BSimple ? ((BSimple)proto).decodeFromString(val) : proto);
     }

@@ -12,6 +12,9 @@ public class BStation extends BComponent
 
   public BComponentSpace getSpace() { return space; }
 
+  /** Calls atSteadyState through the tree once the station has started. */
+  public void steadyTreeStart() { steadyTree(); }
+
   /** The station file (config.bog) is written back by the host; see standin.Station. */
   public void save() { if (saver != null) saver.run(); }
   public void setSaver(Runnable r) { saver = r; }

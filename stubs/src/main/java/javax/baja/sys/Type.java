@@ -1,5 +1,5 @@
 // Stand-in for the host framework (not available here): the runtime type of a framework class,
-// named module:TypeName by the module descriptors (META-INF/module.properties) on the class path.
+// named module:TypeName by the module descriptors (META-INF/modules/<part>.properties) on the class path.
 package javax.baja.sys;
 
 import java.lang.reflect.*;

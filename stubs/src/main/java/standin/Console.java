@@ -1,0 +1,238 @@
+// Stand-in for the host framework (not available here): the station's console. Boots the station
+// in the given home folder (default stubs/station) and runs one command a line from standard
+// input, printing each result; an error prints one line and the console goes on.
+package standin;
+
+import java.io.*;
+import java.lang.reflect.*;
+import java.util.*;
+import javax.baja.naming.BOrd;
+import javax.baja.sys.*;
+
+public final class Console
+{
+  public static void main(String[] args) throws Exception
+  {
+    File home = new File(args.length > 0 ? args[0] : System.getProperty("station.home", "stubs/station"));
+    BStation station = Station.boot(home);
+    PrintStream out = System.out;
+    out.println("station " + station.getStationName() + " started from " + home.getPath());
+    Console c = new Console(out);
+    BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+    for (String line; (line = in.readLine()) != null; )
+    {
+      if (!c.run(line)) break;
+      out.flush();
+    }
+    Station.shutdown();
+  }
+
+  public Console(PrintStream out) { this.out = out; }
+
+  /** Runs one command line; answers false on quit. */
+  public boolean run(String line)
+  {
+    List<String> t = tokens(line);
+    if (t.isEmpty() || t.get(0).startsWith("#")) return true;
+    String cmd = t.get(0);
+    List<String> a = t.subList(1, t.size());
+    try
+    {
+      switch (cmd)
+      {
+        case "quit": case "exit": return false;
+        case "ls": ls(a.isEmpty() ? "station:|slot:/" : a.get(0)); break;
+        case "get": print(resolve(a.get(0))); break;
+        case "set": set(a.get(0), a.get(1), a.size() > 2 ? a.get(2) : ""); break;
+        case "add": add(a.get(0), a.get(1), a.get(2)); break;
+        case "remove":
+        {
+          BComponent c = (BComponent)resolve(a.get(0));
+          ((BComponent)c.getParent()).remove(c.getPropertyInParent());
+          out.println("removed " + a.get(0));
+          break;
+        }
+        case "invoke": invoke(a.get(0), a.get(1), a.size() > 2 ? a.get(2) : null); break;
+        case "save": Sys.getStation().save(); out.println("saved " + new File(Sys.getStationHome(), "config.bog")); break;
+        case "call": call(a.get(0), a.get(1), a.subList(2, a.size())); break;
+        default:
+          for (ConsoleCommands h : ServiceLoader.load(ConsoleCommands.class))
+            if (h.handle(cmd, a, out)) return true;
+          out.println("error: unknown command " + cmd);
+      }
+    }
+    catch (IndexOutOfBoundsException e) { out.println("error: missing argument for " + cmd); }
+    catch (Throwable e)
+    {
+      Throwable c = e instanceof InvocationTargetException ? e.getCause() : e;
+      out.println("error: " + c);
+      if (Boolean.getBoolean("station.trace")) c.printStackTrace(out);
+    }
+    return true;
+  }
+
+  static BObject resolve(String ord)
+  {
+    if (!ord.contains(":")) ord = "station:|slot:" + (ord.startsWith("/") ? ord : "/" + ord);
+    return BOrd.make(ord).get();
+  }
+
+  private void ls(String ord)
+  {
+    BObject o = resolve(ord);
+    if (!(o instanceof BComplex)) { print(o); return; }
+    BComplex c = (BComplex)o;
+    for (Slot s : c.getSlotsArray())
+    {
+      if (s instanceof Action) { out.println("  " + s.getName() + " (action)"); continue; }
+      if (!(s instanceof Property)) continue;
+      BValue v = c.get(s);
+      out.println("  " + s.getName() + " (" + (v == null ? "null" : v.getType()) + ")" + (v instanceof BSimple ? " = " + text(v) : ""));
+    }
+  }
+
+  private void print(BObject o)
+  {
+    if (o instanceof BComplex)
+    {
+      BComplex c = (BComplex)o;
+      out.println(c.getType() + (c instanceof BComponent ? " " + ((BComponent)c).getSlotPathString() : ""));
+      for (Property p : c.getPropertiesArray())
+      {
+        BValue v = c.get(p);
+        out.println("  " + p.getName() + " = " + (v instanceof BComplex ? "{" + v.getType() + "}" : text(v)));
+      }
+    }
+    else out.println(o == null ? "null" : o.getType() + " " + text(o));
+  }
+
+  static String text(BObject v)
+  {
+    if (v == null) return "null";
+    if (v instanceof BSimple) { try { return ((BSimple)v).encodeToString(); } catch (IOException e) { return v.toString(); } }
+    return v.toString();
+  }
+
+  private void set(String ord, String prop, String value) throws Exception
+  {
+    BComplex c = (BComplex)resolve(ord);
+    Property p = c.getProperty(prop);
+    if (p == null) throw new NoSuchSlotException(prop);
+    BValue cur = c.get(p);
+    if (!(cur instanceof BSimple)) throw new BajaRuntimeException(prop + " is not a simple value");
+    c.set(p, (BValue)((BSimple)cur).decodeFromString(value));
+    out.println(prop + " = " + text(c.get(p)));
+  }
+
+  private void add(String parent, String name, String spec)
+  {
+    BComponent c = (BComponent)resolve(parent);
+    Property p = c.add(name, (BValue)Sys.getType(spec).getInstance());
+    out.println("added " + ((BComplex)c.get(p)).getSlotPath());
+  }
+
+  private void invoke(String ord, String action, String arg) throws Exception
+  {
+    BComponent c = (BComponent)resolve(ord);
+    Action a = c.getAction(action);
+    if (a == null) throw new NoSuchSlotException(action);
+    BValue v = null;
+    if (arg != null)
+    {
+      BValue def = a.getParameterDefault();
+      v = def instanceof BSimple ? (BValue)((BSimple)def).decodeFromString(arg) : (BValue)resolve(arg);
+    }
+    BValue r = c.invoke(a, v, null);
+    out.println(action + (r == null ? " done" : " -> " + text(r)));
+  }
+
+  /** Calls a public static method, converting each argument to the parameter's type. */
+  private void call(String cls, String method, List<String> args) throws Throwable
+  {
+    Class<?> k = Class.forName(cls);
+    List<String> tried = new ArrayList<>();
+    for (Method m : k.getMethods())
+    {
+      if (!m.getName().equals(method) || !Modifier.isStatic(m.getModifiers()) || m.getParameterCount() != args.size()) continue;
+      Object[] v = new Object[args.size()];
+      try { for (int i = 0; i < v.length; i++) v[i] = convert(args.get(i), m.getParameterTypes()[i]); }
+      catch (RuntimeException e) { tried.add(e.getMessage()); continue; }
+      Object r;
+      try { r = m.invoke(null, v); }
+      catch (InvocationTargetException e) { throw e.getCause(); }
+      out.println(m.getReturnType() == void.class ? method + " done" : "-> " + show(r));
+      return;
+    }
+    throw new NoSuchMethodException(cls + "." + method + " with " + args.size() + " arguments" + (tried.isEmpty() ? "" : " " + tried));
+  }
+
+  static String show(Object r)
+  {
+    if (r == null) return "null";
+    if (r.getClass().isArray())
+    {
+      StringBuilder sb = new StringBuilder("[");
+      for (int i = 0; i < Array.getLength(r); i++) sb.append(i == 0 ? "" : ", ").append(show(Array.get(r, i)));
+      return sb.append(']').toString();
+    }
+    if (r instanceof BComplex)
+    {
+      BComplex c = (BComplex)r;
+      StringBuilder sb = new StringBuilder(c.getType().toString()).append(c.getParent() == null ? "" : " " + c.getSlotPath()).append(" {");
+      for (Property p : c.getPropertiesArray()) sb.append(sb.charAt(sb.length() - 1) == '{' ? "" : ", ").append(p.getName()).append('=').append(c.get(p) instanceof BComplex ? c.get(p).getType().toString() : text(c.get(p)));
+      return sb.append('}').toString();
+    }
+    if (r instanceof BObject) return ((BObject)r).getType() + " " + text((BObject)r);
+    return String.valueOf(r);
+  }
+
+  /** A console argument as a value of the given type: text, number, boolean, enum tag, simple, or an ord's target. */
+  public static Object convert(String s, Class<?> t)
+  {
+    try
+    {
+      if (s.equals("null") && !t.isPrimitive()) return null;
+      if (t == String.class || t == Object.class) return s;
+      if (t == int.class || t == Integer.class) return Integer.parseInt(s);
+      if (t == long.class || t == Long.class) return Long.parseLong(s);
+      if (t == double.class || t == Double.class) return Double.parseDouble(s);
+      if (t == float.class || t == Float.class) return Float.parseFloat(s);
+      if (t == short.class || t == Short.class) return Short.parseShort(s);
+      if (t == byte.class || t == Byte.class) return Byte.parseByte(s);
+      if (t == char.class || t == Character.class) return s.charAt(0);
+      if (t == boolean.class || t == Boolean.class)
+      {
+        if (!s.equals("true") && !s.equals("false")) throw new IllegalArgumentException("not a boolean: " + s);
+        return Boolean.parseBoolean(s);
+      }
+      if (t == File.class) return new File(s);
+      if (t == BOrd.class) return BOrd.make(s);
+      if (BFrozenEnum.class.isAssignableFrom(t)) return BEnumRange.make(Sys.loadType(t)).get(s);
+      if (BSimple.class.isAssignableFrom(t) && !s.contains("|")) return ((BSimple)Sys.loadType(t).getInstance()).decodeFromString(s);
+      Object o = resolve(s);
+      if (!t.isInstance(o)) throw new IllegalArgumentException(s + " is not a " + t.getSimpleName());
+      return o;
+    }
+    catch (IllegalArgumentException e) { throw e; }
+    catch (Exception e) { throw new IllegalArgumentException(s + " as " + t.getSimpleName() + ": " + e.getMessage()); }
+  }
+
+  static List<String> tokens(String line)
+  {
+    List<String> l = new ArrayList<>();
+    StringBuilder sb = null;
+    boolean q = false;
+    for (int i = 0; i < line.length(); i++)
+    {
+      char ch = line.charAt(i);
+      if (ch == '"') { q = !q; if (sb == null) sb = new StringBuilder(); continue; }
+      if (Character.isWhitespace(ch) && !q) { if (sb != null) { l.add(sb.toString()); sb = null; } continue; }
+      if (sb == null) sb = new StringBuilder();
+      sb.append(ch);
+    }
+    if (sb != null) l.add(sb.toString());
+    return l;
+  }
+
+  private final PrintStream out;
+}

@@ -1,0 +1,52 @@
+// Stand-in for the host framework (not available here): boots a station from its home folder
+// (config.bog), starts it, and writes it back on save.
+package standin;
+
+import java.io.*;
+import javax.baja.io.*;
+import javax.baja.sys.*;
+
+public final class Station
+{
+  /** Loads <home>/config.bog, makes it the running station and starts it. */
+  public static BStation boot(File home) throws Exception
+  {
+    System.setProperty("station.home", home.getAbsolutePath());
+    File bog = new File(home, "config.bog");
+    BStation station;
+    try (InputStream in = new FileInputStream(bog))
+    {
+      ValueDocDecoder d = new ValueDocDecoder(in);
+      station = (BStation)d.decodeDocument();
+    }
+    station.setSaver(() -> save(station, bog));
+    Sys.setStation(station);
+    station.startTree();
+    Sys.setSteadyState(true);
+    station.steadyTreeStart();
+    return station;
+  }
+
+  /** Writes the station to its config.bog. */
+  public static void save(BStation station, File bog)
+  {
+    try (OutputStream out = new FileOutputStream(bog))
+    {
+      ValueDocEncoder e = new ValueDocEncoder(out);
+      e.encodeDocument(station);
+      e.close();
+    }
+    catch (IOException ex) { throw new UncheckedIOException(ex); }
+  }
+
+  /** Stops the running station. */
+  public static void shutdown()
+  {
+    BStation s = Sys.getStation();
+    if (s != null) s.stopTree();
+    Sys.setSteadyState(false);
+    Sys.setStation(null);
+  }
+
+  private Station() {}
+}

@@ -1,0 +1,50 @@
+package standin;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.*;
+import java.nio.file.*;
+import javax.baja.sys.*;
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Boots a copy of the demo station and drives it through the console. */
+public class StationTest
+{
+  @TempDir static Path home;
+
+  @BeforeAll static void boot() throws Exception
+  {
+    Files.copy(Paths.get("stubs/station/config.bog"), home.resolve("config.bog"));
+    Station.boot(home.toFile());
+  }
+
+  @AfterAll static void stop() { Station.shutdown(); }
+
+  static String run(String... lines)
+  {
+    ByteArrayOutputStream b = new ByteArrayOutputStream();
+    Console c = new Console(new PrintStream(b, true));
+    for (String l : lines) c.run(l);
+    return b.toString();
+  }
+
+  @Test void consoleEditsAndSavesTheStation() throws Exception
+  {
+    String out = run("add /Drivers pol bacnet:BacnetTuningPolicy", "set /Drivers/pol useCov true", "remove /Drivers/missing", "save");
+    assertTrue(out.contains("useCov = true"), out);
+    assertTrue(out.contains("error: "), out);
+    String bog = new String(Files.readAllBytes(home.resolve("config.bog")));
+    assertTrue(bog.contains("<p n=\"useCov\" v=\"true\"/>"), bog);
+    BStation again = (BStation)new javax.baja.io.ValueDocDecoder(home.resolve("config.bog").toFile()).decodeDocument();
+    assertEquals(BBoolean.TRUE, ((BComponent)((BComponent)again.get("Drivers")).get("pol")).get("useCov"));
+  }
+
+  @Test void callConvertsArgumentsAndResolvesOrds()
+  {
+    String out = run("call com.rennovio.jciSupport.BJciMakeTuningPolicies makePolicy 5",
+                     "call com.rennovio.jciSupport.ReflectUtils hasProperty station:|slot:/Services writeOnStart");
+    assertTrue(out.contains("maxWriteTime=60000, writeOnStart=true"), out);
+    assertTrue(out.contains("-> false"), out);
+  }
+}
