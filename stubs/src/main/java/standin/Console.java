@@ -186,7 +186,8 @@ public final class Console
     return String.valueOf(r);
   }
 
-  /** A console argument as a value of the given type: text, number, boolean, enum tag, simple, or an ord's target. */
+  /** A console argument as a value of the given type: text, number, boolean, enum tag, simple,
+      what the type's static factory of one String makes, or an ord's target. */
   public static Object convert(String s, Class<?> t)
   {
     try
@@ -209,6 +210,9 @@ public final class Console
       if (t == BOrd.class) return BOrd.make(s);
       if (BFrozenEnum.class.isAssignableFrom(t)) return BEnumRange.make(Sys.loadType(t)).get(s);
       if (BSimple.class.isAssignableFrom(t) && !s.contains("|")) return ((BSimple)Sys.loadType(t).getInstance()).decodeFromString(s);
+      for (Method m : t.getMethods())
+        if (Modifier.isStatic(m.getModifiers()) && m.getParameterCount() == 1 && m.getParameterTypes()[0] == String.class && t.isAssignableFrom(m.getReturnType()))
+          return m.invoke(null, s);
       Object o = resolve(s);
       if (!t.isInstance(o)) throw new IllegalArgumentException(s + " is not a " + t.getSimpleName());
       return o;
