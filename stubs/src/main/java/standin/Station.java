@@ -22,6 +22,7 @@ public final class Station
     station.setSaver(() -> save(station, bog));
     Sys.setStation(station);
     station.startTree();
+    station.stationStartedTree();
     Sys.setSteadyState(true);
     station.steadyTreeStart();
     return station;

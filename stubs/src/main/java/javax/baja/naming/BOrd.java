@@ -46,6 +46,7 @@ public final class BOrd extends BSimple
       t = scheme.resolve(t, q);
       if (t == null) throw new UnresolvedException(toString());
     }
+    if (t.ord == null) t.ord = this;
     return t;
   }
 

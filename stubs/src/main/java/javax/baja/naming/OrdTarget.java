@@ -8,6 +8,9 @@ public class OrdTarget implements Context
   public static OrdTarget makeRoot(BObject obj) { return new OrdTarget(null, obj); }
   public OrdTarget(OrdTarget base, BObject obj) { this.base = base; this.obj = obj; }
 
+  /** The ord this target was resolved from (null for a target made directly). */
+  public BOrd getOrd() { return ord; }
+
   public BObject get() { return obj; }
   public BObject getObject() { return obj; }
   public OrdTarget getBase() { return base; }
@@ -22,4 +25,5 @@ public class OrdTarget implements Context
 
   private final OrdTarget base;
   private final BObject obj;
+  BOrd ord;
 }

@@ -358,6 +358,19 @@ public class BComponent extends BComplex implements javax.baja.tag.Entity
     return n == null ? getType().toString() : n;
   }
 
+  /** Called on every component once the station has started. */
+  public void stationStarted() throws Exception {}
+
+  /** Calls stationStarted on this component and its descendants. */
+  public void stationStartedTree()
+  {
+    try { stationStarted(); } catch (Exception e) { Sys.log("stationStarted " + getSlotPathString(), e); }
+    for (BComponent c : getChildComponents()) c.stationStartedTree();
+  }
+
+  /** The validator of sets of the property, or null. */
+  public IPropertyValidator getPropertyValidator(Property p, Context cx) { return null; }
+
   /** The machine this component lives on: a station's components are on the local host. */
   public javax.baja.naming.BHost getHost() { return javax.baja.naming.BLocalHost.INSTANCE; }
 

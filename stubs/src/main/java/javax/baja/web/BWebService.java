@@ -1,12 +1,11 @@
 // Stand-in for the host framework (not available here): the station's web service. Its web server
-// (com.tridium.web.BWebServer, the outside library Jetty) serves https on the loopback address, on
+// (BWebServer, the outside library Jetty) serves https on the loopback address, on
 // the port of the setting web.https.port (system property; 0 or unset: any free port).
 package javax.baja.web;
 
 import java.util.logging.Logger;
 import javax.baja.net.BServerPort;
 import javax.baja.sys.*;
-import com.tridium.web.BWebServer;
 
 public class BWebService extends BAbstractService
 {
@@ -19,6 +18,9 @@ public class BWebService extends BAbstractService
   public void setHttpsPort(BServerPort v) { set(httpsPort, v, null); }
 
   public BWebServer getWebServer() { return server; }
+
+  public static final Property hostnameRedirectSettings = newProperty(0, new BHostnameRedirectSettings(), null);
+  public BHostnameRedirectSettings getHostnameRedirectSettings() { return (BHostnameRedirectSettings)get(hostnameRedirectSettings); }
 
   public void serviceStarted() throws Exception
   {

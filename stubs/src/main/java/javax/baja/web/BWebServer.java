@@ -3,7 +3,7 @@
 // ones the modules declare in META-INF/servlets.properties ("name=class": served under /name;
 // "listener.x=class": an HTTP session listener). The TLS key is a self-signed one made for this
 // run with the JDK's keytool.
-package com.tridium.web;
+package javax.baja.web;
 
 import java.io.*;
 import java.net.*;

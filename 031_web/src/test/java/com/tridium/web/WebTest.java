@@ -1,0 +1,71 @@
+package com.tridium.web;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.*;
+import java.nio.file.*;
+import javax.baja.file.BIFile;
+import javax.baja.naming.*;
+import javax.baja.sys.*;
+import javax.baja.web.BWebService;
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.TempDir;
+
+class WebTest
+{
+  @TempDir static Path home;
+  static BHostHeaderValidationSettings settings;
+
+  @BeforeAll
+  static void boot() throws Exception
+  {
+    Files.copy(Paths.get("stubs/station/config.bog"), home.resolve("config.bog"));
+    standin.Station.boot(home.toFile());
+    settings = (BHostHeaderValidationSettings)BOrd.make("station:|slot:/Services/WebService/HostHeaderValidationSettings").get();
+  }
+
+  @AfterAll
+  static void stop() { standin.Station.shutdown(); }
+
+  @Test
+  void hostHeadersMatchConfiguredNamesWildcardsAddressesAndPorts()
+  {
+    assertTrue(settings.isHostHeaderValid("evil.org", true));
+    settings.setValidateHostHeader(true);
+    settings.setValidHostHeaders("*.example.com; 192.0.2.5:8443, [2001:db8::1]");
+    assertTrue(settings.isHostHeaderValid("a.example.com", true));
+    assertFalse(settings.isHostHeaderValid("a.b.example.com", true));
+    assertFalse(settings.isHostHeaderValid("evil.org", false));
+    assertTrue(settings.isHostHeaderValid("192.0.2.5:8443", true));
+    assertFalse(settings.isHostHeaderValid("192.0.2.5:9000", true));
+    assertTrue(settings.isHostHeaderValid("[::1]:443", true));
+    assertTrue(settings.isHostHeaderValid("localhost", false));
+    assertFalse(settings.isHostHeaderValid("", false));
+
+    assertThrows(LocalizableRuntimeException.class, () -> settings.setValidHostHeaders("good.example.com; bad_host!"));
+    assertEquals("*.example.com; 192.0.2.5:8443, [2001:db8::1]", settings.getValidHostHeaders());
+
+    settings.setValidHostHeaders("");
+    settings.autoPopulateValidHostHeaders();
+    assertFalse(settings.getValidHostHeaders().isEmpty());
+  }
+
+  @Test
+  void hrefsOfAStationPageAreRewritten() throws Exception
+  {
+    Files.createDirectories(home.resolve("html"));
+    Files.writeString(home.resolve("html/index.html"),
+      "<link rel=\"stylesheet\" href=\"style/site.css\"><script src='/module/web/app.js'></script>"
+      + "<img src=/img/logo.png><a href=\"../doc.pdf\">Doc</a><a href=\"#top\">Top</a>"
+      + "<a href=\"/fox/x\">ws</a><a href=\"https://example.com/\">x</a><!-- <a href=\"hidden.html\"> -->");
+    OrdTarget page = BOrd.make("file:^html/index.html").resolve();
+    StringWriter out = new StringWriter();
+    try (InputStream in = Files.newInputStream(home.resolve("html/index.html")))
+    {
+      WebSnoopHtmlWriter.pipe(page, null, in, out);
+    }
+    assertEquals("<link rel=\"stylesheet\" href=\"/file/html/style/site.css\"><script src='/module/web/app.js'></script>"
+      + "<img src=/file/img/logo.png><a href=\"/ord/file:%5Edoc.pdf\">Doc</a><a href=\"#top\">Top</a>"
+      + "<a href=\"/fox/x\">ws</a><a href=\"https://example.com/\">x</a><!-- <a href=\"hidden.html\"> -->", out.toString());
+  }
+}
