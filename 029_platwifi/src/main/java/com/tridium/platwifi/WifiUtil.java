@@ -1351,8 +1351,8 @@ public class WifiUtil
           continue;
         }
 
-        // Only the text between the first and second equals sign is used as the value.
-        String[] keyValuePair = TextUtil.split(wpaSupplicantLine, EQUALS_CHAR);
+        // The value is all the text after the first equals sign.
+        String[] keyValuePair = wpaSupplicantLine.split(EQUALS, 2);
 
         switch (keyValuePair[0])
         {
@@ -1596,11 +1596,11 @@ public class WifiUtil
       // wpa and wpa_key_mgmt, stay apart.
       if (hostapdLine.startsWith(HOSTAPD_CONF_INTERFACE + EQUALS))
       {
-        wifiSettings.setSapAdapterName(hostapdLine.split(EQUALS)[1]);
+        wifiSettings.setSapAdapterName(hostapdLine.split(EQUALS, 2)[1]);
       }
       else if (hostapdLine.startsWith(HOSTAPD_CONF_SSID + EQUALS))
       {
-        wifiSettings.setSapSsid(hostapdLine.split(EQUALS)[1]);
+        wifiSettings.setSapSsid(hostapdLine.split(EQUALS, 2)[1]);
       }
       else if (hostapdLine.startsWith(HOSTAPD_CONF_CHANNEL + EQUALS))
       {
@@ -1659,7 +1659,7 @@ public class WifiUtil
       else if (hostapdLine.startsWith(HOSTAPD_CONF_WPA_PASSPHRASE + EQUALS))
       {
         // The passphrase is stored unquoted, matching how wifiSettingsToHostapdConf writes it.
-        wifiSettings.setSapWpaPassphrase(BPassword.make(hostapdLine.split(EQUALS)[1]));
+        wifiSettings.setSapWpaPassphrase(BPassword.make(hostapdLine.split(EQUALS, 2)[1]));
       }
       else if (hostapdLine.startsWith(HOSTAPD_CONF_MACADDR_ACL + EQUALS))
       {

@@ -101,7 +101,7 @@ public abstract class BComplex extends BValue
   public int getSlotCount() { return slots().size(); }
   public int getPropertyCount() { return getPropertiesArray().length; }
 
-  public void loadSlots() { slots(); }
+  public BComplex loadSlots() { slots(); return this; }
 
   public int getFlags(Slot s) { return entry(s).flags; }
   public void setFlags(Slot s, int flags) { setFlags(s, flags, null); }

@@ -10,6 +10,17 @@ public final class BEnumRange extends BSimple
   public static BEnumRange make(String[] tags) { int[] o = new int[tags.length]; for (int i = 0; i < o.length; i++) o[i] = i; return make(o, tags); }
   public static BEnumRange make(Type frozenType) { return BFrozenEnum.rangeOf(frozenType.getTypeClass()); }
   public static BEnumRange make(BFrozenEnum e) { return e.getRange(); }
+  /** A range of a frozen enum's ordinals (none when frozen is null) and more ordinal/tag pairs. */
+  public static BEnumRange make(BFrozenEnum frozen, int[] ordinals, String[] tags)
+  {
+    if (frozen == null) return make(ordinals, tags);
+    BEnumRange f = frozen.getRange();
+    int[] o = Arrays.copyOf(f.ordinals, f.ordinals.length + ordinals.length);
+    String[] t = Arrays.copyOf(f.tags, f.tags.length + tags.length);
+    System.arraycopy(ordinals, 0, o, f.ordinals.length, ordinals.length);
+    System.arraycopy(tags, 0, t, f.tags.length, tags.length);
+    return make(o, t);
+  }
 
   BEnumRange(Type frozen, int[] ordinals, String[] tags, Map<Integer, BFrozenEnum> instances, int defOrd)
   {

@@ -101,6 +101,7 @@ public final class BFacets extends BSimple
   public String[] list() { return map.keySet().toArray(new String[0]); }
   public int size() { return map.size(); }
   public boolean isNull() { return map.isEmpty(); }
+  public boolean isEmpty() { return map.isEmpty(); }
   public BFacets getFacets() { return this; }
   public BUnit getUnits() { BObject u = map.get(UNITS); return u instanceof BUnit ? (BUnit)u : null; }
   public Map<String, BObject> toMap() { return new LinkedHashMap<>(map); }

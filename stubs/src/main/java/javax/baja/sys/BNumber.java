@@ -1,7 +1,7 @@
 // Stand-in for the host framework (not available here): a number value.
 package javax.baja.sys;
 
-public abstract class BNumber extends BSimple implements BINumeric, BIComparable
+public abstract class BNumber extends BSimple implements BINumeric, BIComparable, javax.baja.data.BIDataValue
 {
   public abstract double getDouble();
   public int getInt() { return (int)getDouble(); }

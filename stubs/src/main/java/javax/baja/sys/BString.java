@@ -1,7 +1,7 @@
 // Stand-in for the host framework (not available here).
 package javax.baja.sys;
 
-public final class BString extends BSimple implements BIComparable
+public final class BString extends BSimple implements BIComparable, javax.baja.data.BIDataValue
 {
   public static BString make(String s) { return s == null || s.isEmpty() ? DEFAULT : new BString(s); }
   private BString(String s) { this.s = s; }

@@ -4,7 +4,7 @@ package javax.baja.units;
 import java.util.*;
 import javax.baja.sys.*;
 
-public final class BUnit extends BSimple
+public final class BUnit extends BSimple implements javax.baja.data.BIDataValue
 {
   public static synchronized BUnit getUnit(String name)
   {

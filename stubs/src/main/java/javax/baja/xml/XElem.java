@@ -49,6 +49,7 @@ public class XElem extends XContent
   public String string() { StringBuilder sb = new StringBuilder(); for (XContent c : content) if (c instanceof XText) sb.append(((XText)c).string()); return sb.toString(); }
 
   public void write(XWriter out) { out.write(this); }
+  public void dump() { System.out.println(this); }
   public String toString() { java.io.StringWriter sw = new java.io.StringWriter(); XWriter w = new XWriter(sw); w.write(this); w.flush(); return sw.toString(); }
 
   private String name;
