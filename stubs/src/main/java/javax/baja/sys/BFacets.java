@@ -7,7 +7,7 @@ import java.util.*;
 import javax.baja.data.BIDataValue;
 import javax.baja.units.BUnit;
 
-public final class BFacets extends BSimple
+public final class BFacets extends BSimple implements Context
 {
   public static final String MIN = "min";
   public static final String MAX = "max";
@@ -106,6 +106,11 @@ public final class BFacets extends BSimple
   public BUnit getUnits() { BObject u = map.get(UNITS); return u instanceof BUnit ? (BUnit)u : null; }
   public Map<String, BObject> toMap() { return new LinkedHashMap<>(map); }
 
+  private static final String[][] CODES = {
+    { "s", "baja:String" }, { "b", "baja:Boolean" }, { "i", "baja:Integer" }, { "l", "baja:Long" }, { "f", "baja:Float" },
+    { "d", "baja:Double" }, { "E", "baja:EnumRange" }, { "u", "baja:Unit" }, { "r", "baja:RelTime" }, { "a", "baja:AbsTime" },
+    { "o", "baja:Ord" }, { "t", "baja:TypeSpec" }, { "e", "baja:DynamicEnum" } };
+
   public String encodeToString()
   {
     StringBuilder sb = new StringBuilder();
@@ -115,11 +120,14 @@ public final class BFacets extends BSimple
       String v;
       try { v = e.getValue() instanceof BSimple ? ((BSimple)e.getValue()).encodeToString() : e.getValue().toString(); }
       catch (java.io.IOException ex) { v = e.getValue().toString(); }
-      sb.append(e.getKey()).append('=').append(e.getValue().getType()).append(':').append(v.replace("\\", "\\\\").replace("|", "\\p"));
+      String spec = e.getValue().getType().toString(), code = spec;
+      for (String[] c : CODES) if (c[1].equals(spec)) code = c[0];
+      sb.append(e.getKey()).append('=').append(code).append(':').append(v.replace("\\", "\\\\").replace("|", "\\p"));
     }
     return sb.toString();
   }
 
+  /** name=code:value pairs joined by '|'; the code is a one-letter code or a module:Type spec. */
   public BObject decodeFromString(String s) throws java.io.IOException
   {
     BFacets f = new BFacets();
@@ -127,10 +135,12 @@ public final class BFacets extends BSimple
     for (String part : s.split("\\|"))
     {
       int eq = part.indexOf('=');
-      String name = part.substring(0, eq);
-      String rest = part.substring(eq + 1);
-      int c1 = rest.indexOf(':'), c2 = rest.indexOf(':', c1 + 1);
-      String spec = rest.substring(0, c2), val = rest.substring(c2 + 1).replace("\\p", "|").replace("\\\\", "\\");
+      String name = part.substring(0, eq), rest = part.substring(eq + 1);
+      int c1 = rest.indexOf(':');
+      String spec = rest.substring(0, c1), val = rest.substring(c1 + 1);
+      for (String[] c : CODES) if (c[0].equals(spec)) spec = c[1];
+      if (!spec.contains(":")) { int c2 = val.indexOf(':'); spec = spec + ":" + val.substring(0, c2); val = val.substring(c2 + 1); }
+      val = val.replace("\\p", "|").replace("\\\\", "\\");
       BObject proto = Sys.getType(spec).getInstance();
       f.map.put(name, proto instanceof BSimple ? ((BSimple)proto).decodeFromString(val) : proto);
     }
