@@ -20,10 +20,18 @@ public class Registry
   {
     try
     {
-      Enumeration<URL> e = Registry.class.getClassLoader().getResources("META-INF/module.properties");
-      while (e.hasMoreElements())
+      List<URL> urls = Collections.list(Registry.class.getClassLoader().getResources("META-INF/module.properties"));
+      // parts whose descriptors the build copies apart (META-INF/modules/<part>/module.properties)
+      for (URL d : Collections.list(Registry.class.getClassLoader().getResources("META-INF/modules")))
       {
-        URL u = e.nextElement();
+        if (!"file".equals(d.getProtocol())) continue;
+        File[] parts = new File(d.toURI()).listFiles();
+        if (parts == null) continue;
+        Arrays.sort(parts);
+        for (File part : parts) if (new File(part, "module.properties").isFile()) urls.add(new File(part, "module.properties").toURI().toURL());
+      }
+      for (URL u : urls)
+      {
         List<String[]> lines = new ArrayList<>();
         String module = null;
         try (BufferedReader r = new BufferedReader(new InputStreamReader(u.openStream(), "UTF-8")))
@@ -46,6 +54,7 @@ public class Registry
       }
     }
     catch (IOException ex) { throw new UncheckedIOException(ex); }
+    catch (java.net.URISyntaxException ex) { throw new IllegalStateException(ex); }
   }
 
   public String classOf(String spec) { return specToClass.get(spec); }

@@ -11,6 +11,7 @@ public class TypeInfo
   public String getTypeName() { return type.getTypeName(); }
   public String getModuleName() { return type.getModuleName(); }
   public javax.baja.util.BTypeSpec getTypeSpec() { return type.getTypeSpec(); }
+  public String getTypeClassName() { return type.getTypeClassName(); }
   public BObject getInstance() { return type.getInstance(); }
   public boolean is(TypeInfo t) { return type.is(t.type); }
   public boolean is(Type t) { return type.is(t); }

@@ -24,5 +24,6 @@ public abstract class BObject implements BIObject
 
   public Object fw(int x, Object a, Object b, Object c, Object d) { return null; }
 
+  public <T> T as(Class<T> cls) { return cls.cast(this); }
   public static final Type TYPE = Sys.loadType(BObject.class);
 }

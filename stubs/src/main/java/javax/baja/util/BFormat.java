@@ -26,6 +26,7 @@ public final class BFormat extends BSimple
     }
     return sb.toString();
   }
+  public String format(Object target) { return format(target, null); }
   public String format(Context cx) { return format(null, cx); }
 
   private static String eval(String expr, Object target, Context cx)

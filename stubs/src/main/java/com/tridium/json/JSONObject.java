@@ -1,0 +1,9 @@
+// Stand-in for the host framework's JSON object (not available here); hands on to the served
+// org.json library.
+package com.tridium.json;
+
+public class JSONObject extends org.json.JSONObject
+{
+  public JSONObject() {}
+  public JSONObject(String source) { super(source); }
+}
