@@ -11,6 +11,7 @@ import javax.baja.nre.annotations.Range;
 public abstract class BFrozenEnum extends BEnum
 {
   protected BFrozenEnum(int ordinal) { this.ordinal = ordinal; }
+  protected BFrozenEnum() { this(0); }
 
   public int getOrdinal() { return ordinal; }
   public String getTag() { return getRange().getTag(ordinal); }
@@ -27,7 +28,7 @@ public abstract class BFrozenEnum extends BEnum
     List<Integer> ords = new ArrayList<>();
     List<String> tags = new ArrayList<>();
     Range[] rs = ne == null ? new Range[0] : ne.range();
-    for (int i = 0; i < rs.length; i++) { ords.add(rs[i].ordinal() >= 0 ? rs[i].ordinal() : i); tags.add(rs[i].value()); }
+    for (int i = 0; i < rs.length; i++) { ords.add(rs[i].ordinal() != Integer.MIN_VALUE ? rs[i].ordinal() : i); tags.add(rs[i].value()); }
     Map<Integer, BFrozenEnum> instances = new LinkedHashMap<>();
     for (Field f : cls.getDeclaredFields())
     {
