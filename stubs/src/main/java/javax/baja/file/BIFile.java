@@ -23,4 +23,5 @@ public interface BIFile extends BInterface
   void delete() throws IOException;
   File getLocalFile();
   BFileSpace getFileSpace();
+  default BIFileStore getStore() { return new BLocalFileStore(getFilePath(), getLocalFile()); }
 }

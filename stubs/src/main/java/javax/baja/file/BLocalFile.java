@@ -34,7 +34,7 @@ public class BLocalFile extends BObject implements BIDirectory
     if (ks == null) return new BIFile[0];
     java.util.Arrays.sort(ks);
     BIFile[] r = new BIFile[ks.length];
-    for (int i = 0; i < ks.length; i++) r[i] = new BLocalFile(path.merge(ks[i].getName()));
+    for (int i = 0; i < ks.length; i++) r[i] = BFileSystem.INSTANCE.resolve(path.merge(ks[i].getName()));
     return r;
   }
 

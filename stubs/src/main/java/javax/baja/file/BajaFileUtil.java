@@ -27,6 +27,8 @@ public final class BajaFileUtil
   public static void write(BIFile f, String s) throws IOException { f.write(s.getBytes(StandardCharsets.UTF_8)); }
   public static void write(BIFile f, byte[] b) throws IOException { f.write(b); }
 
+  public static void write(BIFileStore f, byte[] b) throws IOException { try (OutputStream o = f.getOutputStream()) { o.write(b); } }
+
   public static void delete(BIFile f) throws IOException { f.delete(); }
 
   public static BIFile createFileToOverwrite(FilePath path) throws IOException

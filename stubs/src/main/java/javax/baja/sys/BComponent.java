@@ -7,7 +7,7 @@ import java.util.*;
 import javax.baja.naming.BOrd;
 import javax.baja.space.BComponentSpace;
 
-public class BComponent extends BComplex implements javax.baja.tag.Entity
+public class BComponent extends BComplex implements javax.baja.tag.Entity, javax.baja.nav.BINavNode
 {
   /** The station's tag dictionary service. */
   public javax.baja.tagdictionary.BTagDictionaryService getTagDictionaryService()
@@ -55,6 +55,7 @@ public class BComponent extends BComplex implements javax.baja.tag.Entity
     if (!outLinks.isEmpty()) propagate(p, get(p), cx);
     try { changed(p, cx); }
     catch (RuntimeException e) { Sys.log("changed " + p + " on " + getSlotPathString(), e); }
+    event(BComponentEvent.PROPERTY_CHANGED, p, get(p), cx);
   }
 
   /** Starts this component and its child components, then calls descendantsStarted. */
@@ -124,6 +125,7 @@ public class BComponent extends BComplex implements javax.baja.tag.Entity
     if (running)
     {
       try { added(p, cx); } catch (RuntimeException e) { Sys.log("added " + name, e); }
+      event(BComponentEvent.PROPERTY_ADDED, p, value, cx);
     }
     return p;
   }
@@ -145,6 +147,7 @@ public class BComponent extends BComplex implements javax.baja.tag.Entity
     if (running)
     {
       try { removed(p, e.value, cx); } catch (RuntimeException ex) { Sys.log("removed " + p, ex); }
+      event(BComponentEvent.PROPERTY_REMOVED, p, e.value, cx);
     }
   }
 
@@ -163,7 +166,7 @@ public class BComponent extends BComplex implements javax.baja.tag.Entity
       m.put(me.getKey().equals(old) ? newName : me.getKey(), me.getValue());
     p.name = newName;
     slots = m;
-    if (running) renamed(p, old, cx);
+    if (running) { renamed(p, old, cx); event(BComponentEvent.PROPERTY_RENAMED, p, BString.make(old), cx); }
   }
 
   public void reorder(Property[] order) { reorder(order, null); }
@@ -345,6 +348,8 @@ public class BComponent extends BComplex implements javax.baja.tag.Entity
   public BIcon getIcon() { return BIcon.std("object.png"); }
 
   public boolean hasNavChildren() { return getChildComponents().length > 0; }
+  public javax.baja.nav.BINavNode[] getNavChildren() { return getChildComponents(); }
+  public javax.baja.nav.BINavNode getNavParent() { return getParent() instanceof BComponent ? (BComponent)getParent() : null; }
 
   public BIMixIn getMixIn(Type t)
   {
@@ -361,8 +366,25 @@ public class BComponent extends BComplex implements javax.baja.tag.Entity
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BComponent.class);
 
+  public javax.baja.category.BCategoryMask getCategoryMask() { return categoryMask; }
+  public void setCategoryMask(javax.baja.category.BCategoryMask m, Context cx) { categoryMask = m == null ? javax.baja.category.BCategoryMask.NULL : m; }
+
+  /** Hands an event of this component to its subscribers. */
+  void event(int id, Slot s, BValue v, Context cx)
+  {
+    List<Subscriber> l;
+    synchronized (subscribers) { if (subscribers.isEmpty()) return; l = new ArrayList<>(subscribers); }
+    BComponentEvent ev = new BComponentEvent(id, this, s, v, cx);
+    for (Subscriber sub : l)
+    {
+      try { sub.event(ev); } catch (RuntimeException e) { Sys.log("event " + ev, e); }
+    }
+  }
+
   private boolean running;
   private Object handle;
+  private javax.baja.category.BCategoryMask categoryMask = javax.baja.category.BCategoryMask.NULL;
+  final List<Subscriber> subscribers = new ArrayList<>();
   HashMap<String, String> displayNames;
   final List<BLink> outLinks = new ArrayList<>();
 }

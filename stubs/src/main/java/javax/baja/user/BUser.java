@@ -19,6 +19,14 @@ public class BUser extends BComponent
 
   public String getUsername() { return getName(); }
 
+  public static final Property permissions = newProperty(0, javax.baja.security.BPermissionsMap.DEFAULT, null);
+  public javax.baja.security.BPermissionsMap getPermissions() { return (javax.baja.security.BPermissionsMap)get(permissions); }
+  public void setPermissions(javax.baja.security.BPermissionsMap v) { set(permissions, v, null); }
+
+  public static final Property navFile = newProperty(0, javax.baja.naming.BOrd.NULL, null);
+  public javax.baja.naming.BOrd getNavFile() { return (javax.baja.naming.BOrd)get(navFile); }
+  public void setNavFile(javax.baja.naming.BOrd v) { set(navFile, v, null); }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BUser.class);
 }

@@ -26,6 +26,8 @@ public class XElem extends XContent
   public XElem setAttr(String attr, String value) { attrs.put(attr, value); return this; }
   public XElem removeAttr(String attr) { attrs.remove(attr); return this; }
   public boolean hasAttr(String attr) { return attrs.containsKey(attr); }
+  public int attrIndex(String attr) { return new ArrayList<>(attrs.keySet()).indexOf(attr); }
+  public XElem setAttr(int i, String value) { attrs.put(attrName(i), value); return this; }
 
   public XContent[] content() { return content.toArray(new XContent[0]); }
   public int contentSize() { return content.size(); }

@@ -3,6 +3,7 @@
 package javax.baja.xml;
 
 import java.io.*;
+import java.util.ArrayList;
 import javax.xml.parsers.SAXParserFactory;
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
@@ -54,7 +55,54 @@ public class XParser
     return root[0];
   }
 
-  public void close() throws IOException { if (in instanceof Closeable) ((Closeable)in).close(); }
+////////////////////////////////////////////////////////////////
+// Pull parsing: next() walks the document's events in order
+////////////////////////////////////////////////////////////////
+
+  public static final int EOF = -1, ELEM_START = 1, ELEM_END = 2, TEXT = 3;
+
+  /** The next event (ELEM_START, ELEM_END or TEXT; whitespace-only text is skipped), or EOF. */
+  public int next() throws Exception
+  {
+    if (events == null)
+    {
+      events = new ArrayList<>();
+      XElem root = parse();
+      if (root != null) walk(root);
+    }
+    if (pos + 1 >= events.size()) { pos = events.size(); return EOF; }
+    return events.get(++pos).type;
+  }
+
+  /** The element started or ended, or that holds the text, at the current event. */
+  public XElem elem() { return pos >= 0 && pos < events.size() ? events.get(pos).elem : null; }
+  /** The text at a TEXT event, else null. */
+  public XText text() { return pos >= 0 && pos < events.size() ? events.get(pos).text : null; }
+  public int type() { return pos >= 0 && pos < events.size() ? events.get(pos).type : EOF; }
+
+  private void walk(XElem e)
+  {
+    events.add(new Event(ELEM_START, e, null));
+    for (XContent c : e.content())
+    {
+      if (c instanceof XElem) walk((XElem)c);
+      else if (!((XText)c).string().trim().isEmpty()) events.add(new Event(TEXT, e, (XText)c));
+    }
+    events.add(new Event(ELEM_END, e, null));
+  }
+
+  private static final class Event
+  {
+    Event(int type, XElem elem, XText text) { this.type = type; this.elem = elem; this.text = text; }
+    final int type;
+    final XElem elem;
+    final XText text;
+  }
+
+  private java.util.List<Event> events;
+  private int pos = -1;
+
+  public void close() { try { if (in instanceof Closeable) ((Closeable)in).close(); } catch (IOException e) { throw new UncheckedIOException(e); } }
 
   private final Object in;
 }

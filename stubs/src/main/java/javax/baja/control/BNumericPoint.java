@@ -1,0 +1,15 @@
+// Stand-in for the host framework (not available here): a numeric control point.
+package javax.baja.control;
+
+import javax.baja.sys.*;
+import javax.baja.status.*;
+
+public class BNumericPoint extends BControlPoint
+{
+  public static final Property out = newProperty(Flags.READONLY | Flags.SUMMARY, new BStatusNumeric(), null);
+  public BStatusNumeric getOut() { return (BStatusNumeric)get(out); }
+  public void setOut(BStatusNumeric v) { set(out, v, null); }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BNumericPoint.class);
+}
