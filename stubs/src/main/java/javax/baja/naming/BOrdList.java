@@ -3,18 +3,14 @@ package javax.baja.naming;
 
 import javax.baja.sys.*;
 
-import java.util.*;
-
 public final class BOrdList extends BSimple
 {
-  public static BOrdList make(BOrd ord) { return new BOrdList(new BOrd[] { ord }); }
   public static BOrdList make(BOrd[] ords) { return new BOrdList(ords.clone()); }
+  public static BOrdList make(BOrd ord) { return new BOrdList(new BOrd[] { ord }); }
   private BOrdList(BOrd[] ords) { this.ords = ords; }
-
   public int size() { return ords.length; }
   public BOrd get(int i) { return ords[i]; }
   public BOrd[] toArray() { return ords.clone(); }
-
   public String encodeToString()
   {
     StringBuilder sb = new StringBuilder();
@@ -23,11 +19,12 @@ public final class BOrdList extends BSimple
   }
   public BObject decodeFromString(String s)
   {
-    List<BOrd> l = new ArrayList<>();
-    for (String p : s.split("\n")) l.add(BOrd.make(p));
-    return new BOrdList(l.toArray(new BOrd[0]));
+    if (s.isEmpty()) return NULL;
+    String[] p = s.split("\n");
+    BOrd[] o = new BOrd[p.length];
+    for (int i = 0; i < p.length; i++) o[i] = BOrd.make(p[i]);
+    return make(o);
   }
-
   public static final BOrdList NULL = new BOrdList(new BOrd[0]);
   public static final BOrdList DEFAULT = NULL;
   public Type getType() { return TYPE; }

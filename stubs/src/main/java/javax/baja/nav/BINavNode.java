@@ -13,4 +13,6 @@ public interface BINavNode extends BInterface
   BINavNode[] getNavChildren();
   boolean hasNavChildren();
   Type getType();
+
+  Type TYPE = Sys.loadType(BINavNode.class);
 }

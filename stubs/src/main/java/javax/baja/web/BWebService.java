@@ -1,114 +1,50 @@
-// Stand-in for the host framework (not available here): the station's web service: an HTTP server on this machine (loopback, port from the system property web.port, 0 = any free port) that serves the station's servlets at /<servletName>.
+// Stand-in for the host framework (not available here): the station's web service. Its web server
+// (com.tridium.web.BWebServer, the outside library Jetty) serves https on the loopback address, on
+// the port of the setting web.https.port (system property; 0 or unset: any free port).
 package javax.baja.web;
 
+import java.util.logging.Logger;
+import javax.baja.net.BServerPort;
 import javax.baja.sys.*;
-
-import com.sun.net.httpserver.*;
-import java.io.*;
-import java.lang.reflect.Proxy;
-import java.net.*;
-import java.nio.charset.StandardCharsets;
-import java.util.*;
-import javax.servlet.http.*;
+import com.tridium.web.BWebServer;
 
 public class BWebService extends BAbstractService
 {
+  public static final Property httpsEnabled = newProperty(0, true, null);
+  public static final Property httpsPort = newProperty(0, new BServerPort(Integer.getInteger("web.https.port", 0)), null);
+
+  public boolean getHttpsEnabled() { return getBoolean(httpsEnabled); }
+  public void setHttpsEnabled(boolean v) { setBoolean(httpsEnabled, v, null); }
+  public BServerPort getHttpsPort() { return (BServerPort)get(httpsPort); }
+  public void setHttpsPort(BServerPort v) { set(httpsPort, v, null); }
+
   public static final Property loginTemplate = newProperty(0, javax.baja.util.BTypeSpec.NULL, null);
   public javax.baja.util.BTypeSpec getLoginTemplate() { return (javax.baja.util.BTypeSpec)get(loginTemplate); }
   public void setLoginTemplate(javax.baja.util.BTypeSpec v) { set(loginTemplate, v, null); }
 
-  public static final Property httpPort = newProperty(Flags.READONLY | Flags.TRANSIENT, 0, null);
-  public int getHttpPort() { return getInt(httpPort); }
+  public BWebServer getWebServer() { return server; }
 
   public void serviceStarted() throws Exception
   {
-    server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("web.port", 0)), 0);
-    server.createContext("/", this::handle);
-    server.start();
-    setInt(httpPort, server.getAddress().getPort(), null);
+    if (!getHttpsEnabled()) return;
+    server = new BWebServer();
+    int port = server.start(getHttpsPort().getPublicServerPort());
+    getHttpsPort().setBindingPort(port);
+    BStation st = Sys.getStation();
+    if (st != null) st.setSysInfo(BFacets.make(st.getSysInfo(), "preferredFoxwssPort", BInteger.make(port)));
+    log.info("web server: https on 127.0.0.1:" + port);
   }
 
-  public void serviceStopped() throws Exception { if (server != null) server.stop(0); server = null; }
-
-  /** The servlet named by the first path segment: any BWebServlet in the station with that servletName. */
-  public BWebServlet findServlet(String name)
+  public void serviceStopped() throws Exception
   {
-    BStation s = Sys.getStation();
-    return s == null ? null : find(s, name);
+    if (server != null) server.stop();
+    server = null;
+    getHttpsPort().setBindingPort(0);
   }
 
-  private static BWebServlet find(BComponent c, String name)
-  {
-    for (BComponent k : c.getChildComponents())
-    {
-      if (k instanceof BWebServlet && ((BWebServlet)k).getServletName().equals(name)) return (BWebServlet)k;
-      BWebServlet w = find(k, name);
-      if (w != null) return w;
-    }
-    return null;
-  }
-
-  /** Runs one request through the servlet it names. */
-  public WebOp serve(String method, String path, OutputStream body, int[] status) throws Exception
-  {
-    String p = path.startsWith("/") ? path.substring(1) : path;
-    String name = p.contains("/") ? p.substring(0, p.indexOf('/')) : p;
-    if (name.contains("?")) name = name.substring(0, name.indexOf('?'));
-    WebOp op = new WebOp(request(method, path), response(body, status));
-    BWebServlet servlet = findServlet(name);
-    if (servlet == null) { status[0] = 404; return op; }
-    servlet.service(op);
-    op.getResponse().getWriter().flush();
-    return op;
-  }
-
-  private void handle(HttpExchange ex) throws IOException
-  {
-    ByteArrayOutputStream body = new ByteArrayOutputStream();
-    int[] status = { 200 };
-    try { serve(ex.getRequestMethod(), ex.getRequestURI().toString(), body, status); }
-    catch (Exception e) { status[0] = 500; body.reset(); body.write(String.valueOf(e).getBytes(StandardCharsets.UTF_8)); }
-    byte[] b = body.toByteArray();
-    ex.sendResponseHeaders(status[0], b.length == 0 ? -1 : b.length);
-    if (b.length > 0) try (OutputStream o = ex.getResponseBody()) { o.write(b); }
-    ex.close();
-  }
-
-  private static HttpServletRequest request(String method, String uri)
-  {
-    return (HttpServletRequest)Proxy.newProxyInstance(BWebService.class.getClassLoader(), new Class<?>[] { HttpServletRequest.class },
-      (proxy, m, a) ->
-      {
-        switch (m.getName())
-        {
-          case "getMethod": return method;
-          case "getRequestURI": return uri.contains("?") ? uri.substring(0, uri.indexOf('?')) : uri;
-          case "getQueryString": return uri.contains("?") ? uri.substring(uri.indexOf('?') + 1) : null;
-          case "toString": return method + " " + uri;
-          default: throw new UnsupportedOperationException("request." + m.getName());
-        }
-      });
-  }
-
-  private static HttpServletResponse response(OutputStream body, int[] status)
-  {
-    PrintWriter pw = new PrintWriter(new OutputStreamWriter(body, StandardCharsets.UTF_8));
-    return (HttpServletResponse)Proxy.newProxyInstance(BWebService.class.getClassLoader(), new Class<?>[] { HttpServletResponse.class },
-      (proxy, m, a) ->
-      {
-        switch (m.getName())
-        {
-          case "setStatus": case "sendError": status[0] = (Integer)a[0]; return null;
-          case "getStatus": return status[0];
-          case "getWriter": return pw;
-          case "setContentType": case "setCharacterEncoding": case "setHeader": case "addHeader": return null;
-          case "toString": return "response " + status[0];
-          default: throw new UnsupportedOperationException("response." + m.getName());
-        }
-      });
-  }
+  public static final Logger log = Logger.getLogger("web");
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BWebService.class);
-  private HttpServer server;
+  private volatile BWebServer server;
 }

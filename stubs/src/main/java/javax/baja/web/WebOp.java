@@ -1,8 +1,6 @@
 // Stand-in for the host framework (not available here): one web request to a servlet, with its response.
 package javax.baja.web;
 
-import javax.baja.sys.*;
-
 import javax.servlet.http.*;
 
 public class WebOp

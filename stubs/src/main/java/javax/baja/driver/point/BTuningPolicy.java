@@ -1,16 +1,17 @@
-// Stand-in for the host framework (not available here): a tuning policy: when a proxy point writes and goes stale.
+// Stand-in for the host framework's driver framework (not available here): when proxy points
+// write and when their values go stale.
 package javax.baja.driver.point;
 
 import javax.baja.sys.*;
 
 public class BTuningPolicy extends BComponent
 {
-  public static final Property minWriteTime = newProperty(0, BRelTime.makeSeconds(0), null);
-  public static final Property maxWriteTime = newProperty(0, BRelTime.makeSeconds(0), null);
+  public static final Property minWriteTime = newProperty(0, BRelTime.make(0), null);
+  public static final Property maxWriteTime = newProperty(0, BRelTime.make(0), null);
   public static final Property writeOnStart = newProperty(0, true, null);
   public static final Property writeOnUp = newProperty(0, true, null);
   public static final Property writeOnEnabled = newProperty(0, true, null);
-  public static final Property staleTime = newProperty(0, BRelTime.makeSeconds(0), null);
+  public static final Property staleTime = newProperty(0, BRelTime.make(0), null);
 
   public BRelTime getMinWriteTime() { return (BRelTime)get(minWriteTime); }
   public void setMinWriteTime(BRelTime v) { set(minWriteTime, v, null); }
