@@ -23,6 +23,18 @@ public class BDevice extends BComponent
 
   public BDeviceExt[] getDeviceExts() { return getChildren(BDeviceExt.class); }
 
+  public static final Property faultCause = newProperty(Flags.READONLY | Flags.TRANSIENT, "", null);
+  public String getFaultCause() { return getString(faultCause); }
+  public void setFaultCause(String v) { setString(faultCause, v, null); }
+
+  /** Reports a configuration fault: status fault, with the cause. */
+  public void configFail(String cause) { setStatus(javax.baja.status.BStatus.make(getStatus(), javax.baja.status.BStatus.FAULT, true)); setFaultCause(cause); }
+  public void configOk() { setStatus(javax.baja.status.BStatus.make(getStatus(), javax.baja.status.BStatus.FAULT, false)); setFaultCause(""); }
+
+  public static final Action ping = newAction(0, null);
+  public void ping() { invoke(ping, null, null); }
+  public void doPing() throws Exception {}
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BDevice.class);
 }

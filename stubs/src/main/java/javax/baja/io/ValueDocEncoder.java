@@ -88,6 +88,12 @@ public class ValueDocEncoder
     w.indent(depth).w("</p>").nl();
   }
 
+  /** Element writing for plugins: start(name) attr(n, v)... endAttr() ... end(name). */
+  public ValueDocEncoder start(String name) throws IOException { getWriter().w('<').w(name); return this; }
+  public ValueDocEncoder attr(String name, String value) throws IOException { getWriter().attr(name, value); return this; }
+  public ValueDocEncoder endAttr() throws IOException { getWriter().w('>'); return this; }
+  public ValueDocEncoder end(String name) throws IOException { getWriter().w("</").w(name).w('>'); return this; }
+
   public void close() throws IOException
   {
     getWriter().flush();
