@@ -3,4 +3,6 @@ package javax.baja.tag;
 
 public interface Entity
 {
+  /** The tags put directly on this entity. */
+  default Tags tags() { return new Tags(this); }
 }
