@@ -11,6 +11,7 @@ import java.security.SecureRandom;
 import java.util.*;
 import javax.baja.sys.*;
 import javax.baja.web.BINiagaraWebServlet;
+import com.tridium.web.StationServlets;
 import javax.servlet.Servlet;
 import javax.servlet.http.HttpSessionListener;
 import org.eclipse.jetty.server.*;
@@ -59,6 +60,7 @@ public class BWebServer extends BComponent
         servlets.add(new Declared(name));
       }
     }
+    ctx.addServlet(new ServletHolder("station", StationServlets.class), "/*");
     jetty.setHandler(ctx);
     jetty.start();
     return https.getLocalPort();
