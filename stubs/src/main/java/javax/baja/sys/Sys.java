@@ -79,6 +79,12 @@ public final class Sys
   {
     List<BComponent> l = new ArrayList<>();
     if (station != null) collect(station.get("Services") instanceof BComponent ? (BComponent)station.get("Services") : station, t, l);
+    if (station != null && station.get("Services") instanceof BComponent && station.get("Drivers") instanceof BComponent)
+    {
+      BComponent d = (BComponent)station.get("Drivers");
+      if (d.getType().is(t)) l.add(d);
+      collect(d, t, l);
+    }
     return l.toArray(new BComponent[0]);
   }
 

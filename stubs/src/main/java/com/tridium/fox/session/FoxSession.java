@@ -104,6 +104,15 @@ public class FoxSession
     try { socket.close(); } catch (IOException e) { /* closing anyway */ }
   }
 
+  /** The hello of the other end: its station name. */
+  public com.tridium.fox.message.FoxMessage getRemoteHello()
+  {
+    com.tridium.fox.message.FoxMessage m = new com.tridium.fox.message.FoxMessage();
+    if (remoteStation != null) m.add("station.name", remoteStation);
+    return m;
+  }
+  public boolean isLegacyConnection() { return false; }
+
   private final FoxServer server;
   private final Socket socket;
   private final String transport;

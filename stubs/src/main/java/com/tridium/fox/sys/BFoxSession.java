@@ -48,7 +48,7 @@ public class BFoxSession extends BComponent
     try
     {
       FoxWebSocketAdapter adapter = new FoxWebSocketAdapter(getConnection());
-      client.connect(adapter, new URI("wss://" + host.getHostName() + ":" + wsPort + "/fox")).get(10, TimeUnit.SECONDS);
+      client.connect(adapter, new URI("wss://" + host.getHostName() + ":" + wsPort + pathPrefix + "/fox")).get(10, TimeUnit.SECONDS);
       FoxHttpsSocket socket = FoxHttpsSocket.makeClientSocket(client, adapter, InetAddress.getByName(host.getHostName()));
       String user = getConnection().getAuthenticationClient() != null ? getConnection().getAuthenticationClient().getUsername()
         : credentials != null ? credentials.toString() : "";
@@ -83,6 +83,10 @@ public class BFoxSession extends BComponent
   public int getWebsocketPort() { return connectedPort; }
   public FoxConnectionTypeEnum getFoxConnectionType() { return type; }
   public void setCredentials(Object credentials) { this.credentials = credentials; }
+
+  /** The path the websocket is opened on, before /fox (empty for the station's own). */
+  public void setPathPrefix(String p) { pathPrefix = p == null ? "" : p; }
+  private String pathPrefix = "";
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BFoxSession.class);
