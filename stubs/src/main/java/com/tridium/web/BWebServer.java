@@ -59,6 +59,7 @@ public class BWebServer extends BComponent
         servlets.add(new Declared(name));
       }
     }
+    ctx.addServlet(new ServletHolder("station", StationServlets.class), "/*");
     jetty.setHandler(ctx);
     jetty.start();
     return https.getLocalPort();
