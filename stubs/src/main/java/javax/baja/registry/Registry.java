@@ -79,16 +79,32 @@ public class Registry
     return l.toArray(new TypeInfo[0]);
   }
 
-  /** The types that declare themselves agents on the given type or one of its super types. */
-  public TypeInfo[] getAgents(TypeInfo target)
+  /** The agents on the given type: those declared on the type itself first, then on its super types and interfaces. */
+  public javax.baja.agent.AgentList getAgents(TypeInfo target)
   {
-    List<TypeInfo> l = new ArrayList<>();
-    Set<String> specs = new HashSet<>();
+    List<String> specs = new ArrayList<>();
     for (Type t = target.getType(); t != null; t = t.getSuperType()) specs.add(t.toString());
-    for (Type i : target.getType().getInterfaces()) specs.add(i.toString());
+    for (Type t = target.getType(); t != null; t = t.getSuperType()) interfaces(t, specs);
+    javax.baja.agent.AgentList l = new javax.baja.agent.AgentList();
+    TypeInfo[] all = getTypes();
+    for (String spec : specs)
+      for (TypeInfo t : all)
+        if (Arrays.asList(t.getType().getAgentOn()).contains(spec)) l.add(new javax.baja.agent.AgentInfo(t));
+    return l;
+  }
+
+  private static void interfaces(Type t, List<String> specs)
+  {
+    for (Type i : t.getInterfaces()) { if (!specs.contains(i.toString())) specs.add(i.toString()); interfaces(i, specs); }
+  }
+
+  /** The agents declared on exactly the given type. */
+  public javax.baja.agent.AgentList getSpecificAgents(TypeInfo target)
+  {
+    javax.baja.agent.AgentList l = new javax.baja.agent.AgentList();
     for (TypeInfo t : getTypes())
-      for (String on : t.getType().getAgentOn()) if (specs.contains(on)) { l.add(t); break; }
-    return l.toArray(new TypeInfo[0]);
+      if (Arrays.asList(t.getType().getAgentOn()).contains(target.getType().toString())) l.add(new javax.baja.agent.AgentInfo(t));
+    return l;
   }
 
   public boolean hasType(String spec) { return specToClass.containsKey(spec); }

@@ -299,6 +299,16 @@ public class BComponent extends BComplex implements javax.baja.tag.Entity
     return new BLink(source.getHandleOrd(), sourceSlot.getName(), targetSlot.getName(), true);
   }
 
+  /** Adds a link from the source's slot to this component's slot, active at once. */
+  public BLink linkTo(BComponent source, Slot sourceSlot, Slot targetSlot) { return linkTo(null, source, sourceSlot, targetSlot); }
+  public BLink linkTo(String name, BComponent source, Slot sourceSlot, Slot targetSlot)
+  {
+    BLink l = makeLink(source, sourceSlot, targetSlot, null);
+    add(name, l);
+    l.activate();
+    return l;
+  }
+
   /** Hands a changed source value on along the active links that leave this component. */
   void propagate(Slot s, BValue v, Context cx)
   {

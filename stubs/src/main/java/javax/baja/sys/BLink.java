@@ -62,6 +62,7 @@ public class BLink extends BStruct
     Slot ts = target.getSlot(getTargetSlotName());
     if (ts instanceof Property && v != null) target.set((Property)ts, v.newCopy(), cx);
     else if (ts instanceof Action) target.invoke((Action)ts, v, cx);
+    else if (ts instanceof Topic) target.fire((Topic)ts, v, cx);
   }
 
   public Type getType() { return TYPE; }

@@ -22,6 +22,10 @@ public abstract class BObject implements BIObject
   public BSimple asSimple() { return (BSimple)this; }
   public BValue asValue() { return (BValue)this; }
 
+  /** The agents registered on this object's type (views, field editors, web widgets). */
+  public javax.baja.agent.AgentList getAgents(Context cx) { return Sys.getRegistry().getAgents(getType().getTypeInfo()); }
+  public javax.baja.agent.AgentList getAgents() { return getAgents(null); }
+
   public Object fw(int x, Object a, Object b, Object c, Object d) { return null; }
 
   public static final Type TYPE = Sys.loadType(BObject.class);

@@ -27,6 +27,7 @@ public final class BFormat extends BSimple
     return sb.toString();
   }
   public String format(Context cx) { return format(null, cx); }
+  public static String format(String pattern, Object target, Context cx) { return make(pattern).format(target, cx); }
 
   private static String eval(String expr, Object target, Context cx)
   {

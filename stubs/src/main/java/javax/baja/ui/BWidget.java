@@ -1,0 +1,58 @@
+// Stand-in for the host framework (not available here): a widget of the desktop UI toolkit. Headless:
+// widgets form a tree (child widgets are its child components) that holds texts, values, selections,
+// enabled state and commands; nothing is painted or laid out.
+package javax.baja.ui;
+
+import java.util.*;
+import javax.baja.gx.*;
+import javax.baja.sys.*;
+
+public class BWidget extends BComponent
+{
+  /** The application the widgets run in (the headless stand-in has none unless one is set). */
+  public static BWidgetApplication getApplication() { return application; }
+  static BWidgetApplication application;
+
+  public BWidget getParentWidget() { BComplex p = getParent(); return p instanceof BWidget ? (BWidget)p : null; }
+
+  /** The shell (window, dialog, frame) this widget sits in, or null. */
+  public BWidgetShell getShell()
+  {
+    for (BWidget w = this; w != null; w = w.getParentWidget()) if (w instanceof BWidgetShell) return (BWidgetShell)w;
+    return null;
+  }
+
+  public BWidget[] getChildWidgets() { return getChildren(BWidget.class); }
+
+  public boolean isEnabled() { return enabled; }
+  public void setEnabled(boolean enabled) { this.enabled = enabled; }
+  public boolean isVisible() { return visible; }
+  public void setVisible(boolean visible) { this.visible = visible; }
+  public boolean isFocusTraversable() { return focusTraversable; }
+  public void setFocusTraversable(boolean f) { this.focusTraversable = f; }
+  public void requestFocus() {}
+  public boolean hasFocus() { return false; }
+
+  public void relayout() {}
+  public void repaint() {}
+  public void doLayout(BWidget[] children) {}
+  public void computePreferredSize() {}
+  public void paint(Graphics g) {}
+  public void setPreferredSize(double w, double h) { prefW = w; prefH = h; }
+  public double getPreferredWidth() { return prefW; }
+  public double getPreferredHeight() { return prefH; }
+  public double getWidth() { return prefW; }
+  public double getHeight() { return prefH; }
+  public void setBounds(double x, double y, double w, double h) {}
+  public void setToolTip(String text) { toolTip = text; }
+  public String getToolTip() { return toolTip; }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BWidget.class);
+
+  private boolean enabled = true;
+  private boolean visible = true;
+  private boolean focusTraversable = true;
+  private double prefW, prefH;
+  private String toolTip;
+}

@@ -1,0 +1,31 @@
+// Stand-in for the host framework (not available here): a command that is selected or not; invoking it toggles it.
+package javax.baja.ui;
+
+import javax.baja.gx.BImage;
+import javax.baja.util.Lexicon;
+
+public class ToggleCommand extends Command
+{
+  public ToggleCommand(BWidget owner, String label) { super(owner, label); }
+  public ToggleCommand(BWidget owner, String label, BImage icon, BAccelerator accelerator, String description) { super(owner, label, icon, accelerator, description); }
+  public ToggleCommand(BWidget owner, Lexicon lex, String keyBase) { super(owner, lex, keyBase); }
+  public ToggleCommand(BWidget owner, Lexicon lex, String keyBase, int flags) { super(owner, lex, keyBase, flags); }
+
+  public CommandArtifact invoke() throws Exception
+  {
+    if (!isEnabled()) return null;
+    setSelected(group != null || !selected);
+    return doInvoke();
+  }
+
+  public boolean isSelected() { return selected; }
+  public void setSelected(boolean selected)
+  {
+    if (selected && group != null) group.selected(this);
+    this.selected = selected;
+  }
+  public ToggleCommandGroup getGroup() { return group; }
+
+  ToggleCommandGroup group;
+  private boolean selected;
+}

@@ -1,0 +1,37 @@
+// Stand-in for the host framework (not available here): a view of another table model whose columns
+// can be shown or hidden.
+package javax.baja.ui.table;
+
+import java.util.*;
+
+public class DynamicTableModel extends TableModel
+{
+  public DynamicTableModel(TableModel model) { this(model, null); }
+  public DynamicTableModel(TableModel model, boolean[] shown)
+  {
+    this.model = model;
+    this.shown = new boolean[model.getColumnCount()];
+    for (int i = 0; i < this.shown.length; i++) this.shown[i] = shown == null || i >= shown.length || shown[i];
+  }
+
+  public TableModel getRootModel() { return model; }
+  public boolean isColumnVisible(int rootCol) { return shown[rootCol]; }
+  public void setColumnVisible(int rootCol, boolean v) { shown[rootCol] = v; updateTable(); }
+
+  private int root(int col)
+  {
+    for (int i = 0, n = -1; i < shown.length; i++) if (shown[i] && ++n == col) return i;
+    throw new IndexOutOfBoundsException("column " + col);
+  }
+
+  public int getRowCount() { return model.getRowCount(); }
+  public int getColumnCount() { int n = 0; for (boolean b : shown) if (b) n++; return n; }
+  public String getColumnName(int col) { return model.getColumnName(root(col)); }
+  public Object getValueAt(int row, int col) { return model.getValueAt(row, root(col)); }
+  public boolean isColumnSortable(int col) { return model.isColumnSortable(root(col)); }
+  public javax.baja.gx.BImage getRowIcon(int row) { return model.getRowIcon(row); }
+  public void updateTable() { super.updateTable(); }
+
+  private final TableModel model;
+  private final boolean[] shown;
+}

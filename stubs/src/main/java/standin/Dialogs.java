@@ -1,0 +1,60 @@
+// Stand-in for the host framework's dialogs (not available here): a dialog a job opens prints its title,
+// content and buttons, and takes the next answer queued from the console (answer <button text>), else
+// its default button.
+package standin;
+
+import java.io.PrintStream;
+import java.util.*;
+import javax.baja.ui.*;
+
+public final class Dialogs
+{
+  /** Where dialogs print (the console sets its stream). */
+  public static PrintStream out = System.out;
+
+  /** Queues the answer to the next dialog. */
+  public static synchronized void queue(String answer) { ANSWERS.add(answer); }
+
+  static synchronized String next() { return ANSWERS.poll(); }
+
+  static synchronized void clear() { ANSWERS.clear(); }
+
+  /** A standard dialog: prints it, returns the index of the button answered (the first is the default). */
+  public static int choose(String title, Object content, String[] buttons)
+  {
+    out.println("dialog \"" + title + "\"");
+    if (content instanceof BWidget) WidgetText.print((BWidget)content, out, "  ");
+    else if (content != null) for (String l : String.valueOf(content).split("\n")) out.println("  " + l);
+    out.println("  buttons: " + String.join(" | ", buttons));
+    String a = next();
+    if (a != null)
+      for (int i = 0; i < buttons.length; i++)
+        if (WidgetText.matches(buttons[i], a)) { out.println("  answer: " + buttons[i]); return i; }
+    if (a != null) out.println("  answer \"" + a + "\" is no button here");
+    out.println("  answer: " + buttons[0] + " (default)");
+    return 0;
+  }
+
+  /**
+   * A dialog of widgets: prints it, then applies the queued answers while it is open: a button text
+   * presses that button; "type <field> <text>", "pick <rows>" and "press <text>" work as on a view.
+   * With no answer left it is closed.
+   */
+  public static void openDialog(BDialog d)
+  {
+    out.println("dialog \"" + d.getTitle() + "\"");
+    WidgetText.print(d, out, "  ");
+    while (d.isOpen())
+    {
+      String a = next();
+      if (a == null) { out.println("  (no answer queued: closed)"); d.close(); break; }
+      out.println("  answer: " + a);
+      try { ViewCommands.act(d, a, out); }
+      catch (Exception e) { out.println("  failed: " + e); }
+    }
+  }
+
+  private static final Deque<String> ANSWERS = new ArrayDeque<>();
+
+  private Dialogs() {}
+}

@@ -1,0 +1,286 @@
+// The console's view commands (README): view, press, type, pick, close, save (on an open editor) and
+// answer. The console hands them every command it does not know itself.
+package standin;
+
+import java.io.PrintStream;
+import java.util.*;
+import javax.baja.agent.*;
+import javax.baja.naming.*;
+import javax.baja.sys.*;
+import javax.baja.ui.*;
+import javax.baja.ui.event.BMouseEvent;
+import javax.baja.ui.list.BList;
+import javax.baja.ui.table.*;
+import javax.baja.web.*;
+import javax.baja.web.js.*;
+import javax.baja.workbench.BWbEditor;
+import javax.baja.workbench.BWbShell;
+import javax.baja.workbench.view.BWbView;
+
+public final class ViewCommands
+{
+  /** Runs a view command; false if the command is none of them (or save with no editor open). */
+  public static boolean handle(String cmd, String args, PrintStream out)
+  {
+    Dialogs.out = out;
+    args = args == null ? "" : args.trim();
+    try
+    {
+      switch (cmd)
+      {
+        case "view": view(args, out); return true;
+        case "press": case "type": case "pick":
+          if (root == null) { out.println("no view is open"); return true; }
+          act(root, cmd + " " + args, out);
+          WidgetText.print(root, out);
+          return true;
+        case "close":
+          out.println(root == null ? "no view is open" : "closed " + editorName());
+          root = null; editor = null; parent = null; prop = null;
+          return true;
+        case "save":
+          if (editor == null) return false;
+          save(out);
+          return true;
+        case "answer":
+          Dialogs.queue(args);
+          out.println("queued answer: " + args);
+          return true;
+        default: return false;
+      }
+    }
+    catch (Exception e)
+    {
+      out.println("failed: " + e);
+      if (Boolean.getBoolean("station.trace")) e.printStackTrace(out);
+      return true;
+    }
+  }
+
+////////////////////////////////////////////////////////////////
+// view
+////////////////////////////////////////////////////////////////
+
+  static void view(String args, PrintStream out) throws Exception
+  {
+    String[] p = args.split("\\s+");
+    if (p[0].isEmpty()) { out.println("usage: view <ord> [module:Type]"); return; }
+    BOrd ord = BOrd.make(p[0]);
+    OrdTarget t = ord.resolve();
+    BObject target = t.get();
+    BComplex par = null;
+    Property pr = null;
+    if (target instanceof BComplex && !(target instanceof BComponent) && ((BComplex)target).getParent() != null)
+    {
+      par = ((BComplex)target).getParent(); pr = ((BComplex)target).getPropertyInParent();
+    }
+    else if (!(target instanceof BComplex))
+    {
+      String s = ord.toString();
+      int q = s.lastIndexOf("slot:");
+      int slash = s.lastIndexOf('/');
+      int cut = slash > q ? slash : s.lastIndexOf('|', q);
+      if (q >= 0 && cut > 0)
+      {
+        BObject o = BOrd.make(s.substring(0, cut)).get();
+        String name = s.substring(slash > q ? slash + 1 : q + 5);
+        if (o instanceof BComplex) { par = (BComplex)o; pr = par.getProperty(name); }
+      }
+    }
+    Context cx = pr == null ? null : new BasicContext(par.getSlotFacets(pr));
+
+    AgentList agents = target.getAgents(cx);
+    out.println(ord + ": " + target.getType() + (agents.size() == 0 ? "" : "; agents: " + agents));
+    Type agentType;
+    if (p.length > 1) agentType = Sys.getType(p[1]);
+    else
+    {
+      agentType = null;
+      for (AgentInfo a : agents.list())
+      {
+        Type at = a.getAgentType().getType();
+        if (at.is(BWbEditor.TYPE) || at.is(BIJavaScript.TYPE) || at.is(BWidget.TYPE)) { agentType = at; break; }
+      }
+      if (agentType == null) { out.println("no view or field editor is registered on " + target.getType()); return; }
+    }
+    BObject agent = agentType.getInstance();
+    out.println("agent " + agentType);
+
+    if (agent instanceof BIJavaScript)
+    {
+      printJs((BIJavaScript)agent, cx, out);
+      return;
+    }
+    if (!(agent instanceof BWidget)) { out.println(agentType + " is no widget"); return; }
+    ViewShell shell = new ViewShell(ord, t, out);
+    BWbShell.current = shell;
+    shell.add("view", (BWidget)agent);
+    root = (BWidget)agent;
+    editor = agent instanceof BWbEditor ? (BWbEditor)agent : null;
+    parent = par; prop = pr; context = cx;
+    if (editor != null) editor.loadValue(target, cx);
+    WidgetText.print(root, out);
+  }
+
+  static void printJs(BIJavaScript agent, Context cx, PrintStream out)
+  {
+    JsInfo js = agent.getJsInfo(cx);
+    List<String> marks = new ArrayList<>();
+    if (agent instanceof BIFormFactorMini) marks.add("mini");
+    if (agent instanceof BIFormFactorCompact) marks.add("compact");
+    if (agent instanceof BIFormFactorMax) marks.add("max");
+    if (agent instanceof BIWebOnly) marks.add("web only");
+    out.println("  js: " + js.getJsOrd() + (marks.isEmpty() ? "" : " (" + String.join(", ", marks) + ")"));
+    if (js.getBuildType() != null) printResource(js.getBuildType(), out, "  ");
+  }
+
+  static void printResource(Type t, PrintStream out, String indent)
+  {
+    BObject o = t.getInstance();
+    if (!(o instanceof BWebResource)) { out.println(indent + "build: " + t); return; }
+    BWebResource r = (BWebResource)o;
+    String id = r instanceof BJsBuild ? " id \"" + ((BJsBuild)r).getId() + "\"" : "";
+    out.println(indent + (r instanceof BJsBuild ? "build " : "css ") + t + id + ": " + Arrays.toString(r.getFiles()));
+    for (Type d : r.getDependencies()) printResource(d, out, indent + "  ");
+  }
+
+////////////////////////////////////////////////////////////////
+// press, type, pick
+////////////////////////////////////////////////////////////////
+
+  /** One action on a widget tree: "press <text>", "type <field> <text>", "pick <rows>", or a button text. */
+  static void act(BWidget root, String line, PrintStream out) throws Exception
+  {
+    String[] cw = line.trim().split("\\s+", 2);
+    String rest = cw.length > 1 ? cw[1].trim() : "";
+    switch (cw[0])
+    {
+      case "press": press(root, rest, out); break;
+      case "type": type(root, rest, out); break;
+      case "pick": pick(root, rest, out); break;
+      default: press(root, line.trim(), out);
+    }
+  }
+
+  static void press(BWidget root, String text, PrintStream out) throws Exception
+  {
+    BAbstractButton b = WidgetText.findButton(root, text);
+    if (b != null)
+    {
+      if (!b.isEnabled()) { out.println("\"" + text + "\" is disabled"); return; }
+      b.doClick();
+      return;
+    }
+    if (root instanceof BWbView)
+      for (Command c : ((BWbView)root).getCommands())
+        if (c != null && WidgetText.matches(c.getLabel(), text))
+        {
+          if (!c.isEnabled()) { out.println("\"" + text + "\" is disabled"); return; }
+          c.invoke();
+          return;
+        }
+    out.println("no button or command \"" + text + "\"");
+  }
+
+  static void type(BWidget root, String args, PrintStream out) throws Exception
+  {
+    String key, text;
+    if (args.startsWith("\""))
+    {
+      int q = args.indexOf('"', 1);
+      key = args.substring(1, q); text = args.substring(q + 1).trim();
+    }
+    else
+    {
+      String[] kt = args.split("\\s+", 2);
+      key = kt[0]; text = kt.length > 1 ? kt[1] : "";
+    }
+    BWidget f = WidgetText.findField(root, key);
+    if (f == null) { out.println("no field " + key); return; }
+    if (!f.isEnabled()) { out.println("field " + key + " is disabled"); return; }
+    if (f instanceof BTextField)
+    {
+      BTextField tf = (BTextField)f;
+      if (!tf.isEditable()) { out.println("field " + key + " is read only"); return; }
+      tf.setText(text);
+      tf.fire(BTextField.textModified, null);
+    }
+    else if (f instanceof BListDropDown)
+    {
+      BListDropDown d = (BListDropDown)f;
+      int i = indexOf(d.getList(), text);
+      if (i < 0) { out.println("no choice \"" + text + "\""); return; }
+      d.setSelectedIndex(i);
+      d.fire(BListDropDown.valueModified, null);
+      d.fire(BListDropDown.actionPerformed, null);
+    }
+    else if (f instanceof BList)
+    {
+      BList l = (BList)f;
+      l.deselectAll();
+      for (String s : text.split(","))
+      {
+        int i = indexOf(l, s.trim());
+        if (i < 0) { out.println("no item \"" + s.trim() + "\""); return; }
+        l.setSelected(i, true);
+      }
+      l.fire(BList.selectionModified, null);
+    }
+    else if (f instanceof BAbstractButton)
+    {
+      boolean want = text.isEmpty() || text.equalsIgnoreCase("true") || text.equalsIgnoreCase("x") || text.equalsIgnoreCase("on");
+      if (((BAbstractButton)f).isSelected() != want) ((BAbstractButton)f).doClick();
+    }
+  }
+
+  static int indexOf(BList l, String text)
+  {
+    Object[] items = l.getItems();
+    for (int i = 0; i < items.length; i++) if (WidgetText.matches(String.valueOf(items[i]), text)) return i;
+    return -1;
+  }
+
+  static void pick(BWidget root, String args, PrintStream out)
+  {
+    BTable t = WidgetText.findTable(root);
+    if (t == null) { out.println("no table"); return; }
+    String[] p = args.split("[\\s,]+");
+    int n = t.getModel().getRowCount();
+    for (int i = 0; i < p.length; i++)
+    {
+      int r = Integer.parseInt(p[i]);
+      if (r < 0 || r >= n) { out.println("no row " + r); return; }
+      BMouseEvent e = new BMouseEvent(BMouseEvent.MOUSE_PRESSED, t, BMouseEvent.BUTTON1_MASK | (i > 0 ? BMouseEvent.CTRL_MASK : 0), 0, 0, 1);
+      t.getController().cellPressed(e, r, 0);
+    }
+    t.fire(BTable.selectionModified, null);
+  }
+
+////////////////////////////////////////////////////////////////
+// save
+////////////////////////////////////////////////////////////////
+
+  static void save(PrintStream out) throws Exception
+  {
+    BObject v = editor.saveValue();
+    out.println("saved: " + (v == null ? "null" : v.getType() + " \"" + v.toString(context) + "\""));
+    if (parent != null && prop != null && v instanceof BValue && !(v instanceof BComponent))
+    {
+      parent.set(prop, (BValue)v, context);
+      out.println("set " + prop.getName() + " on " + (parent instanceof BComponent ? ((BComponent)parent).getSlotPathString() : parent.toString()));
+    }
+  }
+
+  static String editorName() { return root == null ? "" : root.getType().toString(); }
+
+  /** The open view or field editor (null if none). */
+  public static BWidget getOpen() { return root; }
+
+  private static BWidget root;
+  private static BWbEditor editor;
+  private static BComplex parent;
+  private static Property prop;
+  private static Context context;
+
+  private ViewCommands() {}
+}
