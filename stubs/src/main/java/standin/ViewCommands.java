@@ -17,8 +17,16 @@ import javax.baja.workbench.BWbEditor;
 import javax.baja.workbench.BWbShell;
 import javax.baja.workbench.view.BWbView;
 
-public final class ViewCommands
+public final class ViewCommands implements ConsoleCommands
 {
+  /** From the console: the arguments as it split them (one with spaces is quoted again). */
+  public boolean handle(String cmd, List<String> args, PrintStream out)
+  {
+    StringBuilder sb = new StringBuilder();
+    for (String a : args) sb.append(sb.length() == 0 ? "" : " ").append(a.contains(" ") ? "\"" + a + "\"" : a);
+    return handle(cmd, sb.toString(), out);
+  }
+
   /** Runs a view command; false if the command is none of them (or save with no editor open). */
   public static boolean handle(String cmd, String args, PrintStream out)
   {
@@ -43,6 +51,7 @@ public final class ViewCommands
           save(out);
           return true;
         case "answer":
+          if (args.startsWith("\"") && args.endsWith("\"") && args.length() > 1) args = args.substring(1, args.length() - 1);
           Dialogs.queue(args);
           out.println("queued answer: " + args);
           return true;
@@ -65,7 +74,7 @@ public final class ViewCommands
   {
     String[] p = args.split("\\s+");
     if (p[0].isEmpty()) { out.println("usage: view <ord> [module:Type]"); return; }
-    BOrd ord = BOrd.make(p[0]);
+    BOrd ord = BOrd.make(p[0].contains(":") ? p[0] : "station:|slot:" + (p[0].startsWith("/") ? p[0] : "/" + p[0]));
     OrdTarget t = ord.resolve();
     BObject target = t.get();
     BComplex par = null;
@@ -282,5 +291,5 @@ public final class ViewCommands
   private static Property prop;
   private static Context context;
 
-  private ViewCommands() {}
+  public ViewCommands() {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host framework (not available here): marks a type that is an agent on other types.
+// Stand-in for the host framework (not available here): an agent (a type registered on another type).
 package javax.baja.agent;
 
 import javax.baja.sys.*;
