@@ -5,5 +5,14 @@ import javax.baja.sys.*;
 
 public interface BINavNode extends BInterface
 {
+  String getNavName();
+  String getNavDisplayName(Context cx);
+  javax.baja.naming.BOrd getNavOrd();
+  BIcon getNavIcon();
+  BINavNode getNavParent();
+  BINavNode[] getNavChildren();
+  boolean hasNavChildren();
+  Type getType();
+
   Type TYPE = Sys.loadType(BINavNode.class);
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host framework (not available here): the desktop application; it holds its shells.
+// Stand-in for the host framework (not available here): the desktop application, with its user options manager and its shells.
 package javax.baja.ui;
 
 import java.util.*;
@@ -6,6 +6,7 @@ import javax.baja.sys.*;
 
 public class BWidgetApplication extends BComponent
 {
+  public javax.baja.ui.options.OptionsManager getOptionsManager() { return options; }
   public BWidgetShell[] getShells() { return shells.toArray(new BWidgetShell[0]); }
   public void addShell(BWidgetShell s) { shells.add(s); }
   public static void setApplication(BWidgetApplication app) { BWidget.application = app; }
@@ -13,5 +14,6 @@ public class BWidgetApplication extends BComponent
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BWidgetApplication.class);
 
+  private final javax.baja.ui.options.OptionsManager options = new javax.baja.ui.options.OptionsManager();
   private final List<BWidgetShell> shells = new ArrayList<>();
 }

@@ -18,6 +18,7 @@ public class Command
     this(owner, lex.getText(keyBase + ".label"), lex.get(keyBase + ".icon") == null ? null : BImage.make(lex.get(keyBase + ".icon")),
          lex.get(keyBase + ".accelerator") == null ? null : BAccelerator.make(lex.get(keyBase + ".accelerator")), lex.get(keyBase + ".description"));
   }
+  public Command(BWidget owner, javax.baja.ui.util.UiLexicon lex, String keyBase) { this(owner, lex.getLexicon(), keyBase); }
   public Command(BWidget owner, Lexicon lex, String keyBase, int flags) { this(owner, lex, keyBase); this.flags = flags; }
 
   /** Runs the command if it is enabled. */

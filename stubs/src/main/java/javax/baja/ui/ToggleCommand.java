@@ -9,6 +9,7 @@ public class ToggleCommand extends Command
   public ToggleCommand(BWidget owner, String label) { super(owner, label); }
   public ToggleCommand(BWidget owner, String label, BImage icon, BAccelerator accelerator, String description) { super(owner, label, icon, accelerator, description); }
   public ToggleCommand(BWidget owner, Lexicon lex, String keyBase) { super(owner, lex, keyBase); }
+  public ToggleCommand(BWidget owner, javax.baja.ui.util.UiLexicon lex, String keyBase) { super(owner, lex, keyBase); }
   public ToggleCommand(BWidget owner, Lexicon lex, String keyBase, int flags) { super(owner, lex, keyBase, flags); }
 
   public CommandArtifact invoke() throws Exception

@@ -18,6 +18,10 @@ public class BWebService extends BAbstractService
   public BServerPort getHttpsPort() { return (BServerPort)get(httpsPort); }
   public void setHttpsPort(BServerPort v) { set(httpsPort, v, null); }
 
+  public static final Property loginTemplate = newProperty(0, javax.baja.util.BTypeSpec.NULL, null);
+  public javax.baja.util.BTypeSpec getLoginTemplate() { return (javax.baja.util.BTypeSpec)get(loginTemplate); }
+  public void setLoginTemplate(javax.baja.util.BTypeSpec v) { set(loginTemplate, v, null); }
+
   public BWebServer getWebServer() { return server; }
 
   public void serviceStarted() throws Exception

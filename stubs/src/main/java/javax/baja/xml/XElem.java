@@ -26,6 +26,8 @@ public class XElem extends XContent
   public XElem setAttr(String attr, String value) { attrs.put(attr, value); return this; }
   public XElem removeAttr(String attr) { attrs.remove(attr); return this; }
   public boolean hasAttr(String attr) { return attrs.containsKey(attr); }
+  public int attrIndex(String attr) { return new ArrayList<>(attrs.keySet()).indexOf(attr); }
+  public XElem setAttr(int i, String value) { attrs.put(attrName(i), value); return this; }
 
   public XContent[] content() { return content.toArray(new XContent[0]); }
   public int contentSize() { return content.size(); }
@@ -49,6 +51,7 @@ public class XElem extends XContent
   public String string() { StringBuilder sb = new StringBuilder(); for (XContent c : content) if (c instanceof XText) sb.append(((XText)c).string()); return sb.toString(); }
 
   public void write(XWriter out) { out.write(this); }
+  public void dump() { System.out.println(this); }
   public String toString() { java.io.StringWriter sw = new java.io.StringWriter(); XWriter w = new XWriter(sw); w.write(this); w.flush(); return sw.toString(); }
 
   private String name;
