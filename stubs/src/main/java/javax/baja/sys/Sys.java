@@ -79,7 +79,16 @@ public final class Sys
   {
     List<BComponent> l = new ArrayList<>();
     if (station != null) collect(station.get("Services") instanceof BComponent ? (BComponent)station.get("Services") : station, t, l);
+    // services outside the Services folder (the Drivers container, its networks, an app at the root)
+    if (station != null && station.get("Services") instanceof BComponent)
+      for (BComponent k : station.getChildComponents()) if (k != station.get("Services")) collectServices(k, t, l);
     return l.toArray(new BComponent[0]);
+  }
+
+  private static void collectServices(BComponent c, Type t, List<BComponent> l)
+  {
+    if (c instanceof BIService && c.getType().is(t)) l.add(c);
+    for (BComponent k : c.getChildComponents()) collectServices(k, t, l);
   }
 
   private static void collect(BComponent c, Type t, List<BComponent> l)
