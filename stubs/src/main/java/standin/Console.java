@@ -53,7 +53,7 @@ public final class Console
           break;
         }
         case "invoke": invoke(a.get(0), a.get(1), a.size() > 2 ? a.get(2) : null); break;
-        case "save": Sys.getStation().save(); out.println("saved " + new File(Sys.getStationHome(), "config.bog")); break;
+        case "save": if (ViewCommands.getOpen() != null && new ViewCommands().handle(cmd, a, out)) break; Sys.getStation().save(); out.println("saved " + new File(Sys.getStationHome(), "config.bog")); break;
         case "call": call(a.get(0), a.get(1), a.subList(2, a.size())); break;
         default:
           for (ConsoleCommands h : ServiceLoader.load(ConsoleCommands.class))
