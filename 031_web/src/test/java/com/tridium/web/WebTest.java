@@ -7,7 +7,9 @@ import java.nio.file.*;
 import javax.baja.file.BIFile;
 import javax.baja.naming.*;
 import javax.baja.sys.*;
-import javax.baja.web.BWebService;
+import javax.baja.agent.AgentInfo;
+import javax.baja.user.BUser;
+import javax.baja.web.*;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -67,5 +69,28 @@ class WebTest
     assertEquals("<link rel=\"stylesheet\" href=\"/file/html/style/site.css\"><script src='/module/web/app.js'></script>"
       + "<img src=/file/img/logo.png><a href=\"/ord/file:%5Edoc.pdf\">Doc</a><a href=\"#top\">Top</a>"
       + "<a href=\"/fox/x\">ws</a><a href=\"https://example.com/\">x</a><!-- <a href=\"hidden.html\"> -->", out.toString());
+  }
+
+  @Test
+  void webEnvHomePageComesFromTheUsersNavFileElseTheHomePage() throws Exception
+  {
+    Files.createDirectories(home.resolve("nav"));
+    Files.writeString(home.resolve("nav/web.nav"),
+      "<nav><node name=\"Drivers\" ord=\"station:|slot:/Drivers\"><node name=\"S\" ord=\"station:|slot:/Services\"/></node></nav>");
+    WebEnv env = new WebEnv()
+    {
+      { filter = WebEnv.add(null, WebEnv.pxView); }
+      public BIWebProfile getWebProfile(WebOp op) { return null; }
+    };
+    BWebService.setWebEnv(env);
+    BUser user = new BUser();
+    WebOp op = new WebOp(BOrd.make("station:|slot:/Services/WebService").resolve(), null, user);
+    assertSame(env, WebEnv.make(op));
+    assertEquals("station:|slot:/", env.getHomePage(op).toString());
+    user.setNavFile(BOrd.make("file:^nav/web.nav"));
+    assertEquals("station:|slot:/Drivers", env.getHomePage(op).toString());
+    user.setNavFile(BOrd.make("file:^nav/missing.nav"));
+    assertEquals("station:|slot:/", env.getHomePage(op).toString());
+    for (AgentInfo v : env.getViews(op).list()) assertTrue(v.getAgentType().getType().is(WebEnv.pxView.getType()));
   }
 }

@@ -24,12 +24,8 @@ public final class WebUtil
     return toUri(target, (req == null ? "" : req.getContextPath()) + "/ord/", ord);
   }
 
-  /** The ord of the nav file that the web shows the user (a user property "navFile"), or the null ord. */
-  public static BOrd getWebNavFileOrd(BUser user, WebOp op)
-  {
-    Object nav = user == null ? null : user.get("navFile");
-    return nav instanceof BOrd ? (BOrd)nav : BOrd.NULL;
-  }
+  /** The ord of the nav file that the web shows the user (the user's navFile), or the null ord. */
+  public static BOrd getWebNavFileOrd(BUser user, WebOp op) { return user == null ? BOrd.NULL : user.getNavFile(); }
 
   private WebUtil() {}
 }

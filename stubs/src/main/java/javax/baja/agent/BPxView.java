@@ -3,7 +3,7 @@ package javax.baja.agent;
 
 import javax.baja.sys.*;
 
-public class BPxView extends BComponent
+public class BPxView extends BAbstractPxView
 {
   public static final Property icon = newProperty(0, BIcon.NULL, null);
   public static final Property pxFile = newProperty(0, javax.baja.naming.BOrd.NULL, null);

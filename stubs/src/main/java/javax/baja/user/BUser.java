@@ -27,6 +27,10 @@ public class BUser extends BComponent
   public javax.baja.naming.BOrd getNavFile() { return (javax.baja.naming.BOrd)get(navFile); }
   public void setNavFile(javax.baja.naming.BOrd v) { set(navFile, v, null); }
 
+  public static final Property homePage = newProperty(0, javax.baja.naming.BOrd.make("station:|slot:/"), null);
+  public javax.baja.naming.BOrd getHomePage() { return (javax.baja.naming.BOrd)get(homePage); }
+  public void setHomePage(javax.baja.naming.BOrd v) { set(homePage, v, null); }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BUser.class);
 }

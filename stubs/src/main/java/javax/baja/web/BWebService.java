@@ -23,6 +23,11 @@ public class BWebService extends BAbstractService
 
   public BWebServer getWebServer() { return server; }
 
+  /** The web environment of the request: the one the web profile module registered (setWebEnv), or null. */
+  public IWebEnv getWebEnv(WebOp op) { return webEnv; }
+  public static void setWebEnv(IWebEnv env) { webEnv = env; }
+  private static IWebEnv webEnv;
+
   public static final Property hostnameRedirectSettings = newProperty(0, new BHostnameRedirectSettings(), null);
   public BHostnameRedirectSettings getHostnameRedirectSettings() { return (BHostnameRedirectSettings)get(hostnameRedirectSettings); }
 
