@@ -339,6 +339,8 @@ public class BFxService extends BAbstractService
             // The second argument is the subscription depth, so ten levels below each appliance
             // child are watched.
             n2ptnotify.subscribe(fxappServ.getChildComponents() , 10, null );
+            // fxApp itself too: the sidebar's refresh sets its rebuildNavFile slot.
+            n2ptnotify.subscribe(fxappServ);
     	}
         }
     catch(Exception e1)

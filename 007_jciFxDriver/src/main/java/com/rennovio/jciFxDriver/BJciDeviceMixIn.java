@@ -1582,7 +1582,7 @@ private boolean removePoint(String ptNameOrd, BDevice dev, BPointFolder fld) thr
     if( mName.equals("bacnet") || mName.indexOf("bacnet") >= 0) val = HTML5_BACNET_PT_MGR;
     if( mName.equals("ndio") ) val = NDIO_PT_MGR;
     if( mName.equals("nrio") ) val = NRIO_PT_MGR;
-    if( mName.equals("wirelessStat") ) val = WIRELESS_PT_MGR;
+    if( mName.equals("wirelessstat") ) val = WIRELESS_PT_MGR;
     if( mName.equals("jcin2") || mName.indexOf("jcin2") >= 0 ) val = N2_PT_MGR;
     if(val == null){
     	if(devType.indexOf("Modbus") >= 0) val = MODBUS_PT_MGR;
@@ -1601,7 +1601,7 @@ private boolean removePoint(String ptNameOrd, BDevice dev, BPointFolder fld) thr
     if( mName.equals("bacnet") || mName.indexOf("bacnet") >= 0) val = "bacnet";
     if( mName.equals("ndio") ) val = "ndio";
     if( mName.equals("nrio") ) val = "nrio";
-    if( mName.equals("wirelessStat") ) val = "wirelessStat";
+    if( mName.equals("wirelessstat") ) val = "wirelessStat";
     if( mName.equals("jcin2") || mName.indexOf("jcin2") >= 0 ) val = "jcin2";
     if(val == null){
     	if(devType.indexOf("Modbus") >= 0) val = "modbusCore";

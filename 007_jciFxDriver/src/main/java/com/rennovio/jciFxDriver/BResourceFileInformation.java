@@ -1090,7 +1090,7 @@ public class BResourceFileInformation
 				sysLibFilePath = "file:/" + sharedHome + "/" + libdir + "/" + libfilename;
 				sysLibFilePath = TextUtil.replace(sysLibFilePath, "\\", "/");
 				
-				File sharedFile = new File(sysLibFilePath);
+				File sharedFile = new File(sharedHome + "/" + libdir + "/" + libfilename);
 				BOrd sysLibHomeOrd = BOrd.make(sysLibFilePath);
 				
 				try {

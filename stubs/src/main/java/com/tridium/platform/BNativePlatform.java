@@ -10,7 +10,7 @@ public class BNativePlatform extends BComponent
   public BPart getOsPart() { return (BPart)get(osPart); }
 
   /** A software part of the platform, by name and version. */
-  public static class BPart extends BStruct
+  public static class BPart extends BComponent
   {
     public static final Property partName = newProperty(Flags.READONLY, "", null);
     public static final Property partVersion = newProperty(Flags.READONLY, "", null);

@@ -71,6 +71,8 @@ public abstract class BOrdScheme extends BSingleton
         }
         case "file":
         {
+          // "file:" alone names the file space itself
+          if (body.isEmpty()) return new OrdTarget(base, BFileSystem.INSTANCE);
           FilePath fp = new FilePath(body);
           return new OrdTarget(base, (BObject)BFileSystem.INSTANCE.resolve(fp));
         }

@@ -1344,7 +1344,7 @@ public class BJciApplianceApp extends BAbstractService
 			Type type = n.getType();
 			String typeName = type.getTypeName();
 			if(typeName == null) typeName = "";
-			if(typeName.equals("RdioNetwork")) {
+			if(typeName.equals("NrioNetwork")) {
 				String name = ((BComponent)n).getDisplayName(null);
 				out.indent(indent).w("<node name='").safe(name).w("' ord='").
 				safe(n.getNavOrd().relativizeToSession().toString()).w("' icon='").

@@ -4,7 +4,7 @@ package javax.baja.bacnet.point;
 
 import javax.baja.sys.*;
 
-public class BBacnetProxyExt extends BComponent
+public class BBacnetProxyExt extends javax.baja.driver.point.BProxyExt
 {
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BBacnetProxyExt.class);
