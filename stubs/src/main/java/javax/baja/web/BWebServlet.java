@@ -4,7 +4,7 @@ package javax.baja.web;
 
 import javax.baja.sys.*;
 
-public abstract class BWebServlet extends BComponent
+public abstract class BWebServlet extends BComponent implements BINiagaraWebServlet
 {
   public static final Property servletName = newProperty(Flags.READONLY, "", null);
   public String getServletName() { return getString(servletName); }

@@ -8,6 +8,10 @@ public class UiLexicon
   public static UiLexicon makeUiLexicon(Class<?> cls) { return new UiLexicon(Lexicon.make(cls)); }
   public static UiLexicon makeUiLexicon(String module) { return new UiLexicon(Lexicon.make(module)); }
 
+  public static UiLexicon bajaui() { return makeUiLexicon("bajaui"); }
+  public static UiLexicon workbench() { return makeUiLexicon("workbench"); }
+  public String getModuleName() { return lex.getModuleName(); }
+
   private UiLexicon(Lexicon lex) { this.lex = lex; }
 
   public Lexicon getLexicon() { return lex; }
