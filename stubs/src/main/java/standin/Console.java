@@ -161,6 +161,7 @@ public final class Console
       try { r = m.invoke(null, v); }
       catch (InvocationTargetException e) { throw e.getCause(); }
       out.println(m.getReturnType() == void.class ? method + " done" : "-> " + show(r));
+      for (Object o : v) if (o instanceof Collection) out.println("  " + o);
       return;
     }
     throw new NoSuchMethodException(cls + "." + method + " with " + args.size() + " arguments" + (tried.isEmpty() ? "" : " " + tried));
@@ -207,6 +208,8 @@ public final class Console
         return Boolean.parseBoolean(s);
       }
       if (t == File.class) return new File(s);
+      if (t == Context.class) return new BasicContext(null, (BFacets)BFacets.NULL.decodeFromString(s));
+      if (t.isAssignableFrom(ArrayList.class)) return new ArrayList<>(s.equals("[]") ? List.of() : Arrays.asList(s.split(",")));
       if (t == BOrd.class) return BOrd.make(s);
       if (BFrozenEnum.class.isAssignableFrom(t)) return BEnumRange.make(Sys.loadType(t)).get(s);
       if (BSimple.class.isAssignableFrom(t) && !s.contains("|")) return ((BSimple)Sys.loadType(t).getInstance()).decodeFromString(s);

@@ -52,6 +52,16 @@ class WifiSessionTest
   }
 
   @Test
+  void legacyLoadRepairsAnAccessPointWithoutAddress() throws Exception
+  {
+    BDaemonSession s = Daemons.copy("legacy", dir);
+    Path cfg = dir.resolve("fs/opt/niagara/platform/wifi/wifi_net.cfg");
+    java.nio.file.Files.writeString(cfg, "[en3]\ntype wifi\nosname tiw_sap0\nmode dhcp\n");
+    WifiUtil.loadFromSession(new BWifiSettings(), s);
+    assertTrue(Daemons.read(dir, "fs/opt/niagara/platform/wifi/wifi_net.cfg").contains("mode manual\nmanual_ip 192.168.20.1\nmanual_netmask 255.255.255.0\n"));
+  }
+
+  @Test
   void saveWritesOnlyTheSelectedFileThenTimeoutAndReconfigure() throws Exception
   {
     BDaemonSession s = Daemons.copy("wifi", dir);
