@@ -26,5 +26,10 @@ public abstract class Subscriber
 
   public BComponent[] getComponents() { return subscribed.toArray(new BComponent[0]); }
 
+  /** A subscriber whose events go to the handler. */
+  public static Subscriber make(java.util.function.Consumer<BComponentEvent> handler)
+  {
+    return new Subscriber() { public void event(BComponentEvent e) { handler.accept(e); } };
+  }
   private final Set<BComponent> subscribed = Collections.newSetFromMap(new WeakHashMap<>());
 }
