@@ -312,6 +312,18 @@ public class BComponent extends BComplex implements javax.baja.tag.Entity, javax
     return new BLink(source.getHandleOrd(), sourceSlot.getName(), targetSlot.getName(), true);
   }
 
+  /** Adds a link from the source's slot to this component's slot, active at once. */
+  public BLink linkTo(BComponent source, Slot sourceSlot, Slot targetSlot) { return linkTo(null, source, sourceSlot, targetSlot); }
+  public BLink linkTo(String name, BComponent source, Slot sourceSlot, Slot targetSlot)
+  {
+    source.loadSlots();
+    loadSlots();
+    BLink l = makeLink(source, sourceSlot, targetSlot, null);
+    add(name, l);
+    l.activate();
+    return l;
+  }
+
   /** Hands a changed source value on along the active links that leave this component. */
   void propagate(Slot s, BValue v, Context cx)
   {
@@ -372,6 +384,19 @@ public class BComponent extends BComplex implements javax.baja.tag.Entity, javax
     String n = getName();
     return n == null ? getType().toString() : n;
   }
+
+  /** Called on every component once the station has started. */
+  public void stationStarted() throws Exception {}
+
+  /** Calls stationStarted on this component and its descendants. */
+  public void stationStartedTree()
+  {
+    try { stationStarted(); } catch (Exception e) { Sys.log("stationStarted " + getSlotPathString(), e); }
+    for (BComponent c : getChildComponents()) c.stationStartedTree();
+  }
+
+  /** The validator of sets of the property, or null. */
+  public IPropertyValidator getPropertyValidator(Property p, Context cx) { return null; }
 
   /** The machine this component lives on: a station's components are on the local host. */
   public javax.baja.naming.BHost getHost() { return javax.baja.naming.BLocalHost.INSTANCE; }
