@@ -336,5 +336,8 @@ public class BJciCoreImportManager
 	
 	// parsed graphic file info
 	HashMap<String,Object>librarygraphicfiles = null;
+
+	// the parser of the file being imported, set by the import managers of the drivers
+	protected BJciAbstractParseImportFile parser;
 	
 }

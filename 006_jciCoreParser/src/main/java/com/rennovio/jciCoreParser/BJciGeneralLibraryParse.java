@@ -375,6 +375,7 @@ public abstract class BJciGeneralLibraryParse extends BJciAbstractParseImportFil
     {
       return ext;
     }
+    if (ptExts.size() == 0) setupProtos();
 
     for (int i = 0; i < ptExts.size(); i++)
     {

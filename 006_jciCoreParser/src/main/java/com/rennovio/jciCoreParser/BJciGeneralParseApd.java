@@ -883,7 +883,7 @@ public abstract class BJciGeneralParseApd extends BJciGeneralLibraryParse
    * strings are SI then US, the same order as the library override. The numeric key is repeated as
    * a string, and the two must be kept equal.
    */
-  protected void populateNiagaraptinfo()
+  protected void populateNiagaraptInfo()
   {
     // Numeric types get one-element placeholder arrays instead of state lists.
     String[] noenumtags = new String[1];

@@ -814,7 +814,7 @@ public abstract class BJciGeneralParseCaf extends BJciGeneralLibraryParse
 							pt.valueTagList = ParseUtil.parseTagList(ptTags, true);
 						}
 						
-                        String bacnetProp = (String)sysLibelem.get("bacnetPropery", null);		// defined in library if different from default property
+                        String bacnetProp = (String)sysLibelem.get("bacnetProperty", null);		// defined in library if different from default property
 						if( (bacnetProp != null) && (bacnetProp.length() > 0) )
 						{
 							try
@@ -976,7 +976,7 @@ public abstract class BJciGeneralParseCaf extends BJciGeneralLibraryParse
 								pt.valueTagList = ParseUtil.parseTagList(ptTags, true);
 							}
 							
-	                        String bacnetProp = (String)sysLibelem.get("bacnetPropery", null);		// defined in library if different from default property
+	                        String bacnetProp = (String)sysLibelem.get("bacnetProperty", null);		// defined in library if different from default property
 							if( (bacnetProp != null) && (bacnetProp.length() > 0) )
 							{
 								try

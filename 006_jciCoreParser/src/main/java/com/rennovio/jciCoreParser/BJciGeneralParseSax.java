@@ -840,7 +840,7 @@ public abstract class BJciGeneralParseSax extends BJciGeneralLibraryParse
 						}
 						
 						// hook to handle bacnet props
-						String bacnetProp = sysLibelem.get("bacnetPropery",null);
+						String bacnetProp = sysLibelem.get("bacnetProperty",null);
 						if (bacnetProp != null && bacnetProp.length() > 0)
 						{
 							try

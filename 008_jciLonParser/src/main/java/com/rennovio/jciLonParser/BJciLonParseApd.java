@@ -659,6 +659,7 @@ public static final Type TYPE = Sys.loadType(BJciLonParseApd.class);
 		for(int i = 0 ; i< count ; i++)
 		{
 			BLonData ld = null;
+			initval = null;
 			FXLonPoint pt = (FXLonPoint)cppointsToAdd.get(i);
 			if (useSysLibFile)
 			{
