@@ -1,0 +1,10 @@
+// Stand-in for the host framework (not available here): the proxy extension of a boolean LON point.
+package javax.baja.lonworks.proxy;
+
+import javax.baja.sys.*;
+
+public class BLonBooleanProxyExt extends BLonProxyExt
+{
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BLonBooleanProxyExt.class);
+}
