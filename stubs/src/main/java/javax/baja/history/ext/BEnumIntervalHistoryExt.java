@@ -1,0 +1,10 @@
+// Stand-in for the host framework (not available here): an interval history extension of a enum point.
+package javax.baja.history.ext;
+
+import javax.baja.sys.*;
+
+public class BEnumIntervalHistoryExt extends BIntervalHistoryExt
+{
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BEnumIntervalHistoryExt.class);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host framework (not available here): an interval history extension of a numeric point.
+package javax.baja.history.ext;
+
+import javax.baja.sys.*;
+
+public class BNumericIntervalHistoryExt extends BIntervalHistoryExt
+{
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BNumericIntervalHistoryExt.class);
+}
