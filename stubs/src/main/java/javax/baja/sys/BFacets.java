@@ -97,6 +97,7 @@ public final class BFacets extends BSimple implements Context
   public String gets(String name, String def) { BObject v = map.get(name); return v == null ? def : v.toString(); }
   public int geti(String name, int def) { BObject v = map.get(name); return v instanceof BNumber ? (int)((BNumber)v).getDouble() : def; }
   public double getd(String name, double def) { BObject v = map.get(name); return v instanceof BNumber ? ((BNumber)v).getDouble() : def; }
+  public float getf(String name, float def) { return (float)getd(name, def); }
   public boolean getb(String name, boolean def) { BObject v = map.get(name); return v instanceof BBoolean ? ((BBoolean)v).getBoolean() : def; }
   public String[] list() { return map.keySet().toArray(new String[0]); }
   public int size() { return map.size(); }

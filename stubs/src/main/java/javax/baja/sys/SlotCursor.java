@@ -17,6 +17,7 @@ public class SlotCursor<T extends Slot> implements Iterable<T>
   }
 
   public boolean nextComponent() { return next(BComponent.class); }
+  public boolean nextObject() { return next(BObject.class); }
 
   public T slot() { return slots.get(index); }
   public Property property() { return (Property)slot(); }

@@ -12,6 +12,7 @@ public final class BUnit extends BSimple implements javax.baja.data.BIDataValue
     return UNITS.computeIfAbsent(name, n -> new BUnit(n, n));
   }
   public static synchronized BUnit make(String name, String symbol) { return UNITS.computeIfAbsent(name, n -> new BUnit(n, symbol)); }
+  public static BUnit make(String name, String symbol, BDimension dim) { return make(name, symbol); }
 
   private BUnit(String name, String symbol) { this.name = name; this.symbol = symbol; }
 

@@ -27,6 +27,8 @@ public class Array<T> implements Iterable<T>
   public T last() { return list.isEmpty() ? null : list.get(list.size() - 1); }
   public T[] trim() { return list.toArray((T[])java.lang.reflect.Array.newInstance(cls, list.size())); }
   public T[] toArray() { return trim(); }
+  public Object[] array() { return list.toArray(); }
+  public Array<T> copy() { Array<T> a = new Array<>(cls); a.list.addAll(list); return a; }
   public Iterator<T> iterator() { return list.iterator(); }
   public java.util.stream.Stream<T> stream() { return list.stream(); }
   public Array<T> sort() { list.sort(null); return this; }
