@@ -297,6 +297,16 @@ public class BComponent extends BComplex implements javax.baja.tag.Entity, javax
     return LinkCheck.makeValid();
   }
 
+  /** Links the source's slot to this component's slot (a link added to this component, active if it runs). */
+  public BLink linkTo(BComponent source, Slot sourceSlot, Slot targetSlot) { return linkTo(null, source, sourceSlot, targetSlot); }
+  public BLink linkTo(String name, BComponent source, Slot sourceSlot, Slot targetSlot)
+  {
+    BLink l = makeLink(source, sourceSlot, targetSlot, null);
+    add(name, l);
+    if (running) l.activate();
+    return l;
+  }
+
   public BLink makeLink(BComponent source, Slot sourceSlot, Slot targetSlot, Context cx)
   {
     return new BLink(source.getHandleOrd(), sourceSlot.getName(), targetSlot.getName(), true);
@@ -374,6 +384,19 @@ public class BComponent extends BComplex implements javax.baja.tag.Entity, javax
     String n = getName();
     return n == null ? getType().toString() : n;
   }
+
+  /** Called on every component once the station has started. */
+  public void stationStarted() throws Exception {}
+
+  /** Calls stationStarted on this component and its descendants. */
+  public void stationStartedTree()
+  {
+    try { stationStarted(); } catch (Exception e) { Sys.log("stationStarted " + getSlotPathString(), e); }
+    for (BComponent c : getChildComponents()) c.stationStartedTree();
+  }
+
+  /** The validator of sets of the property, or null. */
+  public IPropertyValidator getPropertyValidator(Property p, Context cx) { return null; }
 
   /** The machine this component lives on: a station's components are on the local host. */
   public javax.baja.naming.BHost getHost() { return javax.baja.naming.BLocalHost.INSTANCE; }
