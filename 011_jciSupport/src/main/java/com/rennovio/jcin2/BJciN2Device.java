@@ -2,6 +2,7 @@ package com.rennovio.jcin2;
 
 import javax.baja.driver.BDevice;
 import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
@@ -13,6 +14,11 @@ public class BJciN2Device extends BDevice
 {
   @Override
   public Type getNetworkType() { return BJciN2Network.TYPE; }
+
+  /** The device's N2 address on its trunk. */
+  public static final Property address = newProperty(0, 1, null);
+  public int getAddress() { return getInt(address); }
+  public void setAddress(int v) { setInt(address, v, null); }
 
   @Override
   public Type getType() { return TYPE; }

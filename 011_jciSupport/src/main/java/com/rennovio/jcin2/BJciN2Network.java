@@ -2,6 +2,8 @@ package com.rennovio.jcin2;
 
 import com.tridium.basicdriver.BBasicNetwork;
 import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.serial.BSerialHelper;
+import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
@@ -12,6 +14,9 @@ import javax.baja.sys.Type;
 @NiagaraType
 public class BJciN2Network extends BBasicNetwork
 {
+  public static final Property serialPortConfig = newProperty(0, new BSerialHelper(), null);
+  public BSerialHelper getSerialPortConfig() { return (BSerialHelper)get(serialPortConfig); }
+
   @Override
   public Type getDeviceType() { return BJciN2Device.TYPE; }
 

@@ -1,4 +1,4 @@
-// Stand-in for the host framework (not available here): the bql ord scheme: "select a, b from module:Type" over the components below the base (the columns name properties, or displayName, navOrd, slotPath); a type no module lists matches nothing.
+// Stand-in for the host framework (not available here): the bql ord scheme: "select a, b from module:Type" over the components below the base (the columns name properties, or displayName, navOrd, slotPath); a type no module lists matches nothing; the column type is the component's type spec.
 package com.tridium.bql;
 
 import javax.baja.sys.*;
@@ -44,6 +44,7 @@ public class BBqlScheme extends BOrdScheme
       case "navOrd": return c.getNavOrd();
       case "slotPath": return BString.make(c.getSlotPathString());
       case "name": return BString.make(String.valueOf(c.getName()));
+      case "type": return BString.make(c.getType().toString());
       default: BValue v = c.get(col); return v == null ? BString.make("") : v;
     }
   }

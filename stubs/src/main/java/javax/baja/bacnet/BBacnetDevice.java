@@ -8,6 +8,11 @@ public class BBacnetDevice extends javax.baja.driver.BDevice
   public static final Property points = newProperty(0, new javax.baja.bacnet.point.BBacnetPointDeviceExt(), null);
   public javax.baja.bacnet.point.BBacnetPointDeviceExt getPoints() { return (javax.baja.bacnet.point.BBacnetPointDeviceExt)get(points); }
 
+  public static final Property address = newProperty(0, new javax.baja.bacnet.datatypes.BBacnetAddress(), null);
+  public javax.baja.bacnet.datatypes.BBacnetAddress getAddress() { return (javax.baja.bacnet.datatypes.BBacnetAddress)get(address); }
+  public static final Property config = newProperty(0, new javax.baja.bacnet.config.BBacnetConfigDeviceExt(), null);
+  public javax.baja.bacnet.config.BBacnetConfigDeviceExt getConfig() { return (javax.baja.bacnet.config.BBacnetConfigDeviceExt)get(config); }
+
   public Type getNetworkType() { return BBacnetNetwork.TYPE; }
 
   public Type getType() { return TYPE; }

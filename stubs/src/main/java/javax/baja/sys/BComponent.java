@@ -297,16 +297,6 @@ public class BComponent extends BComplex implements javax.baja.tag.Entity, javax
     return LinkCheck.makeValid();
   }
 
-  /** Links the source's slot to this component's slot (a link added to this component, active if it runs). */
-  public BLink linkTo(BComponent source, Slot sourceSlot, Slot targetSlot) { return linkTo(null, source, sourceSlot, targetSlot); }
-  public BLink linkTo(String name, BComponent source, Slot sourceSlot, Slot targetSlot)
-  {
-    BLink l = makeLink(source, sourceSlot, targetSlot, null);
-    add(name, l);
-    if (running) l.activate();
-    return l;
-  }
-
   public BLink makeLink(BComponent source, Slot sourceSlot, Slot targetSlot, Context cx)
   {
     return new BLink(source.getHandleOrd(), sourceSlot.getName(), targetSlot.getName(), true);
@@ -359,6 +349,12 @@ public class BComponent extends BComplex implements javax.baja.tag.Entity, javax
   {
     javax.baja.naming.SlotPath p = getSlotPath();
     return p == null ? BOrd.NULL : BOrd.make("station:|" + p);
+  }
+  /** The slot path as an ord ("slot:/a/b"); BOrd.NULL outside a station. */
+  public BOrd getSlotPathOrd()
+  {
+    javax.baja.naming.SlotPath p = getSlotPath();
+    return p == null ? BOrd.NULL : p.toOrd();
   }
   public BOrd getAbsoluteOrd() { return getNavOrd(); }
   public BOrd getOrdInSession() { return getNavOrd(); }

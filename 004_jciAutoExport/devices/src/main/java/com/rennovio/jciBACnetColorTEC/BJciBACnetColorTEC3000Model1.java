@@ -1,0 +1,17 @@
+package com.rennovio.jciBACnetColorTEC;
+
+import javax.baja.bacnet.BBacnetDevice;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * A color TEC3000 thermostat, model 1 (floating fan coil), on BACnet MS/TP.
+ */
+@NiagaraType
+public class BJciBACnetColorTEC3000Model1 extends BBacnetDevice
+{
+  @Override
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BJciBACnetColorTEC3000Model1.class);
+}

@@ -1,0 +1,17 @@
+package com.rennovio.jciBACnetTEC;
+
+import javax.baja.bacnet.BBacnetDevice;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * A TEC3000 thermostat, model 2 (proportional fan coil), on BACnet MS/TP.
+ */
+@NiagaraType
+public class BJciBACnetTEC3000Model2 extends BBacnetDevice
+{
+  @Override
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BJciBACnetTEC3000Model2.class);
+}

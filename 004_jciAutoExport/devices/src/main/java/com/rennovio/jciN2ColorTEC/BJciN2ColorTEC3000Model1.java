@@ -1,0 +1,17 @@
+package com.rennovio.jciN2ColorTEC;
+
+import com.rennovio.jcin2.BJciN2ODevice;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * A color TEC3000 thermostat, model 1 (floating fan coil), on N2 Open.
+ */
+@NiagaraType
+public class BJciN2ColorTEC3000Model1 extends BJciN2ODevice
+{
+  @Override
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BJciN2ColorTEC3000Model1.class);
+}
