@@ -5,7 +5,7 @@ package javax.baja.units;
 public final class UnitDatabase
 {
   public static UnitDatabase getDefault() { return INSTANCE; }
-  public BUnit getUnit(String name) { return BUnit.getUnit(name); }
+  public static BUnit getUnit(String name) { return BUnit.getUnit(name); }
   private static final UnitDatabase INSTANCE = new UnitDatabase();
   private UnitDatabase() {}
 }
