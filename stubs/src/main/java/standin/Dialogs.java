@@ -54,6 +54,15 @@ public final class Dialogs
     }
   }
 
+  /** A file chooser: prints it, returns the queued answer (a file ord or path), or null (cancelled). */
+  public static String chooseFile(String title, String details)
+  {
+    out.println("file chooser \"" + title + "\" " + details);
+    String a = next();
+    out.println(a == null ? "  (no answer queued: cancelled)" : "  answer: " + a);
+    return a;
+  }
+
   private static final Deque<String> ANSWERS = new ArrayDeque<>();
 
   private Dialogs() {}

@@ -10,6 +10,7 @@ public class BImage extends BSimple
   public static BImage make(BOrd ord) { return make(ord == null ? null : ord.toString()); }
   public static BImage make(BIcon icon) { return icon == null ? NULL : make(icon.getImageOrd()); }
   private BImage(String ord) { this.ord = ord; }
+  public BImage getDisabledImage() { return this; }
   public boolean isNull() { return ord.isEmpty(); }
   public BOrd getOrd() { return BOrd.make(ord); }
   public double getWidth() { return 0; }

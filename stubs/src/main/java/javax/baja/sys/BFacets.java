@@ -31,6 +31,7 @@ public final class BFacets extends BSimple implements Context
   public static final String RADIX = "radix";
 
   public static BFacets make(String name, BObject value) { return NULL.with(name, value); }
+  public static BFacets make(String name1, BObject value1, String name2, BObject value2) { return make(name1, value1).with(name2, value2); }
   public static BFacets make(String name, String value) { return make(name, BString.make(value)); }
   public static BFacets make(String name, boolean value) { return make(name, BBoolean.make(value)); }
   public static BFacets make(String name, int value) { return make(name, BInteger.make(value)); }

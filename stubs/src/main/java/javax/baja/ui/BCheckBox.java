@@ -10,6 +10,8 @@ public class BCheckBox extends BAbstractButton
   public BCheckBox(String text, boolean selected) { super(text); setSelected(selected); }
   public BCheckBox(ToggleCommand c) { super(c); }
 
+  public boolean getSelected() { return isSelected(); }
+
   public void doClick() throws Exception
   {
     if (!isEnabled()) return;

@@ -7,7 +7,7 @@ import java.util.*;
 import javax.baja.gx.BImage;
 import javax.baja.sys.*;
 
-public class BDialog extends BWidget implements BWidgetShell
+public class BDialog extends BWindow
 {
   public static final int OK = 1, CANCEL = 2, YES = 4, NO = 8;
   public static final int OK_CANCEL = OK | CANCEL, YES_NO = YES | NO, YES_NO_CANCEL = YES | NO | CANCEL;
@@ -57,14 +57,19 @@ public class BDialog extends BWidget implements BWidgetShell
 ////////////////////////////////////////////////////////////////
 
   public BDialog() { this(null, ""); }
-  public BDialog(Object owner, String title) { this(owner, title, true, null); }
-  public BDialog(Object owner, String title, boolean modal) { this(owner, title, modal, null); }
-  public BDialog(Object owner, String title, boolean modal, BWidget content) { this.owner = owner; this.title = title; this.modal = modal; if (content != null) setContent(content); }
+  public BDialog(BWidget owner) { this(owner, "", true, null); }
+  public BDialog(BWidget owner, String title) { this(owner, title, true, null); }
+  public BDialog(BWidget owner, String title, boolean modal) { this(owner, title, modal, null); }
+  public BDialog(BWidget owner, String title, boolean modal, BWidget content) { this.owner = owner; this.title = title; this.modal = modal; if (content != null) setContent(content); }
 
   public String getTitle() { return title; }
   public void setTitle(String t) { title = t; }
-  public Object getOwner() { return owner; }
+  public BWidget getOwner() { return owner; }
   public boolean isModal() { return modal; }
+  public void setModal(boolean m) { modal = m; }
+  public void setResizable(boolean r) {}
+  public BButton getDefaultButton() { return defaultButton; }
+  public void setDefaultButton(BButton b) { defaultButton = b; }
   public BWidget getContent() { BValue v = get("content"); return v instanceof BWidget ? (BWidget)v : null; }
   public void setContent(BWidget w) { if (get("content") != null) remove("content"); if (w != null) add("content", w); }
   public boolean isOpen() { return open; }
@@ -80,12 +85,28 @@ public class BDialog extends BWidget implements BWidgetShell
   public void pack() {}
   public void setBoundsCenteredOnOwner() {}
   public void setScreenSize(double w, double h) {}
+  public void setScreenSizeToPreferredSize() {}
+  public void setBoundsCenteredOnScreen() {}
+  public javax.baja.gx.IRectGeom getScreenBounds() { return bounds; }
+  public void setScreenBounds(double x, double y, double w, double h) { bounds = new Rect(x, y, w, h); }
+
+  private static final class Rect implements javax.baja.gx.IRectGeom
+  {
+    Rect(double x, double y, double w, double h) { this.x = x; this.y = y; this.w = w; this.h = h; }
+    public double x() { return x; }
+    public double y() { return y; }
+    public double width() { return w; }
+    public double height() { return h; }
+    private final double x, y, w, h;
+  }
+  private javax.baja.gx.IRectGeom bounds = new Rect(0, 0, 0, 0);
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BDialog.class);
 
-  private Object owner;
+  private BWidget owner;
   private String title;
   private boolean modal;
   private boolean open;
+  private BButton defaultButton;
 }

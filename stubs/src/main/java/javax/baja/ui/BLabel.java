@@ -22,6 +22,7 @@ public class BLabel extends BWidget
   public void setHalign(BHalign a) { halign = a; }
   public void setValign(BValign a) {}
   public void setFont(Object font) {}
+  public void setWordWrapEnabled(boolean wrap, double width) {}
   public void setForeground(BBrush b) {}
   public void setBackground(BBrush b) {}
 

@@ -21,6 +21,8 @@ public class BTextField extends BWidget
   public int getVisibleColumns() { return columns; }
   public void setVisibleColumns(int c) { columns = c; }
   public void selectAll() {}
+  public javax.baja.ui.text.PasswordRenderer getRenderer() { return renderer; }
+  public void setRenderer(javax.baja.ui.text.PasswordRenderer r) { renderer = r; }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BTextField.class);
@@ -28,4 +30,5 @@ public class BTextField extends BWidget
   private String text = "";
   private boolean editable = true;
   private int columns;
+  private javax.baja.ui.text.PasswordRenderer renderer;
 }

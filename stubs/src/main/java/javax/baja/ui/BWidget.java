@@ -25,6 +25,7 @@ public class BWidget extends BComponent
   public BWidget[] getChildWidgets() { return getChildren(BWidget.class); }
 
   public boolean isEnabled() { return enabled; }
+  public boolean getEnabled() { return isEnabled(); }
   public void setEnabled(boolean enabled) { this.enabled = enabled; }
   public boolean isVisible() { return visible; }
   public void setVisible(boolean visible) { this.visible = visible; }
@@ -34,6 +35,7 @@ public class BWidget extends BComponent
   public boolean hasFocus() { return false; }
 
   public void relayout() {}
+  public void relayoutSync() {}
   public void repaint() {}
   public void doLayout(BWidget[] children) {}
   public void computePreferredSize() {}
@@ -41,9 +43,14 @@ public class BWidget extends BComponent
   public void setPreferredSize(double w, double h) { prefW = w; prefH = h; }
   public double getPreferredWidth() { return prefW; }
   public double getPreferredHeight() { return prefH; }
+  public double getX() { return 0; }
+  public double getY() { return 0; }
   public double getWidth() { return prefW; }
   public double getHeight() { return prefH; }
   public void setBounds(double x, double y, double w, double h) {}
+  public void setBackground(javax.baja.gx.BBrush b) {}
+  public void setForeground(javax.baja.gx.BBrush b) {}
+  public void setPadding(BInsets p) {}
   public void setToolTip(String text) { toolTip = text; }
   public String getToolTip() { return toolTip; }
 

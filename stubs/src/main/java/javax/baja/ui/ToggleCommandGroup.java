@@ -12,7 +12,7 @@ public class ToggleCommandGroup
   public ToggleCommand[] getCommands() { return list.toArray(new ToggleCommand[0]); }
   public ToggleCommand getSelected() { for (ToggleCommand c : list) if (c.isSelected()) return c; return null; }
 
-  void selected(ToggleCommand c) { for (ToggleCommand o : list) if (o != c) o.setSelected(false); }
+  protected void selected(ToggleCommand c) { for (ToggleCommand o : list) if (o != c) o.setSelected(false); }
 
   private final List<ToggleCommand> list = new ArrayList<>();
 }

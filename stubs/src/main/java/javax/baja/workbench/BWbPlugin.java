@@ -8,6 +8,9 @@ import javax.baja.ui.*;
 public abstract class BWbPlugin extends BWidget
 {
   public static final Topic pluginModified = newTopic(0);
+  /** A link target that sets the plugin modified. */
+  public static final Action setModified = newAction(Flags.HIDDEN);
+  public void doSetModified() { setModified(); }
 
   public BWbShell getWbShell() { return BWbShell.getWbShell(this); }
 
@@ -17,6 +20,8 @@ public abstract class BWbPlugin extends BWidget
   public boolean isModified() { return modified; }
   public void setModified() { modified = true; fire(pluginModified, null); }
   public void clearModified() { modified = false; }
+  public void enterBusy() { BWbShell s = getWbShell(); if (s != null) s.enterBusy(); }
+  public void exitBusy() { BWbShell s = getWbShell(); if (s != null) s.exitBusy(); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BWbPlugin.class);

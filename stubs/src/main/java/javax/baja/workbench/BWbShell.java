@@ -7,7 +7,7 @@ import javax.baja.naming.*;
 import javax.baja.sys.*;
 import javax.baja.ui.*;
 
-public abstract class BWbShell extends BWidget implements BWidgetShell
+public abstract class BWbShell extends BWidgetShell
 {
   /** The workbench shell the widget sits in, or the console's shell. */
   public static BWbShell getWbShell(BWidget w)
@@ -21,11 +21,15 @@ public abstract class BWbShell extends BWidget implements BWidgetShell
   public abstract void hyperlink(HyperlinkInfo info);
   public void hyperlink(BOrd ord) { hyperlink(new HyperlinkInfo(ord)); }
   public abstract void showStatus(String text);
+  public BWbProfile getProfile() { return profile; }
+  public javax.baja.ui.menu.BIMenuBar getMenuBar() { return null; }
   public void enterBusy() {}
   public void exitBusy() {}
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BWbShell.class);
+
+  private final BWbProfile profile = new BWbProfile();
 
   /** The shell of the console's views (set by the console). */
   public static BWbShell current;

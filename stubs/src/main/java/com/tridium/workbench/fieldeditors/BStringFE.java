@@ -35,5 +35,5 @@ public class BStringFE extends BWbFieldEditor
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BStringFE.class);
 
-  private final BTextField field = new BTextField();
+  final BTextField field = new BTextField();
 }

@@ -15,6 +15,11 @@ public class BMouseEvent extends BInputEvent
     super(id, source, modifiers); this.x = x; this.y = y; this.clickCount = clickCount;
   }
 
+  public BMouseEvent(int id, BWidget source, int modifiers, double x, double y, int clickCount, boolean popupTrigger)
+  {
+    this(id, source, popupTrigger ? modifiers | BUTTON3_MASK : modifiers, x, y, clickCount);
+  }
+
   public double getX() { return x; }
   public double getY() { return y; }
   public int getClickCount() { return clickCount; }

@@ -25,6 +25,11 @@ public class BList extends BWidget
   public int indexOf(Object item) { return items.indexOf(item); }
   public boolean containsItem(Object item) { return items.contains(item); }
 
+  /** The items, as a list model. */
+  public ListModel getModel() { return model; }
+  public void setMultipleSelection(boolean m) { multiple = m; }
+  public boolean isMultipleSelection() { return multiple; }
+
   public Object getSelectedItem() { int i = getSelectedIndex(); return i < 0 ? null : items.get(i); }
   public int getSelectedIndex() { return selected.isEmpty() ? -1 : selected.first(); }
   public Object[] getSelectedItems() { List<Object> l = new ArrayList<>(); for (int i : selected) l.add(items.get(i)); return l.toArray(); }
@@ -47,5 +52,7 @@ public class BList extends BWidget
   public static final Type TYPE = Sys.loadType(BList.class);
 
   private final List<Object> items = new ArrayList<>();
+  private final ListModel model = new ListModel(items);
+  private boolean multiple;
   private TreeSet<Integer> selected = new TreeSet<>();
 }

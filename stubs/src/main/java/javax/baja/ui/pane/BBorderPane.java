@@ -21,6 +21,7 @@ public class BBorderPane extends BPane
   public BBorder getBorder() { return border; }
   public void setBorder(BBorder b) { border = b; }
   public void setBackground(BBrush b) {}
+  public void setFill(BBrush b) {}
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BBorderPane.class);

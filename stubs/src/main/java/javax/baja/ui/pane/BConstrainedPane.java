@@ -11,6 +11,7 @@ public class BConstrainedPane extends BPane
 
   public BWidget getContent() { return getChild("content"); }
   public void setContent(BWidget w) { setChild("content", w); }
+  public void setFixedSize(double w, double h) {}
   public void setMinWidth(double v) {}
   public void setMaxWidth(double v) {}
   public void setMinHeight(double v) {}

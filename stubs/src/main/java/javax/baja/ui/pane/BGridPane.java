@@ -15,6 +15,8 @@ public class BGridPane extends BPane
   public void setColumnCount(int c) { columns = c; }
   public void setHalign(BHalign a) {}
   public void setValign(BValign a) {}
+  public void setColumnAlign(BHalign a) {}
+  public void setRowAlign(BValign a) {}
   public void setColumnGap(double g) {}
   public void setRowGap(double g) {}
   public void setUniformColumnWidth(boolean u) {}

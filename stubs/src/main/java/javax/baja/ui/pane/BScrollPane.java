@@ -14,6 +14,8 @@ public class BScrollPane extends BPane
   public void setContent(BWidget w) { setChild("content", w); }
   public void setHpolicy(BScrollBarPolicy p) {}
   public void setVpolicy(BScrollBarPolicy p) {}
+  public void setBorderPolicy(BScrollBarPolicy p) {}
+  public void setViewportBackground(javax.baja.gx.BBrush b) {}
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BScrollPane.class);

@@ -29,6 +29,12 @@ public class BTable extends BWidget
   public void setMultipleSelection(boolean m) { multiple = m; }
   public boolean isMultipleSelection() { return multiple; }
   public void setColumnHeadersVisible(boolean v) {}
+  public void setHeaderVisible(boolean v) {}
+  public void setHscrollBarVisible(boolean v) {}
+  public void setVscrollBarVisible(boolean v) {}
+  public void ensureRowIsVisible(int row) {}
+  /** Selects the rows of the given selection. */
+  public void setSelection(TableSelection s) { selection.set(s.getRows()); }
   public void sortByColumn(int col, boolean ascending) {}
   public void scrollToRow(int row) {}
 

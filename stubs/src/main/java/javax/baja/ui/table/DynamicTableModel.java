@@ -12,9 +12,16 @@ public class DynamicTableModel extends TableModel
     this.model = model;
     this.shown = new boolean[model.getColumnCount()];
     for (int i = 0; i < this.shown.length; i++) this.shown[i] = shown == null || i >= shown.length || shown[i];
+    this.showable = new boolean[this.shown.length];
+    java.util.Arrays.fill(this.showable, true);
   }
 
   public TableModel getRootModel() { return model; }
+  /** The root model's column shown at the given column. */
+  public int toRootColumnIndex(int col) { return root(col); }
+  public boolean isColumnShowable(int rootCol) { return showable[rootCol]; }
+  public void setColumnShowable(int rootCol, boolean s) { showable[rootCol] = s; if (!s) setShowColumn(rootCol, false); }
+  public void setShowColumn(int rootCol, boolean v) { setColumnVisible(rootCol, v); }
   public boolean isColumnVisible(int rootCol) { return shown[rootCol]; }
   public void setColumnVisible(int rootCol, boolean v) { shown[rootCol] = v; updateTable(); }
 
@@ -34,4 +41,5 @@ public class DynamicTableModel extends TableModel
 
   private final TableModel model;
   private final boolean[] shown;
+  private final boolean[] showable;
 }

@@ -23,6 +23,7 @@ public class TableCellRenderer
   public BBrush getSelectionBackground(Cell cell) { return BBrush.DEFAULT; }
   public double getPreferredCellWidth(Cell cell) { return 0; }
   public void paintCell(Graphics g, Cell cell) {}
+  public void paintCellBackground(Graphics g, Cell cell) {}
 
   BTable table;
 }

@@ -26,6 +26,8 @@ public class TableController
   public void mousePressed(BMouseEvent event) {}
   public void handleEnter(BKeyEvent event) {}
   public void selectionChanged() {}
+  /** The column under the mouse (headless: the column last pressed). */
+  public int getMouseOverColumn() { return 0; }
 
   BTable table;
 }

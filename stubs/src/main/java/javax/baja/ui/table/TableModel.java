@@ -20,6 +20,7 @@ public abstract class TableModel
   public BTable getTable() { return table; }
 
   /** The rows have changed: the table drops a selection past the last row. */
+  public void updateTable(boolean keepSelection) { updateTable(); }
   public void updateTable() { if (table != null) table.getSelection().trim(getRowCount()); }
 
   /** The text of a cell as the table shows it. */

@@ -11,7 +11,8 @@ public abstract class BWbFieldEditor extends BWbEditor
 {
   public static final Topic actionPerformed = newTopic(0);
 
-  public static BWbFieldEditor makeFor(BObject value) { return makeFor(value, null); }
+  public static BWbFieldEditor makeFor(BObject value) { return makeFor(value, (Context)null); }
+  public static BWbFieldEditor makeFor(BObject value, BFacets facets) { return makeFor(value, new BasicContext(facets)); }
 
   /** The editor the facets name (fieldEditor), else the first field editor registered as an agent on the value's type. */
   public static BWbFieldEditor makeFor(BObject value, Context cx)

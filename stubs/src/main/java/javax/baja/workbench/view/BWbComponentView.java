@@ -8,6 +8,15 @@ public abstract class BWbComponentView extends BWbView
   /** The component viewed. */
   public BComponent getCurrentComponent() { BObject v = getCurrentValue(); return v instanceof BComponent ? (BComponent)v : null; }
 
+  /** Registers the component for component events while the view is open (headless: none are sent). */
+  public void registerForComponentEvents(BComponent c, int mask) { if (c != null) registered.add(c); }
+  public void registerForComponentEvents(BComponent c) { registerForComponentEvents(c, 0); }
+
+  /** Whether the view registers the components it loads for events itself. */
+  protected boolean autoRegisterForComponentEvents = true;
+
+  private final java.util.Set<BComponent> registered = new java.util.LinkedHashSet<>();
+
   /** Something the view keeps attached to its component. */
   public interface Attachable {}
 

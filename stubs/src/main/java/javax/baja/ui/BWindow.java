@@ -1,0 +1,11 @@
+// Stand-in for the host framework (not available here): a top-level window.
+package javax.baja.ui;
+
+import javax.baja.sys.*;
+
+public class BWindow extends BWidgetShell
+{
+  public BWindow() {}
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BWindow.class);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host framework (not available here): the workbench profile (which views, menus and
+// tool bars the shell shows).
+package javax.baja.workbench;
+
+import javax.baja.sys.*;
+
+public class BWbProfile extends BComponent
+{
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BWbProfile.class);
+}
