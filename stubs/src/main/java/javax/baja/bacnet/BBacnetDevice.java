@@ -13,6 +13,10 @@ public class BBacnetDevice extends javax.baja.driver.BDevice
   public static final Property config = newProperty(0, new javax.baja.bacnet.config.BBacnetConfigDeviceExt(), null);
   public javax.baja.bacnet.config.BBacnetConfigDeviceExt getConfig() { return (javax.baja.bacnet.config.BBacnetConfigDeviceExt)get(config); }
 
+  public static final Property useCov = newProperty(0, false, null);
+  public boolean getUseCov() { return getBoolean(useCov); }
+  public void setUseCov(boolean v) { setBoolean(useCov, v, null); }
+
   public Type getNetworkType() { return BBacnetNetwork.TYPE; }
 
   public Type getType() { return TYPE; }

@@ -5,7 +5,7 @@ import javax.baja.sys.*;
 
 public class BBacnetNetwork extends javax.baja.driver.BDeviceNetwork
 {
-  public static final Property tuningPolicies = newProperty(0, new javax.baja.driver.point.BTuningPolicyMap(), null);
+  public static final Property tuningPolicies = newProperty(0, new javax.baja.bacnet.point.BBacnetTuningPolicyMap(), null);
   public javax.baja.driver.point.BTuningPolicyMap getTuningPolicies() { return (javax.baja.driver.point.BTuningPolicyMap)get(tuningPolicies); }
 
   public static final Property bacnetComm = newProperty(0, new com.tridium.bacnet.stack.BBacnetStack(), null);

@@ -30,6 +30,7 @@ public final class BajaFileUtil
   public static void write(BIFileStore f, byte[] b) throws IOException { try (OutputStream o = f.getOutputStream()) { o.write(b); } }
 
   public static void delete(BIFile f) throws IOException { f.delete(); }
+  public static void delete(java.io.File f) throws IOException { javax.baja.nre.util.FileUtil.delete(f); }
 
   public static BIFile createFileToOverwrite(FilePath path) throws IOException
   {

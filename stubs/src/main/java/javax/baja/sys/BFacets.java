@@ -76,6 +76,7 @@ public final class BFacets extends BSimple implements Context
   public static BFacets makeNumeric() { return makeNumeric(1); }
   public static BFacets makeNumeric(int precision) { return make(PRECISION, BInteger.make(precision)); }
   public static BFacets makeNumeric(BUnit units, int precision) { return make(makeNumeric(precision), UNITS, units == null ? BUnit.NULL : units); }
+  public static BFacets makeNumeric(BUnit units, BInteger precision, BNumber min, BNumber max) { return makeNumeric(units, precision.getInt(), min.getDouble(), max.getDouble()); }
   public static BFacets makeNumeric(BUnit units, int precision, double min, double max)
   {
     return make(make(makeNumeric(units, precision), MIN, BDouble.make(min)), MAX, BDouble.make(max));

@@ -7,6 +7,7 @@ public class BTuningPolicyMap extends BComponent
 {
   public static final Property defaultPolicy = newProperty(0, new BTuningPolicy(), null);
   public BTuningPolicy getDefaultPolicy() { return (BTuningPolicy)get(defaultPolicy); }
+  public void setDefaultPolicy(BTuningPolicy v) { set(defaultPolicy, v, null); }
 
   public BTuningPolicy[] getPolicies() { return getChildren(BTuningPolicy.class); }
 

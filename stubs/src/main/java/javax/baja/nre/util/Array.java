@@ -25,6 +25,7 @@ public class Array<T> implements Iterable<T>
   public void clear() { list.clear(); }
   public T first() { return list.isEmpty() ? null : list.get(0); }
   public T last() { return list.isEmpty() ? null : list.get(list.size() - 1); }
+  public T pop() { return list.remove(list.size() - 1); }
   public T[] trim() { return list.toArray((T[])java.lang.reflect.Array.newInstance(cls, list.size())); }
   public T[] toArray() { return trim(); }
   public Object[] array() { return list.toArray(); }
