@@ -5,6 +5,7 @@ import com.tridium.exporttags.util.BStationInformation;
 import com.tridium.exporttags.util.ExportTagException;
 import com.tridium.exporttags.util.ExportTagUtil;
 import com.tridium.exporttags.util.OrdVariableProcessor;
+import com.tridium.fox.sys.BFoxClientWebsocketBehavior;
 import com.tridium.nd.BNiagaraStation;
 
 import java.io.IOException;
@@ -278,6 +279,52 @@ public final class BJoinProfile extends BComponent implements BIStatus, BIMixIn
   public final void setDefaultFoxsPort(BFormat v) { set(defaultFoxsPort, v, null); }
 
   //endregion Property "defaultFoxsPort"
+
+  //region Property "defaultFoxOverWebsocket"
+
+  /**
+   * Slot for the {@code defaultFoxOverWebsocket} property.
+   * @see #getDefaultFoxOverWebsocket
+   * @see #setDefaultFoxOverWebsocket
+   */
+  public static final Property defaultFoxOverWebsocket = newProperty(0, BFoxClientWebsocketBehavior.useWebsocketIfFoxOrFoxsFails, null);
+
+  /**
+   * Get the {@code defaultFoxOverWebsocket} property.
+   * @see #defaultFoxOverWebsocket
+   */
+  public final BFoxClientWebsocketBehavior getDefaultFoxOverWebsocket() { return (BFoxClientWebsocketBehavior)get(defaultFoxOverWebsocket); }
+
+  /**
+   * Set the {@code defaultFoxOverWebsocket} property.
+   * @see #defaultFoxOverWebsocket
+   */
+  public final void setDefaultFoxOverWebsocket(BFoxClientWebsocketBehavior v) { set(defaultFoxOverWebsocket, v, null); }
+
+  //endregion Property "defaultFoxOverWebsocket"
+
+  //region Property "defaultFoxOverWebsocketPort"
+
+  /**
+   * Slot for the {@code defaultFoxOverWebsocketPort} property.
+   * @see #getDefaultFoxOverWebsocketPort
+   * @see #setDefaultFoxOverWebsocketPort
+   */
+  public static final Property defaultFoxOverWebsocketPort = newProperty(0, BFormat.make("443"), null);
+
+  /**
+   * Get the {@code defaultFoxOverWebsocketPort} property.
+   * @see #defaultFoxOverWebsocketPort
+   */
+  public final BFormat getDefaultFoxOverWebsocketPort() { return (BFormat)get(defaultFoxOverWebsocketPort); }
+
+  /**
+   * Set the {@code defaultFoxOverWebsocketPort} property.
+   * @see #defaultFoxOverWebsocketPort
+   */
+  public final void setDefaultFoxOverWebsocketPort(BFormat v) { set(defaultFoxOverWebsocketPort, v, null); }
+
+  //endregion Property "defaultFoxOverWebsocketPort"
 
   //region Property "stationFile"
 

@@ -17,6 +17,7 @@ public class BBqlScheme extends BOrdScheme
   {
     String q = query.getBody().trim();
     String lower = q.toLowerCase();
+    if (!lower.startsWith("select ") && q.matches("[\\w]+:[\\w]+\\.[\\w]+\\(\\)")) return new OrdTarget(base, call(q, base == null ? null : base.get()));
     if (!lower.startsWith("select ") || !lower.contains(" from ")) throw new SyntaxException("bql: " + q);
     int from = lower.indexOf(" from ");
     List<Column> cols = new ArrayList<>();
@@ -27,6 +28,12 @@ public class BBqlScheme extends BOrdScheme
     if (!(b instanceof BComponent)) b = Sys.getStation();
     List<BComponent> rows = new ArrayList<>();
     if (Sys.getRegistry().classOf(spec) != null) collect((BComponent)b, Sys.getType(spec), rows);
+    int where = lower.indexOf(" where ");
+    if (where >= 0)
+    {
+      String cond = q.substring(where + 7).trim();
+      rows.removeIf(c -> !matches(c, cond));
+    }
     return new OrdTarget(base, new Table(new ColumnList(cols), rows));
   }
 
@@ -44,8 +51,48 @@ public class BBqlScheme extends BOrdScheme
       case "navOrd": return c.getNavOrd();
       case "slotPath": return BString.make(c.getSlotPathString());
       case "name": return BString.make(String.valueOf(c.getName()));
+      case "handleOrd": return c.getHandleOrd();
       default: BValue v = c.get(col); return v == null ? BString.make("") : v;
     }
+  }
+
+  /** module:Type.method(): the type's static method run on the base object. */
+  private static BObject call(String q, BObject target)
+  {
+    int dot = q.lastIndexOf('.');
+    Type t = Sys.getType(q.substring(0, dot));
+    String m = q.substring(dot + 1, q.length() - 2);
+    for (java.lang.reflect.Method method : t.getTypeClass().getMethods())
+    {
+      if (!method.getName().equals(m) || !java.lang.reflect.Modifier.isStatic(method.getModifiers()) || method.getParameterCount() != 1) continue;
+      try { return (BObject)method.invoke(null, target); }
+      catch (java.lang.reflect.InvocationTargetException e) { throw new UnresolvedException("bql: " + q + ": " + e.getCause()); }
+      catch (IllegalAccessException e) { throw new UnresolvedException("bql: " + q + ": " + e); }
+    }
+    throw new UnresolvedException("bql: no method " + q);
+  }
+
+  /** A where clause of terms joined by "and": module:Type.method('text') (the row's method) or path.isOk (a status). */
+  private static boolean matches(BComponent c, String cond)
+  {
+    for (String term : cond.split("\\s+and\\s+"))
+    {
+      term = term.trim();
+      java.util.regex.Matcher call = java.util.regex.Pattern.compile("([\\w]+:[\\w]+)\\.([\\w]+)\\('([^']*)'\\)").matcher(term);
+      if (call.matches())
+      {
+        if (!c.getType().is(Sys.getType(call.group(1)))) return false;
+        try { if (!Boolean.TRUE.equals(c.getClass().getMethod(call.group(2), String.class).invoke(c, call.group(3)))) return false; }
+        catch (ReflectiveOperationException e) { return false; }
+      }
+      else if (term.endsWith(".isOk"))
+      {
+        BValue v = c.get(term.substring(0, term.length() - 5));
+        if (!(v instanceof javax.baja.status.BStatus) || !((javax.baja.status.BStatus)v).isOk()) return false;
+      }
+      else throw new SyntaxException("bql: " + term);
+    }
+    return true;
   }
 
   /** The rows a bql query found. */

@@ -11,6 +11,9 @@ public class BCategoryService extends BAbstractService
     return null;
   }
 
+  /** Brings the category index up to date (the stand-in looks categories up directly, so it always is). */
+  public void update() {}
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BCategoryService.class);
 }

@@ -7,4 +7,6 @@ public interface BITable<T> extends BInterface
 {
   ColumnList getColumns();
   TableCursor<T> cursor();
+  /** The number of rows. */
+  default int size() { int n = 0; TableCursor<T> c = cursor(); while (c.next()) n++; return n; }
 }

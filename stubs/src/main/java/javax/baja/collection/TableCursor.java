@@ -3,10 +3,12 @@ package javax.baja.collection;
 
 import javax.baja.sys.*;
 
-public interface TableCursor<T>
+public interface TableCursor<T> extends AutoCloseable
 {
   boolean next();
   T get();
   BObject cell(Column c);
   default void close() {}
+  /** The cell of the current row in the column. */
+  default BObject get(Column c) { return cell(c); }
 }

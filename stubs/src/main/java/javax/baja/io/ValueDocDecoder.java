@@ -9,7 +9,7 @@ import javax.baja.file.BIFile;
 import javax.baja.sys.*;
 import javax.baja.xml.*;
 
-public class ValueDocDecoder
+public class ValueDocDecoder implements AutoCloseable
 {
   public ValueDocDecoder(InputStream in) throws IOException
   {
@@ -53,7 +53,13 @@ public class ValueDocDecoder
     {
       int c = t.indexOf(':');
       String mod = prefixes.getOrDefault(t.substring(0, c), t.substring(0, c));
-      value = (BValue)Sys.getType(mod + ":" + t.substring(c + 1)).getInstance();
+      String spec = mod + ":" + t.substring(c + 1);
+      if (resolver != null)
+      {
+        value = resolver.newInstance(this, parent, p.get("n", null), parent == null ? null : parent.getProperty(p.get("n", "")), spec);
+        if (value == null || skip) { skip = false; return null; }
+      }
+      else value = (BValue)Sys.getType(spec).getInstance();
     }
     else if (proto != null) value = proto;
     else throw new IOException("no type for <p n=\"" + p.get("n", "") + "\">");
@@ -67,7 +73,12 @@ public class ValueDocDecoder
     {
       String n = k.get("n");
       Property frozen = c.getProperty(n);
-      BValue kv = decode(k, frozen == null ? null : c.get(frozen));
+      BComplex outer = parent;
+      parent = c;
+      BValue kv;
+      try { kv = decode(k, frozen == null ? null : c.get(frozen)); }
+      finally { parent = outer; }
+      if (kv == null) continue;
       if (frozen != null)
       {
         if (kv != c.get(frozen)) c.set(frozen, kv, Context.decoding);
@@ -80,6 +91,18 @@ public class ValueDocDecoder
 
   public void close() throws IOException { in.close(); }
 
+  /** Picks the value to make for each typed element (null, or skip(), leaves the element out). */
+  public void setTypeResolver(BogTypeResolver r) { resolver = r; }
+  public void skip() { skip = true; }
+
+  public static class BogTypeResolver
+  {
+    public BValue newInstance(ValueDocDecoder decoder, BComplex parent, String propName, Property prop, String typeStr)
+    {
+      return (BValue)Sys.getType(typeStr).getInstance();
+    }
+  }
+
   /** The bog flavour: reads a bog file. */
   public static class BogDecoderPlugin extends ValueDocDecoder
   {
@@ -90,4 +113,7 @@ public class ValueDocDecoder
 
   private final InputStream in;
   private final Map<String, String> prefixes = new HashMap<>();
+  private BogTypeResolver resolver;
+  private BComplex parent;
+  private boolean skip;
 }

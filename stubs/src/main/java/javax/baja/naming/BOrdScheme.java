@@ -37,17 +37,31 @@ public abstract class BOrdScheme extends BSingleton
     return s;
   }
 
+  /** The station the base lies in (its root), or null. */
+  static BStation stationOf(OrdTarget base)
+  {
+    if (base == null || !(base.get() instanceof BComplex)) return null;
+    BComplex c = (BComplex)base.get();
+    while (c.getParent() != null) c = c.getParent();
+    return c instanceof BStation ? (BStation)c : null;
+  }
+
   private static final class Builtin extends BOrdScheme
   {
     Builtin(String id) { super(id); }
 
+    public OrdQuery parse(String body) { return getId().equals("file") ? new FilePath(body) : super.parse(body); }
+
     public OrdTarget resolve(OrdTarget base, OrdQuery q)
     {
       String body = q.getBody();
+      if (base != null && base.get() instanceof RemoteSession && !getId().equals("local") && !getId().equals("module"))
+        return ((RemoteSession)base.get()).resolveInSession(base, q);
       switch (getId())
       {
         case "local": return OrdTarget.makeRoot(BLocalHost.INSTANCE);
         case "station":
+          if (stationOf(base) != null) return new OrdTarget(base, stationOf(base));
           if (Sys.getStation() == null) throw new UnresolvedException("no station is running");
           return new OrdTarget(base, Sys.getStation());
         case "slot": return new OrdTarget(base, slot(base, body));
@@ -59,7 +73,17 @@ public abstract class BOrdScheme extends BSingleton
         }
         case "service":
         {
-          BComponent c = Sys.getService(Sys.getType(body.trim()));
+          BStation st = stationOf(base);
+          BComponent c;
+          if (st == null || st == Sys.getStation()) c = Sys.getService(Sys.getType(body.trim()));
+          else
+          {
+            // a service of another station (e.g. one read over a session)
+            BStation was = Sys.getStation();
+            Sys.setThreadStation(st);
+            try { c = Sys.getService(Sys.getType(body.trim())); }
+            finally { Sys.setThreadStation(was); }
+          }
           return new OrdTarget(base, c);
         }
         case "module":
@@ -74,7 +98,9 @@ public abstract class BOrdScheme extends BSingleton
           // "file:" alone names the file space itself
           if (body.isEmpty()) return new OrdTarget(base, BFileSystem.INSTANCE);
           FilePath fp = new FilePath(body);
-          return new OrdTarget(base, (BObject)BFileSystem.INSTANCE.resolve(fp));
+          BIFile f = BFileSystem.INSTANCE.resolve(fp);
+          if (!f.exists()) throw new UnresolvedException("no such file: " + fp);
+          return new OrdTarget(base, (BObject)f);
         }
         default: throw new UnresolvedException(q.toString());
       }
@@ -83,7 +109,7 @@ public abstract class BOrdScheme extends BSingleton
     private static BObject slot(OrdTarget base, String body)
     {
       BObject start = base == null ? null : base.get();
-      if (body.startsWith("/") || !(start instanceof BComplex)) start = Sys.getStation();
+      if (body.startsWith("/") || !(start instanceof BComplex)) start = stationOf(base) != null ? stationOf(base) : Sys.getStation();
       if (start == null) throw new UnresolvedException("no station is running");
       BObject cur = start;
       for (String n : body.split("/"))

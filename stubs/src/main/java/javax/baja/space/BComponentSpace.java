@@ -9,8 +9,14 @@ import javax.baja.sys.*;
 public class BComponentSpace extends BSpace
 {
   public BComponentSpace(BStation root) { this.root = root; }
+  /** A scratch space (name, host, ord) whose root is set later. */
+  public BComponentSpace(String name, Object host, javax.baja.naming.BOrd ord) { this.root = null; }
+  public void setRootComponent(BComponent c) { scratchRoot = c; }
+  /** Brings the space up to date with where it came from (a local space always is). */
+  public void sync() {}
+  private BComponent scratchRoot;
 
-  public BComponent getRootComponent() { return root; }
+  public BComponent getRootComponent() { return root != null ? root : scratchRoot; }
 
   public BComponent findByHandle(Object handle) { return Sys.lookupHandle(String.valueOf(handle)); }
 

@@ -11,6 +11,7 @@ public final class BStatus extends BSimple
 
   public static BStatus make(int bits) { return bits == 0 ? ok : new BStatus(bits); }
   public static BStatus make(BStatus s, int bit, boolean set) { return make(set ? s.bits | bit : s.bits & ~bit); }
+  public static BStatus makeDisabled(BStatus s, boolean disabled) { return make(s, DISABLED, disabled); }
   private BStatus(int bits) { this.bits = bits; }
 
   public int getBits() { return bits; }

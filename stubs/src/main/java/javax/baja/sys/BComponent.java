@@ -345,6 +345,12 @@ public class BComponent extends BComplex implements javax.baja.tag.Entity, javax
     return p == null ? String.valueOf(getName()) : p.toString();
   }
 
+  /** The slot path of the component (/a/b), or its name outside a station. */
+  public String toPathString() { javax.baja.naming.SlotPath p = getSlotPath(); return p == null ? String.valueOf(getName()) : p.getBody(); }
+  public void remove(BLink link) { remove(link.getPropertyInParent(), null); }
+
+  public BOrd getSlotPathOrd() { javax.baja.naming.SlotPath p = getSlotPath(); return p == null ? BOrd.NULL : BOrd.make(p.toString()); }
+
   public BOrd getNavOrd()
   {
     javax.baja.naming.SlotPath p = getSlotPath();

@@ -47,10 +47,10 @@ public final class BFacets extends BSimple implements Context
     for (int i = 0; i < v.length; i++) v[i] = (BObject)values[i];
     return make(names, v);
   }
-  public static BFacets make(Map<String, ? extends BObject> map)
+  public static BFacets make(Map<String, ?> map)
   {
     BFacets f = NULL;
-    for (Map.Entry<String, ? extends BObject> e : map.entrySet()) f = f.with(e.getKey(), e.getValue());
+    for (Map.Entry<String, ?> e : map.entrySet()) f = f.with(e.getKey(), (BObject)e.getValue());
     return f;
   }
   public static BFacets make(BFacets base, String name, BObject value) { return (base == null ? NULL : base).with(name, value); }

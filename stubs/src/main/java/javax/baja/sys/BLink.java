@@ -37,6 +37,11 @@ public class BLink extends BStruct
     return source;
   }
 
+  public Slot getSourceSlot() { BComponent c = getSourceComponent(); return c == null ? null : c.getSlot(getSourceSlotName()); }
+  public Slot getTargetSlot() { BComponent c = getTargetComponent(); return c == null ? null : c.getSlot(getTargetSlotName()); }
+  /** A link by ord other than a handle (e.g. a slot path) is indirect. */
+  public boolean isIndirect() { return !getSourceOrd().encodeToString().startsWith("h:"); }
+
   public boolean isActive() { return active; }
 
   public void activate()

@@ -61,7 +61,13 @@ public final class Sys
 // Station and services
 ////////////////////////////////////////////////////////////////
 
-  public static BStation getStation() { return station; }
+  public static BStation getStation() { BStation s = THREAD_STATION.get(); return s != null ? s : station; }
+  /** The stand-in host runs more than one station: a thread (and the threads it starts) can work for another one. */
+  public static void setThreadStation(BStation s) { if (s == null) THREAD_STATION.remove(); else THREAD_STATION.set(s); }
+  private static final InheritableThreadLocal<BStation> THREAD_STATION = new InheritableThreadLocal<>();
+  /** The station's audit trail. */
+  public static javax.baja.security.Auditor getAuditor() { return AUDITOR; }
+  private static final javax.baja.security.BasicAuditor AUDITOR = new javax.baja.security.BasicAuditor();
   public static void setStation(BStation s) { station = s; }
   public static boolean isStation() { return station != null; }
   public static boolean isStationStarted() { return station != null && station.isRunning(); }
@@ -78,6 +84,7 @@ public final class Sys
   public static BComponent[] getServices(Type t)
   {
     List<BComponent> l = new ArrayList<>();
+    BStation station = getStation();
     if (station != null) collect(station.get("Services") instanceof BComponent ? (BComponent)station.get("Services") : station, t, l);
     // services outside the Services folder (the Drivers container, its networks, an app at the root)
     if (station != null && station.get("Services") instanceof BComponent)

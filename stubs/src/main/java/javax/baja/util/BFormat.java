@@ -26,8 +26,8 @@ public final class BFormat extends BSimple
     }
     return sb.toString();
   }
-  public String format(Object target) { return format(target, null); }
-  public String format(Context cx) { return format(null, cx); }
+  public String format(Object target) { return format(target, (Context)null); }
+  public String format(Context cx) { return format((Object)null, cx); }
   public static String format(String pattern, Object target, Context cx) { return make(pattern).format(target, cx); }
 
   private static String eval(String expr, Object target, Context cx)
@@ -56,6 +56,10 @@ public final class BFormat extends BSimple
 
   public String encodeToString() { return s; }
   public BObject decodeFromString(String v) { return make(v); }
+  /** The text of the module's lexicon key, with its arguments filled in. */
+  public static String getLexiconPattern(String module, String key, Object[] args) { return Lexicon.make(module).getText(key, args); }
+  public static String format(String pattern, Object target) { return make(pattern).format(target, null); }
+
   public static final BFormat DEFAULT = new BFormat("");
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BFormat.class);

@@ -9,6 +9,9 @@ import java.util.*;
 public class FoxServer
 {
   public FoxServer(String name) { this.name = name; }
+  /** The station this server serves (its requests run for it). */
+  public javax.baja.sys.BStation getStation() { return station; }
+  private final javax.baja.sys.BStation station = javax.baja.sys.Sys.getStation();
 
   public String getName() { return name; }
 

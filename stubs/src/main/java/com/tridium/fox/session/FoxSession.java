@@ -11,6 +11,9 @@ import javax.baja.sys.*;
 
 public class FoxSession
 {
+  /** The first fox version of the 4.x stations. */
+  public static final javax.baja.util.Version VERSION_4 = new javax.baja.util.Version("4.0");
+
   FoxSession(FoxServer server, Socket socket, String transport) throws IOException
   {
     this.server = server;
@@ -29,12 +32,14 @@ public class FoxSession
   {
     server.opened(this);
     Thread t = new Thread(() -> {
+      Sys.setThreadStation(server.getStation());
       try
       {
         for (String line; (line = readLine()) != null; )
         {
           if (line.startsWith("hello ")) { remoteUser = line.substring(6); writeLine("welcome " + server.getName()); }
           else if (line.startsWith("read ")) writeLine(read(line.substring(5)));
+          else if (line.equals("station") || line.startsWith("file ") || line.startsWith("invoke ") || line.startsWith("table ")) writeLine(serveRemote(line));
           else if (line.equals("bye")) break;
           else writeLine("error unknown request");
         }
@@ -51,6 +56,107 @@ public class FoxSession
     try { return "value " + BOrd.make("station:|slot:" + path).get(); }
     catch (RuntimeException e) { return "error " + e.getMessage(); }
   }
+
+////////////////////////////////////////////////////////////////
+// Remote access (stand-in requests): "station" answers the station as a bog document; "file
+// <path>" a file of the station home; "invoke <ord> <action> <argument>" runs the action and
+// answers its result; "table <ord>" answers the rows of a table (cells of text). Values travel
+// as bog documents, every field in base64.
+////////////////////////////////////////////////////////////////
+
+  private static String serveRemote(String line)
+  {
+    try
+    {
+      String[] p = line.split(" ", -1);
+      switch (p[0])
+      {
+        case "station": return "value " + b64(encode(Sys.getStation()));
+        case "file":
+        {
+          javax.baja.file.BIFile f = (javax.baja.file.BIFile)BOrd.make("file:" + unb64s(p[1])).get();
+          return "value " + b64(f.read());
+        }
+        case "invoke":
+        {
+          BComponent c = (BComponent)BOrd.make(unb64s(p[1])).get();
+          Action a = c.getAction(unb64s(p[2]));
+          if (a == null) return "error no action " + unb64s(p[2]);
+          BValue arg = p[3].isEmpty() ? null : decode(unb64(p[3]));
+          BValue r = c.invoke(a, arg, null);
+          return "value " + (r == null ? "" : b64(encode(r)));
+        }
+        case "table":
+        {
+          javax.baja.collection.BITable<?> t = (javax.baja.collection.BITable<?>)BOrd.make(unb64s(p[1])).get();
+          StringBuilder sb = new StringBuilder();
+          javax.baja.collection.Column[] cols = t.getColumns().list();
+          for (javax.baja.collection.Column c : cols) sb.append(sb.length() == 0 ? "" : ",").append(b64s(c.getName()));
+          javax.baja.collection.TableCursor<?> cur = t.cursor();
+          while (cur.next())
+          {
+            sb.append(';');
+            for (int i = 0; i < cols.length; i++) sb.append(i == 0 ? "" : ",").append(b64s(String.valueOf(cur.cell(cols[i]))));
+          }
+          return "value " + sb;
+        }
+        default: return "error unknown request";
+      }
+    }
+    catch (Exception e) { return "error " + e; }
+  }
+
+  /** Client end: the remote station, as a bog document. */
+  public byte[] readStation() throws IOException { return unb64(answer(request("station"))); }
+  /** Client end: a file of the remote station's home. */
+  public byte[] readFile(String path) throws IOException { return unb64(answer(request("file " + b64s(path)))); }
+  /** Client end: runs the action of the remote component; its result. */
+  public BValue invoke(String ord, String action, BValue arg) throws IOException
+  {
+    String r = answer(request("invoke " + b64s(ord) + " " + b64s(action) + " " + (arg == null ? "" : b64(encode(arg)))));
+    return r.isEmpty() ? null : decode(unb64(r));
+  }
+  /** Client end: the rows of a remote table; the first row names the columns. */
+  public java.util.List<String[]> readTable(String ord) throws IOException
+  {
+    java.util.List<String[]> rows = new java.util.ArrayList<>();
+    for (String row : answer(request("table " + b64s(ord))).split(";", -1))
+    {
+      String[] cells = row.isEmpty() ? new String[0] : row.split(",", -1);
+      for (int i = 0; i < cells.length; i++) cells[i] = unb64s(cells[i]);
+      rows.add(cells);
+    }
+    return rows;
+  }
+
+  private static String answer(String r) throws IOException
+  {
+    if (r == null) throw new IOException("fox session closed");
+    if (r.startsWith("error ")) throw new IOException(r.substring(6));
+    if (!r.startsWith("value")) throw new IOException("bad answer: " + r);
+    return r.length() > 6 ? r.substring(6) : "";
+  }
+
+  public static byte[] encode(BValue v) throws IOException
+  {
+    ByteArrayOutputStream b = new ByteArrayOutputStream();
+    javax.baja.io.ValueDocEncoder e = new javax.baja.io.ValueDocEncoder(b);
+    e.encodeDocument(v);
+    e.close();
+    return b.toByteArray();
+  }
+
+  public static BValue decode(byte[] doc) throws IOException
+  {
+    try (javax.baja.io.ValueDocDecoder d = new javax.baja.io.ValueDocDecoder(new ByteArrayInputStream(doc))) { return d.decodeDocument(); }
+    catch (IOException e) { throw e; }
+    catch (Exception e) { throw new IOException(e.toString(), e); }
+  }
+
+  private static String b64(byte[] b) { return java.util.Base64.getEncoder().encodeToString(b); }
+  private static byte[] unb64(String s) { return java.util.Base64.getDecoder().decode(s); }
+  private static String b64s(String s) { return b64(s.getBytes(StandardCharsets.UTF_8)); }
+  private static String unb64s(String s) { return new String(unb64(s), StandardCharsets.UTF_8); }
 
   void hello(String user) throws IOException
   {

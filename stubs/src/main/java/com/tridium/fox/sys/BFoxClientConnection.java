@@ -4,7 +4,7 @@ package com.tridium.fox.sys;
 import com.tridium.authn.AuthenticationClient;
 import javax.baja.sys.*;
 
-public class BFoxClientConnection extends BFoxConnection
+public class BFoxClientConnection extends BFoxConnection implements AuthenticationClient
 {
   /** Set by the websocket adapter once the TLS handshake of a foxwss connection is done. */
   public volatile boolean sslHandshakeComplete;
@@ -58,6 +58,23 @@ public class BFoxClientConnection extends BFoxConnection
   }
 
   public void close() { if (getFoxSession() != null) getFoxSession().close(null); setFoxSession(null); }
+
+  /** The user this connection logs in as. */
+  public String getUsername() { return getCredentials() == null ? "" : getCredentials().getUsername(); }
+
+  /** The channels of the connection (point, data). */
+  public synchronized BFoxChannelRegistry getChannels()
+  {
+    BFoxChannelRegistry r = (BFoxChannelRegistry)get("channels");
+    if (r == null)
+    {
+      r = new BFoxChannelRegistry();
+      r.add("point", new com.tridium.nd.point.BPointChannel());
+      r.add("data", new com.tridium.fox.sys.data.BDataChannel());
+      add("channels", r, Flags.TRANSIENT);
+    }
+    return r;
+  }
 
   private String pathPrefix = "";
 

@@ -15,19 +15,23 @@ import javax.baja.sys.*;
 import org.eclipse.jetty.util.ssl.SslContextFactory;
 import org.eclipse.jetty.websocket.client.WebSocketClient;
 
-public class BFoxSession extends BComponent
+public class BFoxSession extends BComponent implements RemoteSession
 {
   public static final Property connection = newProperty(Flags.TRANSIENT, new BFoxClientConnection(), null);
 
   public static BFoxSession make(String stationName, BHost host, int port, FoxConnectionTypeEnum type, int websocketPort)
   {
-    BFoxSession s = new BFoxSession();
-    s.stationName = stationName;
-    s.host = host;
-    s.port = port;
-    s.type = type;
-    s.websocketPort = websocketPort;
-    return s;
+    return new BFoxSession().init(stationName, host, port, type, websocketPort);
+  }
+
+  protected BFoxSession init(String stationName, BHost host, int port, FoxConnectionTypeEnum type, int websocketPort)
+  {
+    this.stationName = stationName;
+    this.host = host;
+    this.port = port;
+    this.type = type;
+    this.websocketPort = websocketPort;
+    return this;
   }
 
   /** Connects the session (and logs in); returns it. */
@@ -87,6 +91,64 @@ public class BFoxSession extends BComponent
   /** The path the websocket is opened on, before /fox (empty for the station's own). */
   public void setPathPrefix(String p) { pathPrefix = p == null ? "" : p; }
   private String pathPrefix = "";
+
+  /** Connects (once) for the interest; no retry. */
+  public void engageNoRetry(String interest) throws Exception { connect(); }
+  /** The interest is gone: disconnects. */
+  public void disengage(String interest) { disconnect(); }
+
+  /**
+   * Ords resolved against the session: station: is a copy of the remote station (read over the
+   * session once, as a bog document), slot: lies in that copy, file: reads a (bog) file of the
+   * remote station's home.
+   */
+  public OrdTarget resolveInSession(OrdTarget base, OrdQuery q)
+  {
+    try
+    {
+      switch (q.getScheme())
+      {
+        case "station": return new OrdTarget(base, remoteStation());
+        case "slot": return BOrd.make("slot:" + q.getBody()).resolve(remoteStation());
+        case "file":
+          if (!q.getBody().endsWith(".bog")) throw new UnresolvedException(q + " (only bog files are read over the session)");
+          return new OrdTarget(base, new com.tridium.file.types.bog.BBogFile(new javax.baja.file.FilePath(q.getBody()), session().readFile(q.getBody())));
+        default: throw new UnresolvedException(q + " in session");
+      }
+    }
+    catch (java.io.IOException e) { throw new UnresolvedException(q + ": " + e.getMessage()); }
+  }
+
+  private com.tridium.fox.session.FoxSession session() throws java.io.IOException
+  {
+    FoxSession fs = getConnection().getFoxSession();
+    if (fs == null) throw new java.io.IOException("session not connected");
+    return fs;
+  }
+
+  private synchronized BStation remoteStation() throws java.io.IOException
+  {
+    if (remote == null)
+    {
+      try (javax.baja.io.ValueDocDecoder d = new javax.baja.io.ValueDocDecoder(new java.io.ByteArrayInputStream(session().readStation())))
+      {
+        // types this host does not have are left out of the copy
+        d.setTypeResolver(new javax.baja.io.ValueDocDecoder.BogTypeResolver()
+        {
+          public BValue newInstance(javax.baja.io.ValueDocDecoder dec, BComplex parent, String name, Property prop, String spec)
+          {
+            try { return super.newInstance(dec, parent, name, prop, spec); } catch (RuntimeException e) { return null; }
+          }
+        });
+        remote = (BStation)d.decodeDocument();
+      }
+      catch (java.io.IOException e) { throw e; }
+      catch (Exception e) { throw new java.io.IOException(e.toString(), e); }
+    }
+    return remote;
+  }
+
+  private BStation remote;
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BFoxSession.class);

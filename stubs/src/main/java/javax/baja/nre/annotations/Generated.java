@@ -7,4 +7,5 @@ package javax.baja.nre.annotations;
 public @interface Generated
 {
   String[] value() default {};
+  String checksum() default "";
 }
