@@ -349,8 +349,6 @@ public class BComponent extends BComplex implements javax.baja.tag.Entity, javax
   public String toPathString() { javax.baja.naming.SlotPath p = getSlotPath(); return p == null ? String.valueOf(getName()) : p.getBody(); }
   public void remove(BLink link) { remove(link.getPropertyInParent(), null); }
 
-  public BOrd getSlotPathOrd() { javax.baja.naming.SlotPath p = getSlotPath(); return p == null ? BOrd.NULL : BOrd.make(p.toString()); }
-
   public BOrd getNavOrd()
   {
     javax.baja.naming.SlotPath p = getSlotPath();
