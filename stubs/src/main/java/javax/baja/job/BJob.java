@@ -20,6 +20,29 @@ public abstract class BJob extends BComponent
 
   public JobLog log() { return log; }
 
+  /** The job's log as its encoded text (JobLog.decode reads it back). */
+  public StringBuffer readLog() { return new StringBuffer(log.encode()); }
+
+  public static final Property progress = newProperty(Flags.READONLY | Flags.TRANSIENT, 0, null);
+  /** How far the job has got, 0..100. */
+  public int getProgress() { return getInt(progress); }
+  public void setProgress(int v) { setInt(progress, v, null); }
+
+  /** What disposing of the job also does (asked before disposing), or null. */
+  public String getDisposalAction() { return null; }
+
+  /** Removes the job from its service. */
+  public void dispose() { if (getParent() instanceof BComponent) ((BComponent)getParent()).remove(this); }
+
+  /** Starts the job where it already sits (the service that added it). */
+  public void doSubmit(Context cx)
+  {
+    set(startTime, BAbsTime.now(), null);
+    setJobState(BJobState.running);
+    try { doRun(cx); }
+    catch (Exception e) { failed(e); }
+  }
+
   /** True while the job runs. */
   public boolean isAlive() { return getJobState() == BJobState.running; }
 

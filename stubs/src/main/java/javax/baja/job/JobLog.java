@@ -16,6 +16,21 @@ public class JobLog
     items.add(item);
     while (limit > 0 && items.size() > limit) items.remove(0);
   }
+  /** The items, one encoded item a line. */
+  public synchronized String encode()
+  {
+    StringBuilder sb = new StringBuilder();
+    for (JobLogItem i : items) sb.append(i.encode()).append('\n');
+    return sb.toString();
+  }
+
+  public static JobLog decode(String s)
+  {
+    JobLog l = new JobLog();
+    for (String line : s.split("\n")) if (!line.isEmpty()) l.add(JobLogItem.decode(line));
+    return l;
+  }
+
   public synchronized JobLogItem[] getItems() { return items.toArray(new JobLogItem[0]); }
   public synchronized int size() { return items.size(); }
   public void setLimit(int limit) { this.limit = limit; }

@@ -98,6 +98,12 @@ public class BComponent extends BComplex implements javax.baja.tag.Entity, javax
   public Property add(String name, BValue value, int flags, BFacets facets, Context cx)
   {
     if (value == null) throw new NullPointerException("value");
+    if (name != null && name.endsWith("?"))
+    {
+      String base = name.substring(0, name.length() - 1);
+      name = base;
+      for (int i = 1; slots().containsKey(name); i++) name = base + i;
+    }
     if (name == null)
     {
       String base = value.getType().getTypeName();

@@ -65,12 +65,7 @@ public class PxFileMediaMigrator extends PxFileMigrator<PxFileMediaMigrator>
   {
     PxFileMigrationArguments migrationArgs = new PxFileMigrationArguments(args);
 
-    // main never calls toMedia, so the target media here is whatever the media field already
-    // holds.
-    PxFileMediaMigrator instance = new PxFileMediaMigrator()
-      .inDryRunMode(migrationArgs.isDryRun())
-      .preservingIdentities(migrationArgs.isPreserveIdentities())
-      .onValidationError(migrationArgs.getOption(ON_VALIDATION_ERROR, "abort"));
+    PxFileMediaMigrator instance = make(migrationArgs);
 
     // The null context is passed through to every lexicon lookup and to validation.
     migrateToMedia(instance, BOrd.make(migrationArgs.getRootFilePath()), migrationArgs.getRegex(), null)

@@ -15,7 +15,7 @@ import javax.baja.sys.*;
 import org.eclipse.jetty.util.ssl.SslContextFactory;
 import org.eclipse.jetty.websocket.client.WebSocketClient;
 
-public class BFoxSession extends BComponent implements RemoteSession
+public class BFoxSession extends BComponent implements RemoteSession, BISession
 {
   public static final Property connection = newProperty(Flags.TRANSIENT, new BFoxClientConnection(), null);
 
