@@ -57,7 +57,7 @@ public class BNiagaraExportTag extends BComponent
     public BComplex getTargetComp() { return comp; }
     public String getName() { return name; }
     public BTypeSpec getTypeSpec() { return spec; }
-    public String toPathString() { return (comp instanceof BComponent ? ((BComponent)comp).getSlotPathString() : String.valueOf(comp.getName())) + "/" + name; }
+    public String toPathString() { return (comp instanceof BComponent ? ((BComponent)comp).toPathString() : String.valueOf(comp.getName())) + "/" + name; }
     public boolean equals(Object o) { return o instanceof TargetInfo && ((TargetInfo)o).comp == comp && ((TargetInfo)o).name.equals(name); }
     public int hashCode() { return name.hashCode(); }
     private final BComplex comp;

@@ -26,8 +26,9 @@ public class BNiagaraNetwork extends javax.baja.driver.BDeviceNetwork
 
   public static final class Workers
   {
-    public void process(Runnable r) { pool.execute(r); }
-    public void post(Runnable r) { pool.execute(r); }
+    /** Runs the work on the worker thread, for the station that hands it in. */
+    public void process(Runnable r) { BStation st = Sys.getStation(); pool.execute(() -> { Sys.setThreadStation(st); r.run(); }); }
+    public void post(Runnable r) { process(r); }
     private final ExecutorService pool = Executors.newSingleThreadExecutor(r -> { Thread t = new Thread(r, "NiagaraNetwork:worker"); t.setDaemon(true); return t; });
   }
 
