@@ -1,7 +1,9 @@
 package com.rennovio.jcin2;
 
+import com.rennovio.jcin2.point.BJciN2PointDeviceExt;
 import javax.baja.driver.BDevice;
 import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
@@ -11,6 +13,10 @@ import javax.baja.sys.Type;
 @NiagaraType
 public class BJciN2Device extends BDevice
 {
+  /** The device's proxy points. */
+  public static final Property points = newProperty(0, new BJciN2PointDeviceExt(), null);
+  public BJciN2PointDeviceExt getPoints() { return (BJciN2PointDeviceExt)get(points); }
+
   @Override
   public Type getNetworkType() { return BJciN2Network.TYPE; }
 

@@ -19,10 +19,27 @@ public class BModule extends BObject
   public java.net.URL getResource(String path) { return BModule.class.getClassLoader().getResource(path.startsWith("/") ? path.substring(1) : path); }
   public BOrd getOrd() { return BOrd.make("module://" + name); }
 
+  /**
+   * A file of the module as a nav node. "module.palette" is the module's palette: the component
+   * tree of the bog file <module name>/module.palette on the class path (the part's resources),
+   * decoded once; null when the module has none.
+   */
+  public javax.baja.nav.BINavNode getNavChild(String file)
+  {
+    return navChildren.computeIfAbsent(file, f -> {
+      try (java.io.InputStream in = BModule.class.getClassLoader().getResourceAsStream(name + "/" + f))
+      {
+        return in == null ? null : (javax.baja.nav.BINavNode)new javax.baja.io.ValueDocDecoder(in).decodeDocument();
+      }
+      catch (Exception e) { throw new BajaRuntimeException("cannot read " + name + "/" + f + ": " + e, e); }
+    });
+  }
+
   public Type[] getTypes() { return Sys.registry().typesOf(name); }
 
   public String toString() { return name; }
 
   private static final Map<String, BModule> MODULES = new HashMap<>();
   private final String name;
+  private final Map<String, javax.baja.nav.BINavNode> navChildren = new HashMap<>();
 }
