@@ -585,7 +585,7 @@ public class BJciEquipmentNode
 				equipnode.loadSlots();
 				
 				BJCIOptions options = BJCIOptions.make();
-				boolean importStandardGraphics = options.getImportStandardGraphicDefault();
+				String importStandardGraphics = options.getImportStandardGraphicDefault();
 				
 				// The V2 writer recovers user-added content from the existing file through
 				// BJciSpaceNode.getCustomNodes. The elements read above are used by the V1 writer.
@@ -1937,8 +1937,8 @@ public class BJciEquipmentNode
 	boolean foundAirHandlers=false;
 	boolean foundOtherEquip=false;
 		
-	// Rebuilds only the hierarchies. The found flags come from earlier updateEquipmentTags calls
-	// on this instance.
+	// Tags every equipment node under the root, which sets the found flags, then rebuilds the
+	// hierarchies of the equipment found.
 	public void doAddAllEquipmentTags() {
 		if (Sys.getStation() == null) {
 			System.out.println("jciEquipmentNode: doAddAllEquipmentTags cannot be invoked outside a running station. ");
@@ -1960,6 +1960,7 @@ public class BJciEquipmentNode
 		}
 
 		BJciEquipmentRoot root = equipmentRootObj;
+		addEquipmentTagsForNode(root, 0);
 		addEquipmentHierarchies();
 	}
 		

@@ -1,4 +1,4 @@
-// Stand-in for the host framework (not available here): the bql ord scheme: "select a, b from module:Type" over the components below the base (the columns name properties, or displayName, navOrd, slotPath); a type no module lists matches nothing.
+// Stand-in for the host framework (not available here): the bql ord scheme: "select a, b from module:Type [where col = 'v' or col = 'w' ...]" over the components below the base (the columns name properties, or displayName, navOrd, slotPath, slotPathOrd, each optionally of "parent."); a type no module lists matches nothing.
 package com.tridium.bql;
 
 import javax.baja.sys.*;
@@ -23,10 +23,12 @@ public class BBqlScheme extends BOrdScheme
     for (String c : q.substring(7, from).split(",")) cols.add(new Column(c.trim()));
     String rest = q.substring(from + 6).trim();
     String spec = rest.split("\\s+")[0];
+    String where = rest.substring(spec.length()).trim();
     BObject b = base == null ? Sys.getStation() : base.get();
     if (!(b instanceof BComponent)) b = Sys.getStation();
     List<BComponent> rows = new ArrayList<>();
     if (Sys.getRegistry().classOf(spec) != null) collect((BComponent)b, Sys.getType(spec), rows);
+    if (where.toLowerCase().startsWith("where ")) rows.removeIf(r -> !matches(r, where.substring(6)));
     return new OrdTarget(base, new Table(new ColumnList(cols), rows));
   }
 
@@ -36,13 +38,34 @@ public class BBqlScheme extends BOrdScheme
     for (BComponent k : c.getChildComponents()) collect(k, t, rows);
   }
 
+  /** Equality terms joined by "or": col = 'text'. */
+  private static boolean matches(BComponent c, String cond)
+  {
+    for (String term : cond.split("(?i)\\s+or\\s+"))
+    {
+      int eq = term.indexOf('=');
+      if (eq < 0) throw new SyntaxException("bql where: " + cond);
+      String col = term.substring(0, eq).trim();
+      String v = term.substring(eq + 1).trim();
+      if (v.startsWith("'") && v.endsWith("'") && v.length() >= 2) v = v.substring(1, v.length() - 1);
+      if (String.valueOf(cell(c, col)).equals(v)) return true;
+    }
+    return false;
+  }
+
   static BObject cell(BComponent c, String col)
   {
+    if (col.startsWith("parent."))
+    {
+      BComponent p = c.getParent() == null ? null : c.getParent().getParentComponent();
+      return p == null ? BString.make("null") : cell(p, col.substring(7));
+    }
     switch (col)
     {
       case "displayName": return BString.make(c.getDisplayName(null));
       case "navOrd": return c.getNavOrd();
       case "slotPath": return BString.make(c.getSlotPathString());
+      case "slotPathOrd": return c.getSlotPathOrd();
       case "name": return BString.make(String.valueOf(c.getName()));
       default: BValue v = c.get(col); return v == null ? BString.make("") : v;
     }

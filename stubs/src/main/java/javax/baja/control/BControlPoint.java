@@ -20,5 +20,11 @@ public abstract class BControlPoint extends BComponent
 
   public BPointExtension[] getExtensions() { return getChildren(BPointExtension.class); }
 
+  /** Runs the point's logic on its out value (onExecute). */
+  public void execute() { onExecute(getOutStatusValue(), null); }
+  public void onExecute(BStatusValue out, Context cx) {}
+  /** The status an input passes on to the out value (here: as it is). */
+  public BStatus propagate(BStatus status) { return status; }
+
   public static final Type TYPE = Sys.loadType(BControlPoint.class);
 }

@@ -11,6 +11,7 @@ public final class BOrd extends BSimple
   public static BOrd make(BOrd base, String child) { return base == null || base.isNull() ? make(child) : make(base + "|" + child); }
   public static BOrd make(BOrd base, BOrd child) { return make(base, child.toString()); }
   public static BOrd make(OrdQuery[] queries) { StringBuilder sb = new StringBuilder(); for (OrdQuery q : queries) sb.append(sb.length() == 0 ? "" : "|").append(q); return make(sb.toString()); }
+  public static BOrd make(OrdQuery query) { return make(query.toString()); }
   public static BOrd make(String scheme, String body) { return make(scheme + ":" + body); }
 
   private BOrd(String s) { this.s = s; }

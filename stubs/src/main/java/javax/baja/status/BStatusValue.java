@@ -10,6 +10,8 @@ public abstract class BStatusValue extends BStruct
   public void setStatus(BStatus v) { set(status, v, null); }
 
   public abstract BValue getValueValue();
+  /** Takes the other's value and status. */
+  public void copyFrom(BStatusValue v) { set("value", v.getValueValue()); setStatus(v.getStatus()); }
 
   public String toString(Context cx) { return getValueValue() + " " + getStatus(); }
 

@@ -350,6 +350,12 @@ public class BComponent extends BComplex implements javax.baja.tag.Entity, javax
     javax.baja.naming.SlotPath p = getSlotPath();
     return p == null ? BOrd.NULL : BOrd.make("station:|" + p);
   }
+  /** The slot path as an ord ("slot:/a/b"); BOrd.NULL outside a station. */
+  public BOrd getSlotPathOrd()
+  {
+    javax.baja.naming.SlotPath p = getSlotPath();
+    return p == null ? BOrd.NULL : p.toOrd();
+  }
   public BOrd getAbsoluteOrd() { return getNavOrd(); }
   public BOrd getOrdInSession() { return getNavOrd(); }
   public BOrd getOrdInHost() { return getNavOrd(); }

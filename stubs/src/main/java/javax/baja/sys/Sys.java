@@ -30,6 +30,9 @@ public final class Sys
           name = n.length() > 1 && n.charAt(0) == 'B' && Character.isUpperCase(n.charAt(1)) ? n.substring(1) : n;
           String pkg = cls.getPackageName();
           module = registry().moduleOfPackage(pkg);
+          // a class in a sub-package of a module's types (utilities, ui...) belongs to that module
+          for (String p = pkg; module == null && p.chars().filter(ch -> ch == '.').count() > 2; )
+            module = registry().moduleOfPackage(p = p.substring(0, p.lastIndexOf('.')));
           if (module == null) module = pkg.substring(pkg.lastIndexOf('.') + 1);
         }
         t = new Type(cls, module, name);

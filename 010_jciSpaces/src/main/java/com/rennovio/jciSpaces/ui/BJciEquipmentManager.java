@@ -1158,8 +1158,9 @@ public class BJciEquipmentManager extends BWbComponentView
 					String newName = eqpname;
 					
 					// Numbering applies only when auto-increment is checked and more than one node
-					// is requested. Otherwise every pass adds the same name. The slot name is the
-					// escaped form, while the node itself is given the unescaped name.
+					// is requested. Otherwise passes after the first append their index, as in the
+					// spaces manager. The slot name is the escaped form, while the node itself is
+					// given the unescaped name.
 					if (incr && qty > 1)
 					{
 						if (numOnly.length() > 0)
@@ -1170,7 +1171,11 @@ public class BJciEquipmentManager extends BWbComponentView
 						addToNode.add(SlotPath.escape(newName), new BJciEquipmentNode(newName, eqptype));		
 					}
 					else
+					{
+						if (i > 0)
+							newName = eqpname + i;
 						addToNode.add(SlotPath.escape(newName), new BJciEquipmentNode(newName, eqptype));
+					}
 				}	
 				
 				// Reached only when every add succeeded. If an add throws, the error dialog is

@@ -1026,7 +1026,7 @@ public class BJciSpacesManager
   protected void loadEquipmentList(BCheckList field)  {
     field.removeAllItems();
     final String bql = "station:|slot:/|bql:select displayName,slotPathOrd,parent.slotPathOrd," +
-                    "parent.displayName, equipType, equipmentLinkedToOrd, equipmentDescription from jciSpaces:JciEquipmentNode";  
+                    "parent.displayName, equipmentType, equipmentOrd, description from jciSpaces:JciEquipmentNode";  
     equip = new Array(EquipRow.class);  
     BITable<?> result = (BITable<?>)BOrd.make((BOrd)getWbShell().getActiveOrd(), bql).get();
     TableCursor c = result.cursor();
