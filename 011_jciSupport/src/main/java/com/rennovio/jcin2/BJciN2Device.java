@@ -20,6 +20,11 @@ public class BJciN2Device extends BDevice
   @Override
   public Type getNetworkType() { return BJciN2Network.TYPE; }
 
+  /** The device's N2 address on its trunk. */
+  public static final Property address = newProperty(0, 1, null);
+  public int getAddress() { return getInt(address); }
+  public void setAddress(int v) { setInt(address, v, null); }
+
   @Override
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BJciN2Device.class);

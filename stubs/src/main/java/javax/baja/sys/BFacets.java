@@ -31,6 +31,7 @@ public final class BFacets extends BSimple implements Context
   public static final String RADIX = "radix";
 
   public static BFacets make(String name, BObject value) { return NULL.with(name, value); }
+  public static BFacets make(String name1, BObject value1, String name2, BObject value2) { return make(name1, value1).with(name2, value2); }
   public static BFacets make(String name, String value) { return make(name, BString.make(value)); }
   public static BFacets make(String name, boolean value) { return make(name, BBoolean.make(value)); }
   public static BFacets make(String name, int value) { return make(name, BInteger.make(value)); }
@@ -76,6 +77,7 @@ public final class BFacets extends BSimple implements Context
   public static BFacets makeNumeric() { return makeNumeric(1); }
   public static BFacets makeNumeric(int precision) { return make(PRECISION, BInteger.make(precision)); }
   public static BFacets makeNumeric(BUnit units, int precision) { return make(makeNumeric(precision), UNITS, units == null ? BUnit.NULL : units); }
+  public static BFacets makeNumeric(BUnit units, BInteger precision, BNumber min, BNumber max) { return makeNumeric(units, precision.getInt(), min.getDouble(), max.getDouble()); }
   public static BFacets makeNumeric(BUnit units, int precision, double min, double max)
   {
     return make(make(makeNumeric(units, precision), MIN, BDouble.make(min)), MAX, BDouble.make(max));
@@ -97,6 +99,7 @@ public final class BFacets extends BSimple implements Context
   public String gets(String name, String def) { BObject v = map.get(name); return v == null ? def : v.toString(); }
   public int geti(String name, int def) { BObject v = map.get(name); return v instanceof BNumber ? (int)((BNumber)v).getDouble() : def; }
   public double getd(String name, double def) { BObject v = map.get(name); return v instanceof BNumber ? ((BNumber)v).getDouble() : def; }
+  public float getf(String name, float def) { return (float)getd(name, def); }
   public boolean getb(String name, boolean def) { BObject v = map.get(name); return v instanceof BBoolean ? ((BBoolean)v).getBoolean() : def; }
   public String[] list() { return map.keySet().toArray(new String[0]); }
   public int size() { return map.size(); }
