@@ -42,8 +42,7 @@ public final class Dialogs
    */
   public static void openDialog(BDialog d)
   {
-    out.println("dialog \"" + d.getTitle() + "\"");
-    WidgetText.print(d, out, "  ");
+    WidgetText.print(d, out, "");
     while (d.isOpen())
     {
       String a = next();

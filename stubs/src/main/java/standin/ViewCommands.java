@@ -180,6 +180,14 @@ public final class ViewCommands implements ConsoleCommands
       b.doClick();
       return;
     }
+    BWidget[] hit = new BWidget[1];
+    WidgetText.walk(root, w -> { if (hit[0] == null && w instanceof BLabel && w.receiveInputEvents() && WidgetText.matches(((BLabel)w).getText(), text)) hit[0] = w; });
+    if (hit[0] != null)
+    {
+      hit[0].mousePressed(new BMouseEvent(BMouseEvent.MOUSE_PRESSED, hit[0], BMouseEvent.BUTTON1_MASK, 0, 0, 1));
+      hit[0].mouseReleased(new BMouseEvent(BMouseEvent.MOUSE_RELEASED, hit[0], BMouseEvent.BUTTON1_MASK, 0, 0, 1));
+      return;
+    }
     if (root instanceof BWbView)
       for (Command c : ((BWbView)root).getCommands())
         if (c != null && WidgetText.matches(c.getLabel(), text))
@@ -213,6 +221,13 @@ public final class ViewCommands implements ConsoleCommands
       if (!tf.isEditable()) { out.println("field " + key + " is read only"); return; }
       tf.setText(text);
       tf.fire(BTextField.textModified, null);
+    }
+    else if (f instanceof javax.baja.ui.text.BTextEditor)
+    {
+      javax.baja.ui.text.BTextEditor te = (javax.baja.ui.text.BTextEditor)f;
+      if (!te.isEditable()) { out.println("field " + key + " is read only"); return; }
+      te.setText(text.replace("\\n", "\n"));
+      te.fire(javax.baja.ui.text.BTextEditor.textModified, null);
     }
     else if (f instanceof BListDropDown)
     {

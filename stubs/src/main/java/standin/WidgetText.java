@@ -24,6 +24,11 @@ public final class WidgetText
     String next = indent;
     if (line != null) { out.println(indent + line); next = indent + "  "; }
     if (w instanceof BTable) printTable((BTable)w, out, next);
+    if (w instanceof javax.baja.ui.tree.BTree)
+    {
+      javax.baja.ui.tree.TreeModel m = ((javax.baja.ui.tree.BTree)w).getModel();
+      for (int i = 0; i < m.getRootCount(); i++) printNode(m.getRoot(i), out, next, 0);
+    }
     for (BWidget c : w.getChildWidgets()) if (c.isVisible()) print(c, out, next);
   }
 
@@ -55,6 +60,11 @@ public final class WidgetText
       return s;
     }
     if (w instanceof BTable) return "table";
+    if (w instanceof javax.baja.ui.tree.BTree) return "tree";
+    if (w instanceof javax.baja.ui.text.BTextEditor)
+      return "text " + fieldIndex(w) + " \"" + ((javax.baja.ui.text.BTextEditor)w).getText().replace("\n", "\\n") + "\"" + off;
+    if (w instanceof BMenu) return "menu \"" + ((BMenu)w).getText() + "\"";
+    if (w instanceof javax.baja.ui.options.BMruTextDropDown) return null;
     return null;
   }
 
@@ -72,6 +82,14 @@ public final class WidgetText
       out.println(indent + (t.getSelection().isSelected(r) ? "*" : " ") + r + ": " + String.join(" | ", cells));
     }
     if (n > MAX_ROWS) out.println(indent + "... " + (n - MAX_ROWS) + " more rows");
+  }
+
+  /** Tree nodes, expanded ones with their children (the roots' children always). */
+  static void printNode(javax.baja.ui.tree.TreeNode n, PrintStream out, String indent, int depth)
+  {
+    out.println(indent + "node \"" + n.getText() + "\"");
+    if (depth == 0 || n.isExpanded())
+      for (int i = 0; i < n.getChildCount(); i++) printNode(n.getChild(i), out, indent + "  ", depth + 1);
   }
 
   static String buttonText(BAbstractButton b)
@@ -102,7 +120,7 @@ public final class WidgetText
 
   static boolean isField(BWidget w)
   {
-    return w instanceof BTextField || w instanceof BListDropDown || w instanceof BCheckBox || w instanceof BRadioButton
+    return w instanceof BTextField || w instanceof BListDropDown || w instanceof javax.baja.ui.text.BTextEditor || w instanceof BCheckBox || w instanceof BRadioButton
       || w instanceof BList && !(w.getParentWidget() instanceof BListDropDown);
   }
 

@@ -48,9 +48,20 @@ public class BWidget extends BComponent
   public double getWidth() { return prefW; }
   public double getHeight() { return prefH; }
   public void setBounds(double x, double y, double w, double h) {}
+  public BLayout getLayout() { return layout; }
+  public void setLayout(BLayout l) { layout = l; }
   public void setBackground(javax.baja.gx.BBrush b) {}
   public void setForeground(javax.baja.gx.BBrush b) {}
   public void setPadding(BInsets p) {}
+  /** Whether the widget takes mouse and key events (the console's press clicks such a widget by its text). */
+  public boolean receiveInputEvents() { return false; }
+  public void mousePressed(javax.baja.ui.event.BMouseEvent event) {}
+  public void mouseReleased(javax.baja.ui.event.BMouseEvent event) {}
+  public void mouseEntered(javax.baja.ui.event.BMouseEvent event) {}
+  public void mouseExited(javax.baja.ui.event.BMouseEvent event) {}
+  public void keyPressed(javax.baja.ui.event.BKeyEvent event) {}
+  public MouseCursor getMouseCursor() { return cursor; }
+  public void setMouseCursor(MouseCursor c) { cursor = c; }
   public void setToolTip(String text) { toolTip = text; }
   public String getToolTip() { return toolTip; }
 
@@ -62,4 +73,6 @@ public class BWidget extends BComponent
   private boolean focusTraversable = true;
   private double prefW, prefH;
   private String toolTip;
+  private MouseCursor cursor = MouseCursor.normal;
+  private BLayout layout = BLayout.DEFAULT;
 }

@@ -19,6 +19,7 @@ public class Command
          lex.get(keyBase + ".accelerator") == null ? null : BAccelerator.make(lex.get(keyBase + ".accelerator")), lex.get(keyBase + ".description"));
   }
   public Command(BWidget owner, javax.baja.ui.util.UiLexicon lex, String keyBase) { this(owner, lex.getLexicon(), keyBase); }
+  public Command(BWidget owner, BModule module, String keyBase) { this(owner, Lexicon.make(module), keyBase); }
   public Command(BWidget owner, Lexicon lex, String keyBase, int flags) { this(owner, lex, keyBase); this.flags = flags; }
 
   /** Runs the command if it is enabled. */

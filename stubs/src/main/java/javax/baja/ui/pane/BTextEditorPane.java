@@ -14,6 +14,8 @@ public class BTextEditorPane extends BPane
     setChild("editor", e);
   }
 
+  public BTextEditorPane(BTextEditor editor, int rows, int columns) { setChild("editor", editor); }
+
   public BTextEditor getEditor() { return (BTextEditor)getChild("editor"); }
   public String getText() { return getEditor().getText(); }
   public void setText(String t) { getEditor().setText(t); }

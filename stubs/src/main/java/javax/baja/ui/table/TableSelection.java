@@ -13,6 +13,7 @@ public class TableSelection
   public boolean isEmpty() { return rows.isEmpty(); }
   public void select(int row) { rows.add(row); }
   public void select(int from, int to) { for (int i = from; i <= to; i++) rows.add(i); }
+  public void select(int row, boolean add) { if (!add) rows.clear(); rows.add(row); }
   public void deselect(int row) { rows.remove(row); }
   public void deselectAll() { rows.clear(); }
   public void set(int[] r) { rows.clear(); for (int i : r) rows.add(i); }

@@ -17,7 +17,6 @@ public class BTextEditor extends BWidget
   public boolean isEditable() { return editable; }
   public void setEditable(boolean e) { editable = e; }
   public void moveCaretPosition(int pos) {}
-  public void setLayout(javax.baja.ui.BLayout l) {}
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BTextEditor.class);
