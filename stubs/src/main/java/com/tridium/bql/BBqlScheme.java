@@ -1,4 +1,4 @@
-// Stand-in for the host framework (not available here): the bql ord scheme: "select a, b from module:Type" over the components below the base (the columns name properties, or displayName, navOrd, slotPath); a type no module lists matches nothing; the column type is the component's type spec.
+// Stand-in for the host framework (not available here): the bql ord scheme: "select a, b from module:Type [where col = 'v' or col = 'w' ...]" over the components below the base (the columns name properties, or displayName, navOrd, slotPath, slotPathOrd, each optionally of "parent."); a type no module lists matches nothing; the column type is the component's type spec.
 package com.tridium.bql;
 
 import javax.baja.sys.*;
@@ -43,13 +43,34 @@ public class BBqlScheme extends BOrdScheme
     for (BComponent k : c.getChildComponents()) collect(k, t, rows);
   }
 
+  /** Equality terms joined by "or": col = 'text'. */
+  private static boolean anyEqual(BComponent c, String cond)
+  {
+    for (String term : cond.split("(?i)\\s+or\\s+"))
+    {
+      int eq = term.indexOf('=');
+      if (eq < 0) throw new SyntaxException("bql where: " + cond);
+      String col = term.substring(0, eq).trim();
+      String v = term.substring(eq + 1).trim();
+      if (v.startsWith("'") && v.endsWith("'") && v.length() >= 2) v = v.substring(1, v.length() - 1);
+      if (String.valueOf(cell(c, col)).equals(v)) return true;
+    }
+    return false;
+  }
+
   static BObject cell(BComponent c, String col)
   {
+    if (col.startsWith("parent."))
+    {
+      BComponent p = c.getParent() == null ? null : c.getParent().getParentComponent();
+      return p == null ? BString.make("null") : cell(p, col.substring(7));
+    }
     switch (col)
     {
       case "displayName": return BString.make(c.getDisplayName(null));
       case "navOrd": return c.getNavOrd();
       case "slotPath": return BString.make(c.getSlotPathString());
+      case "slotPathOrd": return c.getSlotPathOrd();
       case "name": return BString.make(String.valueOf(c.getName()));
       case "handleOrd": return c.getHandleOrd();
       case "type": return BString.make(c.getType().toString());
@@ -91,6 +112,7 @@ public class BBqlScheme extends BOrdScheme
         BValue v = c.get(term.substring(0, term.length() - 5));
         if (!(v instanceof javax.baja.status.BStatus) || !((javax.baja.status.BStatus)v).isOk()) return false;
       }
+      else if (term.contains("=")) { if (!anyEqual(c, term)) return false; }
       else throw new SyntaxException("bql: " + term);
     }
     return true;
