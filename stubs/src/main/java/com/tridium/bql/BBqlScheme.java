@@ -1,4 +1,4 @@
-// Stand-in for the host framework (not available here): the bql ord scheme: "select a, b from module:Type [where col = 'v' or col = 'w' ...]" over the components below the base (the columns name properties, or displayName, navOrd, slotPath, slotPathOrd, each optionally of "parent."); a type no module lists matches nothing; the column type is the component's type spec.
+// Stand-in for the host framework (not available here): the bql ord scheme: "select a, b from module:Type [where col = 'v' or col = 'w' ... | col like 'a*']" over the components below the base (the columns name properties, or displayName, navOrd, slotPath, slotPathOrd, each optionally of "parent."); a type no module lists matches nothing; the column type is the component's type spec.
 package com.tridium.bql;
 
 import javax.baja.sys.*;
@@ -73,9 +73,20 @@ public class BBqlScheme extends BOrdScheme
       case "slotPathOrd": return c.getSlotPathOrd();
       case "name": return BString.make(String.valueOf(c.getName()));
       case "handleOrd": return c.getHandleOrd();
+      case "toPathString": return BString.make(c.getSlotPath() == null ? "" : c.getSlotPath().getBody());
+      case "toDisplayPathString": return BString.make(displayPath(c));
+      case "icon.encodeToString": return BString.make(c.getIcon().encodeToString());
       case "type": return BString.make(c.getType().toString());
       default: BValue v = c.get(col); return v == null ? BString.make("") : v;
     }
+  }
+
+  /** The display names from below the station down to the component, joined by "/". */
+  private static String displayPath(BComponent c)
+  {
+    String n = c.getDisplayName(null);
+    BComponent p = c.getParent() == null ? null : c.getParent().getParentComponent();
+    return p == null || p instanceof BStation ? n : displayPath(p) + "/" + n;
   }
 
   /** module:Type.method(): the type's static method run on the base object. */
@@ -106,6 +117,15 @@ public class BBqlScheme extends BOrdScheme
         if (!c.getType().is(Sys.getType(call.group(1)))) return false;
         try { if (!Boolean.TRUE.equals(c.getClass().getMethod(call.group(2), String.class).invoke(c, call.group(3)))) return false; }
         catch (ReflectiveOperationException e) { return false; }
+      }
+      else if (term.matches("(?is)[\\w.]+\\s+like\\s+'.*'"))
+      {
+        // col like 'pattern': * and % stand for any run of characters, _ for one
+        String col = term.substring(0, term.toLowerCase().indexOf(" like ")).trim();
+        String pat = term.substring(term.indexOf('\'') + 1, term.length() - 1);
+        StringBuilder re = new StringBuilder();
+        for (char ch : pat.toCharArray()) re.append(ch == '*' || ch == '%' ? ".*" : ch == '_' ? "." : java.util.regex.Pattern.quote(String.valueOf(ch)));
+        if (!String.valueOf(cell(c, col)).matches(re.toString())) return false;
       }
       else if (term.endsWith(".isOk"))
       {

@@ -8,6 +8,7 @@ public class BImage extends BSimple
 {
   public static BImage make(String ord) { return ord == null || ord.isEmpty() ? NULL : new BImage(ord); }
   public static BImage make(BOrd ord) { return make(ord == null ? null : ord.toString()); }
+  public static BImage make(javax.baja.naming.BOrdList ords) { return make(ords.size() == 0 ? null : ords.get(0).toString()); }
   public static BImage make(BIcon icon) { return icon == null ? NULL : make(icon.getImageOrd()); }
   private BImage(String ord) { this.ord = ord; }
   public BImage getDisabledImage() { return this; }

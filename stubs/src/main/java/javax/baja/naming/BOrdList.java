@@ -6,6 +6,7 @@ import javax.baja.sys.*;
 public final class BOrdList extends BSimple
 {
   public static BOrdList make(BOrd[] ords) { return new BOrdList(ords.clone()); }
+  public static BOrdList make(String encoded) { return (BOrdList)NULL.decodeFromString(encoded); }
   public static BOrdList make(BOrd ord) { return new BOrdList(new BOrd[] { ord }); }
   private BOrdList(BOrd[] ords) { this.ords = ords; }
   public int size() { return ords.length; }

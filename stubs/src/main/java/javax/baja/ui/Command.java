@@ -22,11 +22,13 @@ public class Command
   public Command(BWidget owner, BModule module, String keyBase) { this(owner, Lexicon.make(module), keyBase); }
   public Command(BWidget owner, Lexicon lex, String keyBase, int flags) { this(owner, lex, keyBase); this.flags = flags; }
 
-  /** Runs the command if it is enabled. */
-  public CommandArtifact invoke() throws Exception
+  /** Runs the command if it is enabled (a failure goes on to the caller, unchecked). */
+  public CommandArtifact invoke()
   {
     if (!enabled) return null;
-    return doInvoke();
+    try { return doInvoke(); }
+    catch (RuntimeException e) { throw e; }
+    catch (Exception e) { throw new javax.baja.sys.BajaRuntimeException(e.toString(), e); }
   }
 
   public CommandArtifact doInvoke() throws Exception { return null; }

@@ -12,11 +12,13 @@ public class ToggleCommand extends Command
   public ToggleCommand(BWidget owner, javax.baja.ui.util.UiLexicon lex, String keyBase) { super(owner, lex, keyBase); }
   public ToggleCommand(BWidget owner, Lexicon lex, String keyBase, int flags) { super(owner, lex, keyBase, flags); }
 
-  public CommandArtifact invoke() throws Exception
+  public CommandArtifact invoke()
   {
     if (!isEnabled()) return null;
     setSelected(group != null || !selected);
-    return doInvoke();
+    try { return doInvoke(); }
+    catch (RuntimeException e) { throw e; }
+    catch (Exception e) { throw new javax.baja.sys.BajaRuntimeException(e.toString(), e); }
   }
 
   public boolean isSelected() { return selected; }

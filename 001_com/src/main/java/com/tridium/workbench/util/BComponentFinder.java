@@ -119,8 +119,8 @@ public class BComponentFinder extends BDialog
     this.findCommand  = new FindCommand(this);
     this.model        = new DefaultTableModel(new String[] { "", "" });
     DynamicTableModel m = new DynamicTableModel(model);
-    m.setColumnShowable(1, false);
-    m.setColumnShowable(2, true);
+    m.setColumnShowable(0, false);
+    m.setColumnShowable(1, true);
 
     table = new BTable(m);
     table.setController(new Controller());

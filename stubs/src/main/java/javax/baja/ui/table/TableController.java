@@ -10,6 +10,7 @@ public class TableController
 
   public BTable getTable() { return table; }
   public TableModel getModel() { return table == null ? null : table.getModel(); }
+  public TableSelection getSelection() { return table.getSelection(); }
 
   public void cellPressed(BMouseEvent event, int row, int col)
   {

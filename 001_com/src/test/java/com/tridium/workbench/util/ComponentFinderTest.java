@@ -1,0 +1,48 @@
+package com.tridium.workbench.util;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.*;
+import javax.baja.naming.BOrd;
+import javax.baja.sys.*;
+import javax.baja.ui.options.BMruTextDropDown;
+import javax.baja.ui.table.*;
+import javax.baja.util.BFolder;
+import org.junit.jupiter.api.*;
+
+class ComponentFinderTest
+{
+  @AfterEach
+  void stop() { Sys.setStation(null); }
+
+  @Test
+  void findsByNameWithWildcardsShowsDisplayPathsAndHyperlinksSlotPaths() throws Exception
+  {
+    BStation station = new BStation();
+    BFolder points = new BFolder();
+    station.add("Points", points);
+    for (String n : new String[] { "Temp1", "Temp2", "Hum1" }) points.add(n, new BFolder());
+    Sys.setStation(station);
+    station.startTree();
+
+    ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    BComponentFinder finder = new BComponentFinder(new standin.ViewShell(BOrd.make("station:|slot:/"), null, new PrintStream(printed, true)), "Find", station);
+    ((BMruTextDropDown)field(finder, "name")).setText("Temp*");
+    finder.find();
+
+    BTable table = (BTable)field(finder, "table");
+    TableModel shown = table.getModel();
+    assertEquals(1, shown.getColumnCount());
+    assertEquals(2, shown.getRowCount());
+    assertEquals("Points/Temp1", shown.getValueAt(0, 0));
+    finder.hyperlink(1);
+    assertTrue(printed.toString().contains("hyperlink: station:|slot:/|slot:/Points/Temp2"), printed.toString());
+  }
+
+  private static Object field(Object o, String name) throws Exception
+  {
+    java.lang.reflect.Field f = BComponentFinder.class.getDeclaredField(name);
+    f.setAccessible(true);
+    return f.get(o);
+  }
+}
