@@ -716,6 +716,7 @@ public class BJciParseBacnetCaf extends BJciGeneralParseCaf
 				if (objnode != null)
 				{
 					checkForAdditionalPropery(objnode);
+					break;
 				}
 			}		
 		}		//added optional points to points to add
@@ -889,14 +890,17 @@ public class BJciParseBacnetCaf extends BJciGeneralParseCaf
 	{
 		importPointrows.clear();
 		constructImportPointRows(pta);
+		int j = -1;
 		for (int i = 0; i < importPointrows.size(); i++)
 		{
+			do j++; while (pta[j] == null);
 			JciImportPoint initialPt = (JciImportPoint)importPointrows.get(i);
 			JciImportPoint updatedPoint = (JciImportPoint)updatedPoints.get(i);
 			if (!initialPt.equals(updatedPoint))
 			{
-				PCTBacnetPoint x = (PCTBacnetPoint)pta[i];
-				pta[i] = (PCTBacnetPoint)modifyPointInPointsToAdd(updatedPoint,x);
+				// row i is the i-th point of pta; its null device slots have no row
+				PCTBacnetPoint x = (PCTBacnetPoint)pta[j];
+				pta[j] = (PCTBacnetPoint)modifyPointInPointsToAdd(updatedPoint,x);
 			}
 		}
 		return pta;

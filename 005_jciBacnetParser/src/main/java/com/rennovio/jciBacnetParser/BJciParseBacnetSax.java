@@ -361,6 +361,7 @@ public class BJciParseBacnetSax extends BJciGeneralParseSax {
 				if (objnode != null)
 				{
 					checkSaxPointToAdd(objnode);    
+					break;
 				}
 			}
 			remainingSaxPointsToAdd();
@@ -628,15 +629,17 @@ public class BJciParseBacnetSax extends BJciGeneralParseSax {
 		// the dialog's updated list is read by the same index.
 		importPointrows.clear();		
 		constructImportPointRows(pta); 
+		int j = -1;
 		for (int i = 0; i < importPointrows.size(); i++)
 		{
+			do j++; while (pta[j] == null);
 			JciImportPoint initialPt = (JciImportPoint) importPointrows.get(i);
 			JciImportPoint updatedPoint = (JciImportPoint) updatedPoints.get(i);
 			if ((initialPt.equals(updatedPoint)) == false)
 			{
-				// i matches element in pta
-				PCTBacnetPoint x = ((PCTBacnetPoint)pta[i]);
-				pta[i] = modifyPointInPointsToAdd(updatedPoint, x);  				
+				// row i is the i-th point of pta; its null device slots have no row
+				PCTBacnetPoint x = ((PCTBacnetPoint)pta[j]);
+				pta[j] = modifyPointInPointsToAdd(updatedPoint, x);  				
 			} 
 		} 
 
