@@ -6,8 +6,7 @@ import com.tridium.authn.BAuthenticationService;
 import com.tridium.cloudLink.BCloudConnectionService;
 import com.tridium.cloudLink.auth.BFederatedIdentityAuthenticator;
 import com.tridium.cloudLink.channel.BChannel;
-import com.tridium.cloudLink.channel.BMonoTransportChannelConfig;
-import com.tridium.cloudLink.channel.BTransportConfig;
+import com.tridium.cloudLink.channel.BNiagaraRemoteChannelConfig;
 import com.tridium.cloudLink.security.BCloudAuthenticationScheme;
 import com.tridium.cloudLink.security.BJwksTrustMapping;
 import com.tridium.cloudLink.transport.BNiagaraRemoteTransport;
@@ -27,12 +26,6 @@ import org.junit.jupiter.api.*;
 
 class BNiagaraRemoteHeartbeatPolicyTest
 {
-  public static class BRemoteChannelConfig extends BMonoTransportChannelConfig
-  {
-    public Type getType() { return TYPE; }
-    public static final Type TYPE = Sys.loadType(BRemoteChannelConfig.class);
-  }
-
   static BStation station;
   static BNiagaraRemoteTransport transport;
   static BNiagaraRemoteHeartbeatPolicy policy;
@@ -71,9 +64,7 @@ class BNiagaraRemoteHeartbeatPolicyTest
     cloud.add("remote", transport);
     BChannel channel = new BChannel();
     cloud.add("remoteChannel", channel);
-    BRemoteChannelConfig config = new BRemoteChannelConfig();
-    config.set("transportInformation", new BTransportConfig("NIAGARA_REMOTE", "FederatedIdentity"));
-    channel.add("config", config);
+    channel.add("config", new BNiagaraRemoteChannelConfig());
     policy = new BNiagaraRemoteHeartbeatPolicy();
     channel.getPolicies().add("heartbeat", policy);
     Sys.setStation(station);
