@@ -34,6 +34,7 @@ public class BMenu extends BWidget
   }
 
   /** Opens the menu as a popup: the console prints it. */
+  public void open(javax.baja.ui.event.BMouseEvent e) { open(e.getWidget(), e.getX(), e.getY()); }
   public void open(BWidget owner, double x, double y) { standin.WidgetText.print(this, standin.Dialogs.out); }
 
   public Type getType() { return TYPE; }

@@ -12,6 +12,8 @@ public abstract class BHistoryExt extends javax.baja.control.BPointExtension
 
   public BFormat getHistoryName() { return (BFormat)get(historyName); }
   public void setHistoryName(BFormat v) { set(historyName, v, null); }
+  /** The history's name: the historyName format applied to this extension. */
+  public String resolveHistoryName() { return getHistoryName().format(this); }
   public boolean getEnabled() { return getBoolean(enabled); }
   public void setEnabled(boolean v) { setBoolean(enabled, v, null); }
 

@@ -1,0 +1,14 @@
+// Stand-in for the host framework (not available here): marks a static method that clients (the
+// web views' JavaScript) may call remotely, with the permissions it needs and the transports it is
+// offered over.
+package javax.baja.rpc;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface NiagaraRpc
+{
+  String permissions() default "";
+  Transport[] transports() default {};
+}
