@@ -63,22 +63,10 @@ public class BWidget extends BComponent
   public MouseCursor getMouseCursor() { return cursor; }
   public void setMouseCursor(MouseCursor c) { cursor = c; }
   public void setToolTip(String text) { toolTip = text; }
-  public void setLayout(BLayout l) { layout = l; }
-  public BLayout getLayout() { return layout; }
-  public void setMouseCursor(MouseCursor c) { cursor = c; }
-  public MouseCursor getMouseCursor() { return cursor; }
-  /** True when the widget takes mouse events (the handlers below). */
-  public boolean receiveInputEvents() { return false; }
-  public void mousePressed(javax.baja.ui.event.BMouseEvent e) {}
-  public void mouseReleased(javax.baja.ui.event.BMouseEvent e) {}
-  public void mouseEntered(javax.baja.ui.event.BMouseEvent e) {}
-  public void mouseExited(javax.baja.ui.event.BMouseEvent e) {}
   /** The px bindings of the widget (its BBinding children). */
   public BBinding[] getBindings() { return getChildren(BBinding.class); }
   /** Called when the bindings were set or changed. */
   public void bindingsChanged() {}
-  private BLayout layout = BLayout.DEFAULT;
-  private MouseCursor cursor = MouseCursor.normal;
   public String getToolTip() { return toolTip; }
 
   public Type getType() { return TYPE; }
