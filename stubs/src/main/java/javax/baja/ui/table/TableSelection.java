@@ -12,7 +12,6 @@ public class TableSelection
   public boolean isSelected(int row) { return rows.contains(row); }
   public boolean isEmpty() { return rows.isEmpty(); }
   public void select(int row) { rows.add(row); }
-  public void select(int row, boolean selected) { if (selected) rows.add(row); else rows.remove(row); }
   public void select(int from, int to) { for (int i = from; i <= to; i++) rows.add(i); }
   public void select(int row, boolean add) { if (!add) rows.clear(); rows.add(row); }
   public void deselect(int row) { rows.remove(row); }
