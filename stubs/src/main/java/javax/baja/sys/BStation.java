@@ -16,7 +16,7 @@ public class BStation extends BComponent
   public void steadyTreeStart() { steadyTree(); }
 
   /** The station file (config.bog) is written back by the host; see standin.Station. */
-  public void save() { if (saver != null) saver.run(); }
+  public void save() { com.tridium.sys.station.Station.save(saver); }
   public void setSaver(Runnable r) { saver = r; }
 
   public Type getType() { return TYPE; }

@@ -32,7 +32,10 @@ public final class Sys
           module = registry().moduleOfPackage(pkg);
           if (module == null) module = pkg.substring(pkg.lastIndexOf('.') + 1);
         }
-        t = new Type(cls, module, name);
+        t = null;
+        for (Map.Entry<Class<? extends java.lang.annotation.Annotation>, TypeFactory> f : FACTORIES.entrySet())
+          if (cls.isAnnotationPresent(f.getKey())) t = f.getValue().make(cls, module, name);
+        if (t == null) t = new Type(cls, module, name);
         TYPES.put(cls, t);
       }
       return t;
@@ -132,6 +135,11 @@ public final class Sys
   private Sys() {}
 
   private static final Map<Class<?>, Type> TYPES = new HashMap<>();
+  private static final Map<Class<? extends java.lang.annotation.Annotation>, TypeFactory> FACTORIES = new HashMap<>();
+
+  /** The types of classes that carry the annotation are made by the factory (a module's own Type subclass). */
+  public static void addTypeFactory(Class<? extends java.lang.annotation.Annotation> marker, TypeFactory f) { synchronized (TYPES) { FACTORIES.put(marker, f); } }
+  public interface TypeFactory { Type make(Class<?> cls, String module, String name); }
   private static final Map<String, BComponent> HANDLES = new HashMap<>();
   private static int lastHandle;
   private static BStation station;

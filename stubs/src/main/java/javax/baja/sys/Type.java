@@ -10,7 +10,7 @@ import javax.baja.util.Lexicon;
 
 public class Type
 {
-  Type(Class<?> cls, String module, String name)
+  protected Type(Class<?> cls, String module, String name)
   {
     this.cls = cls;
     this.module = module;
