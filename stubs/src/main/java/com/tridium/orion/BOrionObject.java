@@ -42,6 +42,8 @@ public abstract class BOrionObject extends BComponent implements BIOrionObject
   public boolean isAuditable() { return true; }
   public boolean isSecurityAuditable() { return false; }
 
+  public BValue get(Property p) { return get((Slot)p); }
+
   public void init(Property p, BValue v) { super.set(p, v, null); originals.remove(p.getName()); modified.remove(p.getName()); }
 
   public void set(Property p, BValue v, Context cx)

@@ -19,6 +19,11 @@ public class OrdTarget implements Context
   }
   public Context getContext() { return null; }
   public BFacets getFacets() { return BFacets.NULL; }
+  /** The user's permissions on the target: those it gives when protected, else all. */
+  public javax.baja.security.BPermissions getPermissionsForTarget()
+  {
+    return obj instanceof javax.baja.security.BIProtected ? ((javax.baja.security.BIProtected)obj).getPermissions(this) : javax.baja.security.BPermissions.all;
+  }
 
   private final OrdTarget base;
   private final BObject obj;
