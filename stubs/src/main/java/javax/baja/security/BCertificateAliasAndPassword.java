@@ -14,6 +14,8 @@ public class BCertificateAliasAndPassword extends BStruct
 
   public String getAlias() { return getString(alias); }
   public BPassword getPassword() { return (BPassword)get(password); }
+  public void setAlias(String v) { setString(alias, v, null); }
+  public void setPassword(BPassword v) { set(password, v, null); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BCertificateAliasAndPassword.class);

@@ -15,6 +15,8 @@ public final class BPassword extends BSimple
   /** The secret itself. */
   public String getValue() { return value; }
   public boolean isDefault() { return value.isEmpty(); }
+  /** The secret as characters, to be closed (wiped) after use. */
+  public com.tridium.nre.security.SecretChars getSecretChars() { return new com.tridium.nre.security.SecretChars(value.toCharArray()); }
 
   public String encodeToString() { return value; }
   public BObject decodeFromString(String s) { return make(s); }

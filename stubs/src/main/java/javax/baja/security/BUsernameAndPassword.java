@@ -13,6 +13,8 @@ public class BUsernameAndPassword extends BStruct implements BIUserCredentials
 
   public String getUsername() { return getString(username); }
   public BPassword getPassword() { return (BPassword)get(password); }
+  public void setUsername(String v) { setString(username, v, null); }
+  public void setPassword(BPassword v) { set(password, v, null); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BUsernameAndPassword.class);

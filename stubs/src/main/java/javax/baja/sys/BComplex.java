@@ -43,6 +43,7 @@ public abstract class BComplex extends BValue
     Slot slot;
     BValue value;
     int flags;
+    BFacets facets;
   }
 
   LinkedHashMap<String, Entry> slots()
@@ -107,7 +108,14 @@ public abstract class BComplex extends BValue
   public void setFlags(Slot s, int flags) { setFlags(s, flags, null); }
   public void setFlags(Slot s, int flags, Context cx) { entry(s).flags = flags; }
 
-  public BFacets getSlotFacets(Slot s) { return s == null ? BFacets.NULL : s.getFacets(); }
+  public BFacets getSlotFacets(Slot s)
+  {
+    if (s == null) return BFacets.NULL;
+    Entry e = slots().get(s.name);
+    return e != null && e.facets != null ? e.facets : s.getFacets();
+  }
+  /** Facets of this instance's slot, in place of the slot's own. */
+  public void setFacets(Slot s, BFacets facets) { entry(s).facets = facets; }
 
   public String getDisplayName(Slot s, Context cx)
   {

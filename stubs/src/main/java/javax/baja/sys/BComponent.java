@@ -65,6 +65,7 @@ public class BComponent extends BComplex implements javax.baja.tag.Entity, javax
     running = true;
     BComponentSpace space = getComponentSpace();
     if (space != null) space.mixInTo(this);
+    fw(11, null, null, null, null); // the framework's "started" call, before started()
     try { started(); } catch (Exception e) { Sys.log("started " + getSlotPathString(), e); }
     for (BLink l : getLinks()) l.activate();
     for (BComponent c : getChildComponents()) c.startTree();
@@ -322,6 +323,14 @@ public class BComponent extends BComplex implements javax.baja.tag.Entity, javax
     add(name, l);
     l.activate();
     return l;
+  }
+
+  /** The active links that leave this component's slot. */
+  public Knob[] getKnobs(Slot s)
+  {
+    List<Knob> l = new ArrayList<>();
+    for (BLink k : outLinks) if (k.getSourceSlotName().equals(s.getName())) l.add(new Knob(k));
+    return l.toArray(new Knob[0]);
   }
 
   /** Hands a changed source value on along the active links that leave this component. */

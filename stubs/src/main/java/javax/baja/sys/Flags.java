@@ -27,6 +27,9 @@ public final class Flags
   public static final int NO_RENAME = 0x200000;
 
   public static boolean has(int flags, int flag) { return (flags & flag) != 0; }
+  public static boolean has(BComplex c, Slot s, int flag) { return has(c.getFlags(s), flag); }
+  /** Adds the flag to the slot's flags on the component. */
+  public static void add(BComplex c, Slot s, Context cx, int flag) { c.setFlags(s, c.getFlags(s) | flag, cx); }
   public static int add(int flags, int flag) { return flags | flag; }
   public static int remove(int flags, int flag) { return flags & ~flag; }
   public static boolean isReadonly(BComplex c, Slot s) { return has(c.getFlags(s), READONLY); }

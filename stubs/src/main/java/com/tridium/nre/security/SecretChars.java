@@ -1,0 +1,12 @@
+// Stand-in for the host framework (not available here): a secret as characters, wiped when closed.
+package com.tridium.nre.security;
+
+import java.util.Arrays;
+
+public final class SecretChars implements AutoCloseable
+{
+  public SecretChars(char[] chars) { this.chars = chars; }
+  public char[] get() { return chars; }
+  public void close() { Arrays.fill(chars, '\0'); }
+  private final char[] chars;
+}
