@@ -831,8 +831,8 @@ public class BAbstractMqttDriverDevice extends BNDevice implements IBaseMqttDevi
       getMqttClientDriverNetwork().addUniqueClientId(getClientID());
       // subscribe the points whose topic is flagged as subscribed
       // and set the topic and qos flags for them
-      modifySubscriptionOfAll(this,true, false);
       addMqttClientToChildren();
+      modifySubscriptionOfAll(this,true, false);
       String message = lex.get("connected");
       enableAndDisableFields(1);
       setStatusMessage(message);

@@ -7,7 +7,7 @@ import javax.baja.sys.*;
 import javax.baja.util.BThreadPoolWorker;
 import javax.baja.util.Lexicon;
 
-public abstract class BAbstractMqttDriverNetwork extends javax.baja.driver.BDeviceNetwork
+public class BAbstractMqttDriverNetwork extends javax.baja.driver.BDeviceNetwork
 {
   /** The most devices the network runs; 0: no limit. */
   public static final Property deviceLimit = newProperty(0, 0, BFacets.make("min", 0));
@@ -32,6 +32,7 @@ public abstract class BAbstractMqttDriverNetwork extends javax.baja.driver.BDevi
   public Type getDeviceType() { return BAbstractMqttDevice.TYPE; }
   public Type getDeviceFolderType() { return BAbstractMqttDriverDeviceFolder.TYPE; }
 
+  public Type getType() { return TYPE; }
   public static final Lexicon lex = Lexicon.make("abstractMqttDriver");
   public static final Type TYPE = Sys.loadType(BAbstractMqttDriverNetwork.class);
 

@@ -12,6 +12,7 @@ public class BCertificateAliasAndPassword extends BStruct
   public BCertificateAliasAndPassword() {}
   public BCertificateAliasAndPassword(String a, BPassword p) { setString(alias, a, null); set(password, p, null); }
 
+  public static final BCertificateAliasAndPassword DEFAULT = new BCertificateAliasAndPassword();
   public String getAlias() { return getString(alias); }
   public BPassword getPassword() { return (BPassword)get(password); }
   public void setAlias(String v) { setString(alias, v, null); }

@@ -155,6 +155,7 @@ public abstract class BComplex extends BValue
     if (v == null) throw new NullPointerException("value for " + p);
     Entry e = entry(p);
     BValue old = e.value;
+    if (old instanceof BSimple && old.equals(v)) return; // an equal simple value changes nothing
     IPropertyValidator pv = this instanceof BComponent && cx != Context.decoding ? ((BComponent)this).getPropertyValidator(e.slot.asProperty(), cx) : null;
     if (pv != null) pv.validateSet(new Validatable(this, e.slot.asProperty(), v), cx);
     if (v instanceof BComplex)

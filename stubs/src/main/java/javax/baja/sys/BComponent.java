@@ -135,6 +135,7 @@ public class BComponent extends BComplex implements javax.baja.tag.Entity, javax
   public void remove(String name, Context cx) { Property p = getProperty(name); if (p == null) throw new NoSuchSlotException(name); remove(p, cx); }
   public void remove(Property p) { remove(p, null); }
   public void remove(BComponent child) { remove(child.getPropertyInParent(), null); }
+  public void remove(BComplex child) { remove(child.getPropertyInParent(), null); }
 
   public void remove(Property p, Context cx)
   {

@@ -14,6 +14,8 @@ public final class BUnit extends BSimple implements javax.baja.data.BIDataValue
   public static synchronized BUnit make(String name, String symbol) { return UNITS.computeIfAbsent(name, n -> new BUnit(n, symbol)); }
   public static BUnit make(String name, String symbol, BDimension dim) { return make(name, symbol); }
 
+  public static BUnit make(String name, BDimension dimension) { return make(name, name); }
+
   private BUnit(String name, String symbol) { this.name = name; this.symbol = symbol; }
 
   public String getUnitName() { return name; }

@@ -30,7 +30,7 @@ public abstract class BAbstractMqttAuthenticator extends BComponent
   public void setCurrentMqttAction(MqttActions a) { currentAction = a; }
   public MqttActions getCurrentMqttAction() { return currentAction; }
   public MqttSubscriberTopics getSubscriberMap() { return subscriberMap; }
-  public BComponent getDevice() { return getParentComponent(); }
+  public BComponent getDevice() { return (BComponent)getParent(); }
 
   /** Called before the authenticator leaves its device: its client is disconnected. */
   public void preRemove()

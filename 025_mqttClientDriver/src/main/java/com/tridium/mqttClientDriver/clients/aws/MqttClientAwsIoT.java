@@ -197,7 +197,7 @@ public class MqttClientAwsIoT implements INiagaraMqttClient
         // the next connect.
         awsIotMqttClient.setCleanSession(((BAbstractMqttDevice)connectOptions.getDevice()).getCleanSession());
         awsIotMqttClient.setConnectionTimeout(((BAbstractMqttDevice)connectOptions.getDevice()).getConnectionTimeout());
-        awsIotMqttClient.setKeepAliveInterval(((BAbstractMqttDevice)connectOptions.getDevice()).getKeepAlive());
+        awsIotMqttClient.setKeepAliveInterval(((BAbstractMqttDevice)connectOptions.getDevice()).getKeepAlive() * 1000);
         // A will message needs a topic; without one the client connects with no will and only a
         // warning is logged.
         if(!StringUtil.isEmpty(((BAbstractMqttDevice)connectOptions.getDevice()).getTopicForLWT())) {
