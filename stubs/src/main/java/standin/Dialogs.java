@@ -42,8 +42,7 @@ public final class Dialogs
    */
   public static void openDialog(BDialog d)
   {
-    out.println("dialog \"" + d.getTitle() + "\"");
-    WidgetText.print(d, out, "  ");
+    WidgetText.print(d, out, "");
     while (d.isOpen())
     {
       String a = next();
@@ -52,6 +51,15 @@ public final class Dialogs
       try { ViewCommands.act(d, a, out); }
       catch (Exception e) { out.println("  failed: " + e); }
     }
+  }
+
+  /** A file chooser: prints it, returns the queued answer (a file ord or path), or null (cancelled). */
+  public static String chooseFile(String title, String details)
+  {
+    out.println("file chooser \"" + title + "\" " + details);
+    String a = next();
+    out.println(a == null ? "  (no answer queued: cancelled)" : "  answer: " + a);
+    return a;
   }
 
   private static final Deque<String> ANSWERS = new ArrayDeque<>();

@@ -8,6 +8,8 @@ import java.util.concurrent.*;
 import com.tridium.fox.sys.BFoxChannelRegistry;
 import com.tridium.orion.annotations.NiagaraOrionType;
 import com.tridium.orion.priv.fox.BOrionChannel;
+import com.tridium.orion.priv.model.BDynamicOrionObject;
+import javax.baja.naming.OrdTarget;
 import com.tridium.sys.Nre;
 import javax.baja.naming.BLocalHost;
 import javax.baja.nre.annotations.NiagaraType;
@@ -161,6 +163,24 @@ class OrionServiceTest
     assertEquals(2, rows("OrionSecurityAudit") - rows0);
     assertEquals("Removed", ((SecurityAuditEvent)events.get(0)).getOperation());
     assertEquals("Orion Test Point|B", ((SecurityAuditEvent)events.get(0)).getMessage());
+  }
+
+  @Test void dynamicObjectKeepsValuesFlagsAndPermissions()
+  {
+    BDynamicOrionObject o = new BDynamicOrionObject((OrionType)BTestPoint.TYPE);
+    o.init(BTestPoint.id, BInteger.make(7));
+    o.set(BTestPoint.name, BString.make("Boiler"));
+    assertTrue(o.isModified(BTestPoint.name));
+    assertFalse(o.isModified(BTestPoint.id));
+    assertEquals("Boiler", o.toDisplayString(null));
+    o.clearAllModified();
+    assertFalse(o.isModified(BTestPoint.name));
+    o.fw(BDynamicOrionObject.ORION_SET_NULL_PROPERTY, BTestPoint.name, Boolean.TRUE, null, null);
+    assertTrue(o.isNull(BTestPoint.name));
+    o.setOrionDatabase(svc.getOrionDatabase(rdbms));
+    assertTrue(o.canRead(OrdTarget.makeRoot(o)));
+    assertTrue(o.canWrite(OrdTarget.makeRoot(o)));
+    assertThrows(OrionException.class, () -> o.copyFrom(new com.tridium.orion.priv.audit.BOrionAudit()));
   }
 
   @Test void dashboardItemFollowsAuditMode()

@@ -1,4 +1,4 @@
-// Stand-in for the host framework (not available here): the receiver of audit events (the audit history).
+// Stand-in for the host framework (not available here): where audit events go.
 package javax.baja.security;
 
 public interface Auditor

@@ -31,6 +31,7 @@ public final class BFacets extends BSimple implements Context
   public static final String RADIX = "radix";
 
   public static BFacets make(String name, BObject value) { return NULL.with(name, value); }
+  public static BFacets make(String name1, BObject value1, String name2, BObject value2) { return make(name1, value1).with(name2, value2); }
   public static BFacets make(String name, String value) { return make(name, BString.make(value)); }
   public static BFacets make(String name, boolean value) { return make(name, BBoolean.make(value)); }
   public static BFacets make(String name, int value) { return make(name, BInteger.make(value)); }
@@ -47,10 +48,10 @@ public final class BFacets extends BSimple implements Context
     for (int i = 0; i < v.length; i++) v[i] = (BObject)values[i];
     return make(names, v);
   }
-  public static BFacets make(Map<String, ? extends BObject> map)
+  public static BFacets make(Map<String, ?> map)
   {
     BFacets f = NULL;
-    for (Map.Entry<String, ? extends BObject> e : map.entrySet()) f = f.with(e.getKey(), e.getValue());
+    for (Map.Entry<String, ?> e : map.entrySet()) f = f.with(e.getKey(), (BObject)e.getValue());
     return f;
   }
   public static BFacets make(BFacets base, String name, BObject value) { return (base == null ? NULL : base).with(name, value); }
@@ -76,6 +77,7 @@ public final class BFacets extends BSimple implements Context
   public static BFacets makeNumeric() { return makeNumeric(1); }
   public static BFacets makeNumeric(int precision) { return make(PRECISION, BInteger.make(precision)); }
   public static BFacets makeNumeric(BUnit units, int precision) { return make(makeNumeric(precision), UNITS, units == null ? BUnit.NULL : units); }
+  public static BFacets makeNumeric(BUnit units, BInteger precision, BNumber min, BNumber max) { return makeNumeric(units, precision.getInt(), min.getDouble(), max.getDouble()); }
   public static BFacets makeNumeric(BUnit units, int precision, double min, double max)
   {
     return make(make(makeNumeric(units, precision), MIN, BDouble.make(min)), MAX, BDouble.make(max));

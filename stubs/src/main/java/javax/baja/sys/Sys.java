@@ -30,6 +30,9 @@ public final class Sys
           name = n.length() > 1 && n.charAt(0) == 'B' && Character.isUpperCase(n.charAt(1)) ? n.substring(1) : n;
           String pkg = cls.getPackageName();
           module = registry().moduleOfPackage(pkg);
+          // a class in a sub-package of a module's types (utilities, ui...) belongs to that module
+          for (String p = pkg; module == null && p.chars().filter(ch -> ch == '.').count() > 2; )
+            module = registry().moduleOfPackage(p = p.substring(0, p.lastIndexOf('.')));
           if (module == null) module = pkg.substring(pkg.lastIndexOf('.') + 1);
         }
         t = null;
@@ -64,7 +67,13 @@ public final class Sys
 // Station and services
 ////////////////////////////////////////////////////////////////
 
-  public static BStation getStation() { return station; }
+  public static BStation getStation() { BStation s = THREAD_STATION.get(); return s != null ? s : station; }
+  /** The stand-in host runs more than one station: a thread (and the threads it starts) can work for another one. */
+  public static void setThreadStation(BStation s) { if (s == null) THREAD_STATION.remove(); else THREAD_STATION.set(s); }
+  private static final InheritableThreadLocal<BStation> THREAD_STATION = new InheritableThreadLocal<>();
+  /** The station's audit trail. */
+  public static javax.baja.security.Auditor getAuditor() { return AUDITOR; }
+  private static final javax.baja.security.BasicAuditor AUDITOR = new javax.baja.security.BasicAuditor();
   public static void setStation(BStation s) { station = s; }
   public static boolean isStation() { return station != null; }
   public static boolean isStationStarted() { return station != null && station.isRunning(); }
@@ -81,6 +90,7 @@ public final class Sys
   public static BComponent[] getServices(Type t)
   {
     List<BComponent> l = new ArrayList<>();
+    BStation station = getStation();
     if (station != null) collect(station.get("Services") instanceof BComponent ? (BComponent)station.get("Services") : station, t, l);
     // services outside the Services folder (the Drivers container, its networks, an app at the root)
     if (station != null && station.get("Services") instanceof BComponent)

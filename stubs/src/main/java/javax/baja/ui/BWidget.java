@@ -25,6 +25,7 @@ public class BWidget extends BComponent
   public BWidget[] getChildWidgets() { return getChildren(BWidget.class); }
 
   public boolean isEnabled() { return enabled; }
+  public boolean getEnabled() { return isEnabled(); }
   public void setEnabled(boolean enabled) { this.enabled = enabled; }
   public boolean isVisible() { return visible; }
   public void setVisible(boolean visible) { this.visible = visible; }
@@ -34,6 +35,7 @@ public class BWidget extends BComponent
   public boolean hasFocus() { return false; }
 
   public void relayout() {}
+  public void relayoutSync() {}
   public void repaint() {}
   public void doLayout(BWidget[] children) {}
   public void computePreferredSize() {}
@@ -41,9 +43,25 @@ public class BWidget extends BComponent
   public void setPreferredSize(double w, double h) { prefW = w; prefH = h; }
   public double getPreferredWidth() { return prefW; }
   public double getPreferredHeight() { return prefH; }
+  public double getX() { return 0; }
+  public double getY() { return 0; }
   public double getWidth() { return prefW; }
   public double getHeight() { return prefH; }
   public void setBounds(double x, double y, double w, double h) {}
+  public BLayout getLayout() { return layout; }
+  public void setLayout(BLayout l) { layout = l; }
+  public void setBackground(javax.baja.gx.BBrush b) {}
+  public void setForeground(javax.baja.gx.BBrush b) {}
+  public void setPadding(BInsets p) {}
+  /** Whether the widget takes mouse and key events (the console's press clicks such a widget by its text). */
+  public boolean receiveInputEvents() { return false; }
+  public void mousePressed(javax.baja.ui.event.BMouseEvent event) {}
+  public void mouseReleased(javax.baja.ui.event.BMouseEvent event) {}
+  public void mouseEntered(javax.baja.ui.event.BMouseEvent event) {}
+  public void mouseExited(javax.baja.ui.event.BMouseEvent event) {}
+  public void keyPressed(javax.baja.ui.event.BKeyEvent event) {}
+  public MouseCursor getMouseCursor() { return cursor; }
+  public void setMouseCursor(MouseCursor c) { cursor = c; }
   public void setToolTip(String text) { toolTip = text; }
   public String getToolTip() { return toolTip; }
 
@@ -55,4 +73,6 @@ public class BWidget extends BComponent
   private boolean focusTraversable = true;
   private double prefW, prefH;
   private String toolTip;
+  private MouseCursor cursor = MouseCursor.normal;
+  private BLayout layout = BLayout.DEFAULT;
 }

@@ -8,6 +8,13 @@ public class BFoxChannelRegistry extends BComponent
 {
   public static BFoxChannelRegistry getPrototype() { return PROTOTYPE; }
 
+  /** The channel of the name (if it is of the type), or null. */
+  public BFoxChannel get(String name, Type type)
+  {
+    BValue v = get(name);
+    return v instanceof BFoxChannel && v.getType().is(type) ? (BFoxChannel)v : null;
+  }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BFoxChannelRegistry.class);
   private static final BFoxChannelRegistry PROTOTYPE = new BFoxChannelRegistry();
