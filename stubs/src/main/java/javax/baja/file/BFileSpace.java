@@ -8,6 +8,7 @@ import javax.baja.sys.*;
 public abstract class BFileSpace extends BSpace
 {
   public BIFile resolve(FilePath path) { return path.toLocalFile().isDirectory() ? new BDirectory(path) : new BLocalFile(path); }
+  public BIFile resolveFile(FilePath path) { return resolve(path); }
   public BIFile findFile(FilePath path) { BIFile f = resolve(path); return f.exists() ? f : null; }
 
   public BIFile makeFile(FilePath path) throws IOException

@@ -26,6 +26,7 @@ public class FilePath implements OrdQuery
     if (b.startsWith("^")) return new File(javax.baja.sys.Sys.getStationHome(), b.substring(1).replaceAll("^/+", ""));
     if (isAbsolute()) return new File(b);
     if (b.startsWith("!")) return new File(javax.baja.sys.Sys.getBajaHome(), b.substring(1));
+    if (b.startsWith("~")) return new File(javax.baja.sys.Sys.getNiagaraUserHome(), b.substring(1));
     return new File(javax.baja.sys.Sys.getStationHome(), b);
   }
 

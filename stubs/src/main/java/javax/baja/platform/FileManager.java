@@ -1,0 +1,19 @@
+// Stand-in for the host framework (not available here): the files of a platform (this machine's).
+package javax.baja.platform;
+
+import javax.baja.file.*;
+
+public class FileManager
+{
+  public BFileSpace getFileSpace() { return BFileSystem.INSTANCE; }
+
+  /** Copies the local file to the platform's path, as the overwrite policy allows. */
+  public void transfer(FileTransferOperation op, IPlatformOperationListener l) throws Exception
+  {
+    java.io.File from = op.getLocalPath().toLocalFile(), to = op.getRemotePath().toLocalFile();
+    if (to.isDirectory()) to = new java.io.File(to, from.getName());
+    if (to.exists() && op.getOverwritePolicy() == BOverwritePolicy.none) throw new java.io.IOException(to + " exists");
+    PlatformDaemon.copy(from, to);
+    if (l != null) l.notifyStatus("transferred " + op.getLocalPath() + " to " + op.getRemotePath());
+  }
+}
