@@ -3,7 +3,7 @@ package javax.baja.control;
 
 import javax.baja.sys.*;
 
-public abstract class BAbstractProxyExt extends BComponent
+public abstract class BAbstractProxyExt extends BPointExtension
 {
   public BControlPoint getParentPoint() { BComplex p = getParent(); return p instanceof BControlPoint ? (BControlPoint)p : null; }
 

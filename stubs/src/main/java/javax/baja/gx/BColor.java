@@ -9,8 +9,8 @@ public final class BColor extends BSimple
   public static BColor make(int r, int g, int b) { return new BColor(String.format("#%02x%02x%02x", r, g, b)); }
   public static BColor make(int r, int g, int b, int a) { return new BColor(String.format("#%02x%02x%02x%02x", a, r, g, b)); }
   public static BColor make(int rgb) { return new BColor(String.format("#%06x", rgb & 0xffffff)); }
-  public BBrush toBrush() { return BBrush.makeSolid(this); }
   private BColor(String s) { this.s = s; }
+  public BBrush toBrush() { return BBrush.makeSolid(this); }
   public String encodeToString() { return s; }
   public BObject decodeFromString(String v) { return make(v); }
   public static final BColor black = new BColor("black");

@@ -16,6 +16,8 @@ public class NavEvent
   public int getId() { return id; }
   public javax.baja.naming.BOrd getParentOrd() { return parentOrd; }
   public String getChildName() { return childName; }
+  /** The name the child had before the event (null when one was added). */
+  public String getOldChildName() { return id == ADDED ? null : childName; }
   public BINavNode getParent() { try { BObject o = parentOrd.get(); return o instanceof BINavNode ? (BINavNode)o : null; } catch (RuntimeException e) { return null; } }
 
   public String toString() { return "NavEvent " + id + " " + parentOrd + " " + childName; }

@@ -28,7 +28,23 @@ public final class NavFileDecoder
     return n;
   }
 
-  private NavFileDecoder(BNavFileNode root) { this.root = root; }
+  private NavFileDecoder(BNavFileNode root) { this.root = root; this.file = null; }
+  public NavFileDecoder(BIFile file) { this.file = file; }
+
+  /** Reads the nav file given to the constructor. */
+  public BNavFileSpace decodeDocument() throws Exception
+  {
+    try (InputStream in = file.getInputStream())
+    {
+      XElem top = XParser.make(in).parse();
+      XElem first = top.elem("node");
+      if (first == null) throw new XException("nav file " + file.getFilePath() + " has no node");
+      root = node(first);
+    }
+    return new BNavFileSpace(root);
+  }
+
   public BNavFileNode getRootNode() { return root; }
-  private final BNavFileNode root;
+  private BNavFileNode root;
+  private final BIFile file;
 }

@@ -88,6 +88,14 @@ public class Registry
     return l.toArray(new TypeInfo[0]);
   }
 
+  /** The types the descriptors list that are the base type or extend or implement it. */
+  public TypeInfo[] getTypes(TypeInfo base)
+  {
+    List<TypeInfo> l = new ArrayList<>();
+    for (TypeInfo t : getTypes()) if (t.is(base)) l.add(t);
+    return l.toArray(new TypeInfo[0]);
+  }
+
   public Type[] typesOf(String module)
   {
     List<Type> l = new ArrayList<>();

@@ -14,6 +14,7 @@ public class TypeInfo
   public String getTypeClassName() { return type.getTypeClassName(); }
   public BObject getInstance() { return type.getInstance(); }
   public boolean is(TypeInfo t) { return type.is(t.type); }
+  public boolean isAbstract() { return type.isAbstract() || type.isInterface(); }
   public boolean is(Type t) { return type.is(t); }
   public String toString() { return type.toString(); }
   public boolean equals(Object o) { return o instanceof TypeInfo && ((TypeInfo)o).type.equals(type); }

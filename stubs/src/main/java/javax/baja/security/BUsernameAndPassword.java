@@ -9,6 +9,7 @@ public class BUsernameAndPassword extends BStruct implements BIUserCredentials
   public static final Property password = newProperty(0, BPassword.DEFAULT, null);
 
   public BUsernameAndPassword() {}
+  public BUsernameAndPassword(String user, String pass) { this(user, BPassword.make(pass)); }
   public BUsernameAndPassword(String user, BPassword pass) { setString(username, user, null); set(password, pass, null); }
 
   public String getUsername() { return getString(username); }

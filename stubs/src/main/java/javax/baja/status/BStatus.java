@@ -25,6 +25,20 @@ public final class BStatus extends BSimple
   public boolean isNull() { return (bits & NULL) != 0; }
   public boolean isUnackedAlarm() { return (bits & UNACKED_ALARM) != 0; }
 
+  /** The colour a status is shown on: the first of disabled, fault, down, alarm, stale, overridden that is set; null when ok. */
+  public Object getBackgroundColor(Context cx)
+  {
+    if (isDisabled()) return javax.baja.gx.BColor.make(0xd3d3d3);
+    if (isFault()) return javax.baja.gx.BColor.make(0xffa500);
+    if (isDown()) return javax.baja.gx.BColor.make(0xffff00);
+    if (isAlarm()) return javax.baja.gx.BColor.make(0xff0000);
+    if (isStale()) return javax.baja.gx.BColor.make(0xd2b48c);
+    if (isOverridden()) return javax.baja.gx.BColor.make(0xff00ff);
+    return null;
+  }
+  /** The text colour of a status: white on alarm, else the default (null). */
+  public Object getForegroundColor(Context cx) { return isAlarm() && !isDisabled() && !isFault() && !isDown() ? javax.baja.gx.BColor.white : null; }
+
   public String encodeToString() { return Integer.toHexString(bits); }
   public BObject decodeFromString(String s) { return make(Integer.parseInt(s.trim(), 16)); }
   public String toString(Context cx)

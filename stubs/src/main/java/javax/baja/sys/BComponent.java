@@ -369,9 +369,9 @@ public class BComponent extends BComplex implements javax.baja.tag.Entity, javax
   public javax.baja.nav.BINavNode[] getNavChildren() { return getChildComponents(); }
   public javax.baja.nav.BINavNode getNavParent() { return getParent() instanceof BComponent ? (BComponent)getParent() : null; }
 
-  public BIMixIn getMixIn(Type t)
+  public BValue getMixIn(Type t)
   {
-    for (Entry e : slots().values()) if (e.value instanceof BIMixIn && e.value.getType().is(t)) return (BIMixIn)e.value;
+    for (Entry e : slots().values()) if (e.value instanceof BIMixIn && e.value.getType().is(t)) return e.value;
     return null;
   }
 

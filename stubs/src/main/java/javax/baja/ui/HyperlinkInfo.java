@@ -7,6 +7,7 @@ public class HyperlinkInfo
 {
   public HyperlinkInfo(BOrd ord) { this.ord = ord; }
   public HyperlinkInfo(BOrd ord, boolean newTab) { this.ord = ord; this.newTab = newTab; }
+  public HyperlinkInfo(BOrd ord, javax.baja.ui.event.BInputEvent event) { this.ord = ord; }
   public BOrd getOrd() { return ord; }
   public String toString() { return String.valueOf(ord); }
 

@@ -26,6 +26,15 @@ public class XElem extends XContent
   public XElem setAttr(String attr, String value) { attrs.put(attr, value); return this; }
   public XElem removeAttr(String attr) { attrs.remove(attr); return this; }
   public boolean hasAttr(String attr) { return attrs.containsKey(attr); }
+  public XElem clearAttr() { attrs.clear(); return this; }
+  /** A copy of this element and all its content, with no parent. */
+  public XElem deepcopy()
+  {
+    XElem c = new XElem(name);
+    c.attrs.putAll(attrs);
+    for (XContent k : content) c.addContent(k instanceof XElem ? ((XElem)k).deepcopy() : new XText(((XText)k).string()));
+    return c;
+  }
   public int attrIndex(String attr) { return new ArrayList<>(attrs.keySet()).indexOf(attr); }
   public XElem setAttr(int i, String value) { attrs.put(attrName(i), value); return this; }
 

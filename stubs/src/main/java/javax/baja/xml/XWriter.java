@@ -44,6 +44,7 @@ public class XWriter extends Writer
   }
   public XWriter safe(int c) { return safe(String.valueOf((char)c)); }
 
+  public void write(String s) { w(s); }
   public void write(XElem e) { write(e, 0); }
   private void write(XElem e, int depth)
   {

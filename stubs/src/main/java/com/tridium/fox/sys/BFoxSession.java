@@ -15,7 +15,7 @@ import javax.baja.sys.*;
 import org.eclipse.jetty.util.ssl.SslContextFactory;
 import org.eclipse.jetty.websocket.client.WebSocketClient;
 
-public class BFoxSession extends BComponent
+public class BFoxSession extends BComponent implements BISession
 {
   public static final Property connection = newProperty(Flags.TRANSIENT, new BFoxClientConnection(), null);
 
@@ -27,6 +27,7 @@ public class BFoxSession extends BComponent
     s.port = port;
     s.type = type;
     s.websocketPort = websocketPort;
+    if (host != null) host.addChildSession(s);
     return s;
   }
 

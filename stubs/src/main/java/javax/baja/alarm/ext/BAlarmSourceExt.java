@@ -11,6 +11,10 @@ public class BAlarmSourceExt extends javax.baja.control.BPointExtension
   public static final Property offnormalAlgorithm = newProperty(0, new BOffnormalAlgorithm(), null);
   public static final Property sourceName = newProperty(0, BFormat.make("%parent.displayName%"), null);
 
+  public static final Property alarmEnable = newProperty(0, javax.baja.alarm.BAlarmTransitionBits.DEFAULT, null);
+  public javax.baja.alarm.BAlarmTransitionBits getAlarmEnable() { return (javax.baja.alarm.BAlarmTransitionBits)get(alarmEnable); }
+  public void setAlarmEnable(javax.baja.alarm.BAlarmTransitionBits v) { set(alarmEnable, v, null); }
+
   public BFaultAlgorithm getFaultAlgorithm() { return (BFaultAlgorithm)get(faultAlgorithm); }
   public void setFaultAlgorithm(BFaultAlgorithm v) { set(faultAlgorithm, v, null); }
   public BOffnormalAlgorithm getOffnormalAlgorithm() { return (BOffnormalAlgorithm)get(offnormalAlgorithm); }

@@ -5,6 +5,10 @@ import javax.baja.sys.*;
 
 public class BProxyExt extends javax.baja.control.BAbstractProxyExt
 {
+  public static final Property enabled = newProperty(0, true, null);
+  public boolean getEnabled() { return getBoolean(enabled); }
+  public void setEnabled(boolean v) { setBoolean(enabled, v, null); }
+
   public static final Property tuningPolicyName = newProperty(0, "defaultPolicy", null);
   public String getTuningPolicyName() { return getString(tuningPolicyName); }
   public void setTuningPolicyName(String v) { setString(tuningPolicyName, v, null); }

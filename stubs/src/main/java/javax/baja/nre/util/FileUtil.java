@@ -11,6 +11,8 @@ public final class FileUtil
   public static byte[] read(InputStream in) throws IOException { return in.readAllBytes(); }
   public static String readString(File f) throws IOException { return new String(read(f), "UTF-8"); }
   public static String readString(Reader r) throws IOException { StringBuilder sb = new StringBuilder(); char[] b = new char[4096]; for (int n; (n = r.read(b)) > 0; ) sb.append(b, 0, n); return sb.toString(); }
+  public static String[] readLines(File f) throws IOException { try (Reader r = new FileReader(f)) { return readLines(r); } }
+  public static void copyDir(File from, File to) throws IOException { copy(from, to); }
   public static String[] readLines(Reader r) throws IOException { return new BufferedReader(r).lines().toArray(String[]::new); }
   public static void write(File f, byte[] b) throws IOException { f.getAbsoluteFile().getParentFile().mkdirs(); Files.write(f.toPath(), b); }
   public static void copy(File from, File to) throws IOException

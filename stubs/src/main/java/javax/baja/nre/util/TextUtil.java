@@ -52,6 +52,7 @@ public final class TextUtil
   public static String toUpperCase(String s) { return s.toUpperCase(Locale.ROOT); }
   public static String intToHexString(int i, int width) { String h = Integer.toHexString(i); return "0".repeat(Math.max(0, width - h.length())) + h; }
   public static String intToHexString(int i) { return Integer.toHexString(i); }
+  public static int indexOf(StringBuffer sb, String s) { return sb.indexOf(s); }
   public static int indexOf(String[] a, String s) { for (int i = 0; i < a.length; i++) if (a[i].equals(s)) return i; return -1; }
   public static String padLeft(String s, int w) { return " ".repeat(Math.max(0, w - s.length())) + s; }
   public static String padRight(String s, int w) { return s + " ".repeat(Math.max(0, w - s.length())); }

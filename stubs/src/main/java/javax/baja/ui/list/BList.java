@@ -14,6 +14,7 @@ public class BList extends BWidget
   public BList(Object[] items) { for (Object o : items) addItem(o); }
 
   public void addItem(Object item) { items.add(item); }
+  public void addItem(javax.baja.gx.BImage icon, Object item) { addItem(item); }
   public void addItem(Object item, int index) { items.add(index, item); }
   public void removeItem(Object item) { int i = items.indexOf(item); if (i >= 0) removeItemAt(i); }
   public void removeItemAt(int i) { items.remove(i); selected.remove(i); shift(i); }

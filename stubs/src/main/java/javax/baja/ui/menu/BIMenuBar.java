@@ -9,6 +9,8 @@ public interface BIMenuBar extends BInterface
   BMenu getMenu(String name);
   void addMenu(String name, BMenu menu);
   void removeAllMenus();
+  /** The menu bar's child by name. */
+  BValue get(String name);
 
   Type TYPE = Sys.loadType(BIMenuBar.class);
 }

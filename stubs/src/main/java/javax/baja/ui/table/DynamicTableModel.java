@@ -6,7 +6,15 @@ import java.util.*;
 
 public class DynamicTableModel extends TableModel
 {
-  public DynamicTableModel(TableModel model) { this(model, null); }
+  public DynamicTableModel(TableModel model) { this(model, (boolean[])null); }
+  /** Shows the listed root columns (in root order). */
+  public DynamicTableModel(TableModel model, int[] cols) { this(model, shownOf(model, cols)); }
+  private static boolean[] shownOf(TableModel model, int[] cols)
+  {
+    boolean[] b = new boolean[model.getColumnCount()];
+    for (int c : cols) if (c < b.length) b[c] = true;
+    return b;
+  }
   public DynamicTableModel(TableModel model, boolean[] shown)
   {
     this.model = model;

@@ -16,7 +16,7 @@ public abstract class BAbstractManager extends BWbComponentView
   public MgrModel getModel() { return model; }
   public MgrController getController() { return controller; }
 
-  protected void doLoadValue(BObject value, Context cx) throws Exception
+  public void doLoadValue(BObject value, Context cx)
   {
     if (model == null) model = makeModel();
     if (controller == null) controller = makeController();

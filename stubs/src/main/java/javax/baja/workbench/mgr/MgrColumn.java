@@ -139,18 +139,18 @@ public class MgrColumn
     public String getDisplayName(Context cx) { return type.getDisplayName(cx); }
     public Object get(Object row)
     {
-      BIMixIn m = ((BComponent)row).getMixIn(type);
+      BValue m = ((BComponent)row).getMixIn(type);
       return m == null ? null : m;
     }
     public BValue load(MgrEditRow row)
     {
-      BIMixIn m = row.getTarget().getMixIn(type);
+      BValue m = row.getTarget().getMixIn(type);
       return m == null ? (BValue)type.getInstance() : ((BValue)m).newCopy(true);
     }
     public void save(MgrEditRow row, BValue value, Context cx)
     {
       BComponent t = row.getTarget();
-      BIMixIn m = t.getMixIn(type);
+      BValue m = t.getMixIn(type);
       if (m == null) { t.add(type.getTypeName(), value.newCopy(true), 0, cx); return; }
       BComplex mc = (BComplex)m, vc = (BComplex)value;
       for (Property p : vc.getPropertiesArray())

@@ -14,5 +14,8 @@ public abstract class BWbView extends BWbEditor
   public void save() throws Exception { saveValue(); }
 
   public Type getType() { return TYPE; }
+  /** A text naming this view and what it shows. */
+  public String toPathString() { return getType().toString(); }
+
   public static final Type TYPE = Sys.loadType(BWbView.class);
 }
