@@ -1,0 +1,24 @@
+package com.tridium.workbench.ord;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import javax.baja.naming.BOrd;
+import org.junit.jupiter.api.Test;
+
+class FoxwssSessionOrdFETest
+{
+  @Test
+  void portComesFromTheFoxwssQueryAndIsLeftOutFor443() throws Exception
+  {
+    BFoxwssSessionOrdFE fe = new BFoxwssSessionOrdFE();
+    assertEquals("443", fe.getPortField().getText());
+    fe.loadValue(BOrd.make("ip:localhost|foxwss:8443"));
+    assertEquals("8443", fe.getPortField().getText());
+    assertEquals("ip:localhost|foxwss:8443", fe.saveValue().toString());
+    fe.getPortField().setText("443");
+    assertEquals("ip:localhost", fe.saveValue().toString());
+    fe.setHostScheme("local");
+    fe.getPortField().setText("9443");
+    assertEquals("local:|foxwss:9443", fe.saveValue().toString());
+  }
+}
