@@ -3,7 +3,7 @@ package com.tridium.modbusAsync;
 
 import javax.baja.sys.*;
 
-public class BModbusAsyncDevice extends javax.baja.driver.BDevice
+public class BModbusAsyncDevice extends com.tridium.modbusCore.BModbusDevice
 {
   public static final Property deviceAddress = newProperty(0, 1, null);
   public int getDeviceAddress() { return getInt(deviceAddress); }

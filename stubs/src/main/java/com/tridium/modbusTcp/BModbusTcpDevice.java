@@ -3,7 +3,7 @@ package com.tridium.modbusTcp;
 
 import javax.baja.sys.*;
 
-public class BModbusTcpDevice extends javax.baja.driver.BDevice
+public class BModbusTcpDevice extends com.tridium.modbusCore.BModbusDevice
 {
   public static final Property ipAddress = newProperty(0, "", null);
   public String getIpAddress() { return getString(ipAddress); }
