@@ -130,10 +130,16 @@ class JoinTest
     assertEquals("admin", s.getClientConnection().getCredentials().getUsername());
     assertEquals("north", ((BStationInformation)s.getMixIn(BStationInformation.TYPE)).get("site").toString());
     assertFalse(supExt.getLastJoin().isNull());
+    assertFalse(profile.getLastJoin().isNull());
 
     BSubordinateJoinJob second = join();
     assertTrue(log(second).contains("Supervisor: Using the connection details of the existing station"), log(second));
     assertTrue(log(second).contains("Supervisor: Merged station /Drivers/NiagaraNetwork/Subs/north/Sub1"), log(second));
     assertTrue(log(second).contains("Supervisor: Modified /Drivers/NiagaraNetwork/Subs/north/Sub1/Temp"), log(second));
+
+    profile.getStationInfo().set("site", BString.make("south"));
+    BSubordinateJoinJob third = join();
+    assertTrue(log(third).contains("Supervisor: Moved station /Drivers/NiagaraNetwork/Subs/south/Sub1"), log(third));
+    assertNull(((BComponent)BOrd.make("slot:/Drivers/NiagaraNetwork/Subs/north").get(sup)).get("Sub1"));
   }
 }

@@ -234,6 +234,7 @@ public class BComponent extends BComplex implements javax.baja.tag.Entity, javax
   /** Runs the do<Name> method of the action, with the argument (or its default) and the context as it takes them. */
   public BValue invoke(Action a, BValue arg, Context cx)
   {
+    if (remote != null) return remote.apply(a, arg);
     if (arg == null) arg = a.getParameterDefault();
     String m = "do" + Character.toUpperCase(a.getName().charAt(0)) + a.getName().substring(1);
     for (Class<?> c = getClass(); c != null; c = c.getSuperclass())
@@ -329,6 +330,10 @@ public class BComponent extends BComplex implements javax.baja.tag.Entity, javax
 ////////////////////////////////////////////////////////////////
 // Identity
 ////////////////////////////////////////////////////////////////
+
+  /** Makes this component a proxy of one of another station: its actions run there (through the function). */
+  public void setRemoteInvoker(java.util.function.BiFunction<Action, BValue, BValue> r) { remote = r; }
+  private volatile java.util.function.BiFunction<Action, BValue, BValue> remote;
 
   public BComponentSpace getComponentSpace()
   {

@@ -141,11 +141,24 @@ public class BFoxSession extends BComponent implements RemoteSession, BISession
           }
         });
         remote = (BStation)d.decodeDocument();
+        proxy(remote);
       }
       catch (java.io.IOException e) { throw e; }
       catch (Exception e) { throw new java.io.IOException(e.toString(), e); }
     }
     return remote;
+  }
+
+  /** The copy's components are proxies: their actions run on the remote station, on the component at the same slot path. */
+  private void proxy(BComponent c)
+  {
+    String ord = c.getSlotPathOrd().encodeToString();
+    c.setRemoteInvoker((a, arg) ->
+    {
+      try { return session().invoke(ord, a.getName(), arg); }
+      catch (java.io.IOException e) { throw new BajaRuntimeException(e.getMessage(), e); }
+    });
+    for (BComponent k : c.getChildComponents()) proxy(k);
   }
 
   private BStation remote;
