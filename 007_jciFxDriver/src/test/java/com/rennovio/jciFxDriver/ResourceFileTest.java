@@ -74,6 +74,23 @@ public class ResourceFileTest
     assertEquals(lib, ri.getSystemLibraryFile().toString());
   }
 
+  @Test void saxFileFindsItsLibraryInTheSharedHome() throws IOException
+  {
+    System.setProperty("user.home.baja", home.resolve("shared").toString());
+    try
+    {
+      write("shared/jciStandards/sysLib/PCT-Ahu-Masd.xml", "<SysLib><Graphics><Files Type=\"WB\"><FileName1 Condition1=\"\">AhuMasd</FileName1></Files></Graphics></SysLib>");
+      BResourceFileInformation ri = info(write("res/ahu.sax", "<sax><comp name=\"SystemType\" type=\"easyioeuBasic::Note\">"
+        + "<prop name=\"Line1\" val=\"SystemType=AHU\\nConfigType=MASD\\nUnits=Metric\"/></comp></sax>"));
+      String lib = ri.doResourceFileChanged(ri);
+      assertTrue(lib.endsWith("/shared/jciStandards/sysLib/PCT-Ahu-Masd.xml"), lib);
+      assertEquals(0, ri.getSystemOfUnits());
+      assertEquals(lib, ri.getSystemLibraryFile().toString());
+      assertEquals("AhuMasd.px", ri.getWBGraphicFileName());
+    }
+    finally { System.clearProperty("user.home.baja"); }
+  }
+
   @Test void systemTypeComesFromTheSystemsBundle()
   {
     BJciDeviceMixIn mixin = new BJciDeviceMixIn();
