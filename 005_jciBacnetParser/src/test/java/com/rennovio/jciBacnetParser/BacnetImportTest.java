@@ -151,4 +151,33 @@ public class BacnetImportTest
     assertNull(pts.get("MODE"));
     assertEquals("Single Duct", ((com.rennovio.jciFxDriver.BJciDeviceMixIn)dev.getMixIn(com.rennovio.jciFxDriver.BJciDeviceMixIn.TYPE)).getSystemTypeOverride());
   }
+
+  static final String WT_HEADER = "Type String,  Type, ID,  Descriptor, Dev_type, Units,  Modbus Addr, Modbus Register,  UTC register\n";
+
+  @Test void wt4000CsvImportInBothFormats() throws IOException
+  {
+    String folders = write("res/gw1.csv", WT_HEADER + "av,0,5,WT-4000 Temp,0,64,0,100,0\nai,1,6,Zone Temp,1,62,5,101,0\nbi,1,7,Fan,1,95,5,102,0\n");
+    BJciBacnetParseWT4000CSV p = new BJciBacnetParseWT4000CSV();
+    assertFalse(p.setImportFile(folders));
+    BBacnetDevice gw = device("Gw1");
+    p.setDeviceInfo(network(), "Gw1", 0);
+    p.setLocalDevice(gw);
+    assertEquals(0, p.startParse());
+    assertEquals("precision=1,units=fahrenheit", ((BNumericWritable)gw.getPoints().get("WT$2d4000$20Temp")).getFacets().toString());
+    BBacnetPointFolder stat = (BBacnetPointFolder)((BComponent)gw.getPoints().get("WT4000_5")).get("Points");
+    assertEquals("0:6", ((BBacnetProxyExt)((BNumericPoint)stat.get("Zone$20Temp")).getProxyExt()).getObjectId().toString());
+    assertEquals("trueText=On,falseText=Off", ((BBooleanPoint)stat.get("Fan")).getFacets().toString());
+    String stats = write("res/gw2.csv", WT_HEADER + "av,0,5,Gateway Temp,0,64,0,100,0\nai,145,6,Zone Temp,1,62,5,101,0\nbi,145,7,Fan,1,95,5,102,0\nai,160,8,Room Temp,1,62,6,101,0\n");
+    p = new BJciBacnetParseWT4000CSV();
+    assertFalse(p.setImportFile(stats));
+    BBacnetDevice gw2 = device("Gw2");
+    p.setDeviceInfo(network(), "Gw2", 0);
+    p.setLocalDevice(gw2);
+    assertEquals(0, p.startParse());
+    assertNotNull(gw2.getPoints().get("Gateway$20Temp"));
+    BBacnetDevice stat5 = (BBacnetDevice)network().get("Gw2_5"), stat6 = (BBacnetDevice)network().get("Gw2_6");
+    assertEquals(2, stat5.getPoints().getChildren(BControlPoint.class).length);
+    assertEquals("3:7", ((BBacnetProxyExt)((BBooleanPoint)stat5.getPoints().get("Fan")).getProxyExt()).getObjectId().toString());
+    assertEquals("precision=1,units=celsius", ((BNumericPoint)stat6.getPoints().get("Room$20Temp")).getFacets().toString());
+  }
 }
