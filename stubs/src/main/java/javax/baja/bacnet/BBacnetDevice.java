@@ -17,6 +17,9 @@ public class BBacnetDevice extends javax.baja.driver.BDevice
   public boolean getUseCov() { return getBoolean(useCov); }
   public void setUseCov(boolean v) { setBoolean(useCov, v, null); }
 
+  /** The device's object id, that of its device object. */
+  public javax.baja.bacnet.datatypes.BBacnetObjectIdentifier getObjectId() { return getConfig().getDeviceObject().getObjectId(); }
+
   public Type getNetworkType() { return BBacnetNetwork.TYPE; }
 
   public Type getType() { return TYPE; }

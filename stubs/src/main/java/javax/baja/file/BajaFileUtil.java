@@ -32,6 +32,13 @@ public final class BajaFileUtil
   public static void delete(BIFile f) throws IOException { f.delete(); }
   public static void delete(java.io.File f) throws IOException { javax.baja.nre.util.FileUtil.delete(f); }
 
+  /** The file of the ord's last file query (a file of the station's file space or of this machine), made empty. */
+  public static BIFile createFileToOverwrite(javax.baja.naming.BOrd ord, javax.baja.sys.Context cx) throws IOException
+  {
+    javax.baja.naming.OrdQuery[] q = ord.parse();
+    return createFileToOverwrite(new FilePath(q[q.length - 1].getBody()));
+  }
+
   public static BIFile createFileToOverwrite(FilePath path) throws IOException
   {
     java.io.File l = path.toLocalFile();
