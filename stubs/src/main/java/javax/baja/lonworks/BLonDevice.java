@@ -12,6 +12,9 @@ public class BLonDevice extends javax.baja.driver.BDevice
 
   public BDeviceData getDeviceData() { return (BDeviceData)get(deviceData); }
   public BLonPointDeviceExt getPoints() { return (BLonPointDeviceExt)get(points); }
+  /** The device's LON address as subnet/node. */
+  public static final Property subnetNodeAddress = newProperty(0, "0/0", null);
+  public BString getSubnetNodeAddress() { return (BString)get(subnetNodeAddress); }
   public Type getNetworkType() { return BLonNetwork.TYPE; }
 
   public Type getType() { return TYPE; }

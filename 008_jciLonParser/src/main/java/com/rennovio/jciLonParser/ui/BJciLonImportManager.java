@@ -14,6 +14,8 @@ import javax.baja.lonworks.BDynamicDevice;
 import javax.baja.lonworks.BLonDevice;
 import javax.baja.lonworks.BLonNetwork;
 import javax.baja.naming.BOrd;
+import javax.baja.nre.annotations.AgentOn;
+import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.nre.util.TextUtil;
 import javax.baja.sync.Transaction;
 import javax.baja.sys.BComplex;
@@ -41,6 +43,7 @@ import javax.baja.workbench.mgr.folder.FolderModel;
  * Workbench manager that lists LON devices without points, plus device folders; saving the JCI
  * mixin column parses the device's APD file and builds its graphics.
  */
+@NiagaraType(agent = @AgentOn(types = "lonworks:LonNetwork"))
 public class BJciLonImportManager extends BJciCoreImportManager {
 
     ////////////////////////////////////////////////////////////////

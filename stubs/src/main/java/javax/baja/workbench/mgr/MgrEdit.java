@@ -19,7 +19,7 @@ public class MgrEdit
   public MgrEditRow addRow(BComponent target) { MgrEditRow r = new MgrEditRow(this, target); rows.add(r); return r; }
   public MgrEditRow[] getRows() { return rows.toArray(new MgrEditRow[0]); }
   /** Where new rows are added: the component the manager views. */
-  public BComplex getAddContainer() { return manager.getCurrentComponent(); }
+  public BComponent getAddContainer() { return manager.getCurrentComponent(); }
 
   /** Commits every row. */
   public CommandArtifact commit() throws Exception
