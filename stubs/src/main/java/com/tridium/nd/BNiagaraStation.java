@@ -32,10 +32,20 @@ public class BNiagaraStation extends javax.baja.driver.BDevice
   /** Sets up a new proxy for a station whose hello this is; returns the proxy. */
   protected BNiagaraStation initNewServerStation(FoxMessage remoteHello) { return this; }
 
-  /** A new proxy of the kind that suits the remote station of the hello. */
+  /**
+   * A new proxy of the kind that suits the remote station of the hello: the edge-station part
+   * (026_nd, BNiagaraEdgeLiteStation) decides when it is in the build, else a plain proxy.
+   */
   public static BNiagaraStation getSuitableNiagaraStationInstance(FoxMessage remoteHello)
   {
-    return new BNiagaraStation().initNewServerStation(remoteHello);
+    try
+    {
+      java.lang.reflect.Method m = Class.forName("com.tridium.nd.BNiagaraEdgeLiteStation").getDeclaredMethod("doGetSuitableNiagaraStationInstance", FoxMessage.class);
+      m.setAccessible(true);
+      return (BNiagaraStation)m.invoke(null, remoteHello);
+    }
+    catch (ClassNotFoundException | NoSuchMethodException e) { return new BNiagaraStation().initNewServerStation(remoteHello); }
+    catch (ReflectiveOperationException e) { throw new BajaRuntimeException(e.getCause().toString(), e.getCause()); }
   }
 
   /** Called once the client connection is open. */
