@@ -154,6 +154,7 @@ public class BacnetImportTest
 
   static final String WT_HEADER = "Type String,  Type, ID,  Descriptor, Dev_type, Units,  Modbus Addr, Modbus Register,  UTC register\n";
 
+  /** Point folders under the gateway; then stat devices, with their graphics and the gateway graphic's buttons. */
   @Test void wt4000CsvImportInBothFormats() throws IOException
   {
     String folders = write("res/gw1.csv", WT_HEADER + "av,0,5,WT-4000 Temp,0,64,0,100,0\nai,1,6,Zone Temp,1,62,5,101,0\nbi,1,7,Fan,1,95,5,102,0\n");
@@ -171,6 +172,16 @@ public class BacnetImportTest
     p = new BJciBacnetParseWT4000CSV();
     assertFalse(p.setImportFile(stats));
     BBacnetDevice gw2 = device("Gw2");
+    com.rennovio.jciFxDriver.BJciDeviceMixIn mi = (com.rennovio.jciFxDriver.BJciDeviceMixIn)gw2.getMixIn(com.rennovio.jciFxDriver.BJciDeviceMixIn.TYPE);
+    mi.setCreateNewGraphicFile(true);
+    mi.getResourceFileInfo().setWBGraphicFileName("Gw.px");
+    mi.getResourceFileInfo().setWBSubDeviceGraphicFileName("Stat.px");
+    for (String d : new String[] { "sysPxFile", "sysGraphicsFile", "sysGraphicsFileV2" })
+    {
+      Files.createDirectories(home.resolve(d));
+      Files.write(home.resolve(d + "/Gw.px"), "<PxFile><import><module name=\"kitPx\"/></import><content><CanvasPane name=\"content\"/></content></PxFile>".getBytes());
+      Files.write(home.resolve(d + "/Stat.px"), "<PxFile><content><CanvasPane name=\"content\"><BoundLabel><ValueBinding ord=\"slot:points/Zone$20Temp\"/></BoundLabel></CanvasPane></content></PxFile>".getBytes());
+    }
     p.setDeviceInfo(network(), "Gw2", 0);
     p.setLocalDevice(gw2);
     assertEquals(0, p.startParse());
@@ -179,5 +190,11 @@ public class BacnetImportTest
     assertEquals(2, stat5.getPoints().getChildren(BControlPoint.class).length);
     assertEquals("3:7", ((BBacnetProxyExt)((BBooleanPoint)stat5.getPoints().get("Fan")).getProxyExt()).getObjectId().toString());
     assertEquals("precision=1,units=celsius", ((BNumericPoint)stat6.getPoints().get("Room$20Temp")).getFacets().toString());
+    assertNotNull(stat5.get("Graphic"));
+    assertNotNull(stat6.get("Totalization"));
+    String gwPx = new String(Files.readAllBytes(home.resolve("Graphics/NEWGw2Graphic.px")));
+    assertTrue(gwPx.contains("<module name=\"bacnet\"/>") && gwPx.contains("hyperlink=\"station:|slot:/Drivers/BacnetNetwork/Gw2_6|view:Graphic\""), gwPx);
+    assertTrue(new String(Files.readAllBytes(home.resolve("Graphics/Gw2_5Graphic.px"))).contains("Zone$20Temp"));
+    assertFalse(new String(Files.readAllBytes(home.resolve("Graphics/Gw2_6Graphic.px"))).contains("Zone$20Temp"));
   }
 }
