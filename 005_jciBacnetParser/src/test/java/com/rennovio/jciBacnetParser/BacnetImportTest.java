@@ -79,16 +79,21 @@ public class BacnetImportTest
 
   static String prop(String id, String data) { return "<property id=\"" + id + "\"><data>" + data + "</data></property>"; }
 
+  /** Network inputs of the control sequence (one peer-to-peer), a hardware BV, an object not exposed. */
   @Test void cafImportMakesPointsWithPoliciesFromTheControlSequence() throws IOException
   {
     String caf = write("res/vav.caf", "<caf>"
       + "<object classid=\"575\" objectid=\"1\" ref=\"x/8_1.575_1\">"
       + prop("3671", "<string>PCT 0003.0001.0000.0000</string>") + prop("3503", "<enum set=\"1\">1</enum>")
       + prop("3900", "<unsignedShort>2095</unsignedShort>") + prop("3899", "<unsignedShort>1</unsignedShort>")
-      + prop("3375", "<array><BACoid id=\"2\">3001</BACoid></array>") + "</object>"
+      + prop("3375", "<array><BACoid id=\"2\">3001</BACoid><BACoid id=\"2\">3002</BACoid></array>") + "</object>"
       + "<object classid=\"526\" objectid=\"12\" ref=\"x/8_1.575_1.526_12\">"
       + prop("75", "<BACoid id=\"2\">3001</BACoid>") + prop("3807", "<boolean>1</boolean>")
       + prop("2390", "<string>ZN-SP</string>") + prop("117", "<enum set=\"507\">64</enum>") + "</object>"
+      + "<object classid=\"526\" objectid=\"13\" ref=\"x/8_1.575_1.526_13\">"
+      + prop("75", "<BACoid id=\"2\">3002</BACoid>") + prop("3807", "<boolean>1</boolean>") + prop("2390", "<string>OA-T</string>")
+      + prop("748", "<struct><structElement><BACoid id=\"2\">7</BACoid></structElement><structElement><enum set=\"0\">0</enum></structElement>"
+        + "<structElement><unsignedShort>1</unsignedShort></structElement><structElement><BACoid id=\"8\">100</BACoid></structElement></struct>") + "</object>"
       + "<object classid=\"168\" objectid=\"4\" ref=\"x/8_1.168_4\">"
       + prop("75", "<BACoid id=\"5\">4001</BACoid>") + prop("3807", "<boolean>1</boolean>")
       + prop("2390", "<string>OCC</string>") + prop("4", "<string>Occupied</string>") + prop("46", "<string>Unoccupied</string>") + "</object>"
@@ -106,6 +111,7 @@ public class BacnetImportTest
     assertEquals("precision=1,units=fahrenheit", sp.getFacets().toString());
     assertEquals("2:3001", ((BBacnetProxyExt)sp.getProxyExt()).getObjectId().toString());
     assertEquals("NetworkInputPolicy", ((BBacnetProxyExt)sp.getProxyExt()).getTuningPolicyName());
+    assertEquals("NetworkInputPeerPolicy", ((BBacnetProxyExt)((BControlPoint)pts.get("OA$2dT")).getProxyExt()).getTuningPolicyName());
     BBooleanPoint occ = (BBooleanPoint)pts.get("OCC");
     assertEquals("trueText=Occupied,falseText=Unoccupied", occ.getFacets().toString());
     assertEquals("HardwareNormalPolicy", ((BBacnetProxyExt)occ.getProxyExt()).getTuningPolicyName());
