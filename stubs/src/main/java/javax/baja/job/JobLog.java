@@ -33,6 +33,7 @@ public class JobLog
 
   public synchronized JobLogItem[] getItems() { return items.toArray(new JobLogItem[0]); }
   public synchronized int size() { return items.size(); }
+  public synchronized JobLogItem getItem(int i) { return items.get(i); }
   public void setLimit(int limit) { this.limit = limit; }
 
   public void message(String msg) { add(JobLogItem.MESSAGE, msg, null); }

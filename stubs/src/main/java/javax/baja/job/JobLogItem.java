@@ -38,6 +38,13 @@ public class JobLogItem
   public int hashCode() { return encode().hashCode(); }
   public String toString() { return message; }
 
+  public String getMessage(javax.baja.sys.Context cx) { return message; }
+  public String getDetails(javax.baja.sys.Context cx) { return details; }
+  /** The id as text: message, success or failed. */
+  public String getIdString(javax.baja.sys.Context cx) { return id == SUCCESS ? "success" : id == FAILED ? "failed" : "message"; }
+  /** The whole item as text: id, time, message and details. */
+  public String toString(javax.baja.sys.Context cx) { return getIdString(cx) + " " + timestamp + "\n" + message + (details.isEmpty() ? "" : "\n" + details); }
+
   private final int id;
   private final BAbsTime timestamp;
   private final String message, details;

@@ -16,6 +16,8 @@ public final class Theme
     public BBrush getControlBackground() { return BBrush.DEFAULT; }
     public BBrush getWindowBackground() { return BBrush.DEFAULT; }
     public BBrush getWindowForeground() { return BBrush.DEFAULT; }
+    public BBrush getWindowBackground(javax.baja.ui.BWidget w) { return BBrush.DEFAULT; }
+    public BBrush getWindowForeground(javax.baja.ui.BWidget w) { return BBrush.DEFAULT; }
     public BBrush getTextBrush() { return BBrush.DEFAULT; }
     public BBrush getTextDisabled() { return BBrush.DEFAULT; }
     public Object getBoldText() { return "bold"; }

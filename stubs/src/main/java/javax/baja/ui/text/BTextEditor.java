@@ -10,6 +10,7 @@ public class BTextEditor extends BWidget
 
   public BTextEditor() {}
   public BTextEditor(String text) { model.setText(text); }
+  public BTextEditor(String text, boolean editable) { this(text); this.editable = editable; }
 
   public TextModel getModel() { return model; }
   public String getText() { return model.getText(); }
