@@ -88,6 +88,14 @@ public class Registry
     return l.toArray(new TypeInfo[0]);
   }
 
+  /** The types (concrete or not) that are, extend or implement the given type. */
+  public TypeInfo[] getTypes(TypeInfo base)
+  {
+    List<TypeInfo> l = new ArrayList<>();
+    for (TypeInfo t : getTypes()) if (t.getType().is(base.getType())) l.add(t);
+    return l.toArray(new TypeInfo[0]);
+  }
+
   public Type[] typesOf(String module)
   {
     List<Type> l = new ArrayList<>();

@@ -13,6 +13,8 @@ public class TypeInfo
   public javax.baja.util.BTypeSpec getTypeSpec() { return type.getTypeSpec(); }
   public String getTypeClassName() { return type.getTypeClassName(); }
   public BObject getInstance() { return type.getInstance(); }
+  public boolean isAbstract() { return type.isAbstract(); }
+  public boolean isInterface() { return type.isInterface(); }
   public boolean is(TypeInfo t) { return type.is(t.type); }
   public boolean is(Type t) { return type.is(t); }
   public String toString() { return type.toString(); }

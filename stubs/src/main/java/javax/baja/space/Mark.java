@@ -6,7 +6,12 @@ import javax.baja.sys.*;
 
 public class Mark
 {
-  public Mark(BComponent component, String name) { this.component = component; this.name = name; }
+  public Mark(BComponent component, String name) { this.component = component; this.name = name; this.values = new BObject[] { component }; }
+
+  /** Marks several objects (each keeps its own name). */
+  public Mark(BObject[] values) { this.component = null; this.name = null; this.values = values.clone(); }
+
+  public BObject[] getValues() { return values.clone(); }
 
   /** Adds a copy of the component to the parent under the mark's name. */
   public void copyTo(BComponent parent, Context cx)
@@ -26,4 +31,5 @@ public class Mark
 
   private final BComponent component;
   private final String name;
+  private final BObject[] values;
 }

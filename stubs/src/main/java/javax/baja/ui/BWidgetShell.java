@@ -7,6 +7,8 @@ import javax.baja.sys.*;
 public abstract class BWidgetShell extends BWidget
 {
   public void showStatus(String text) {}
+  /** The shell's menu bar (the headless shells have none). */
+  public javax.baja.ui.menu.BIMenuBar getMenuBar() { return null; }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BWidgetShell.class);

@@ -22,7 +22,6 @@ public abstract class BWbShell extends BWidgetShell
   public void hyperlink(BOrd ord) { hyperlink(new HyperlinkInfo(ord)); }
   public abstract void showStatus(String text);
   public BWbProfile getProfile() { return profile; }
-  public javax.baja.ui.menu.BIMenuBar getMenuBar() { return null; }
   public void enterBusy() {}
   public void exitBusy() {}
 

@@ -6,7 +6,14 @@ import java.util.*;
 
 public class DynamicTableModel extends TableModel
 {
-  public DynamicTableModel(TableModel model) { this(model, null); }
+  public DynamicTableModel(TableModel model) { this(model, (boolean[])null); }
+  /** Shows the root model's columns of these indexes. */
+  public DynamicTableModel(TableModel model, int[] shownColumns)
+  {
+    this(model, (boolean[])null);
+    java.util.Arrays.fill(this.shown, false);
+    for (int c : shownColumns) this.shown[c] = true;
+  }
   public DynamicTableModel(TableModel model, boolean[] shown)
   {
     this.model = model;

@@ -7,7 +7,7 @@ import javax.baja.ui.BWidget;
 
 public interface BIOrdChooser extends BInterface
 {
-  BOrd openChooser(BWidget owner, BOrd base, BOrd current, Context cx) throws Exception;
+  BOrd openChooser(BWidget owner, BObject base, BOrd current, Context cx) throws Exception;
 
   Type TYPE = Sys.loadType(BIOrdChooser.class);
 }
