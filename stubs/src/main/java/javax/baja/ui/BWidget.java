@@ -63,6 +63,10 @@ public class BWidget extends BComponent
   public MouseCursor getMouseCursor() { return cursor; }
   public void setMouseCursor(MouseCursor c) { cursor = c; }
   public void setToolTip(String text) { toolTip = text; }
+  /** The px bindings of the widget (its BBinding children). */
+  public BBinding[] getBindings() { return getChildren(BBinding.class); }
+  /** Called when the bindings were set or changed. */
+  public void bindingsChanged() {}
   public String getToolTip() { return toolTip; }
 
   public Type getType() { return TYPE; }
