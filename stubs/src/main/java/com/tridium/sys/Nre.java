@@ -1,7 +1,10 @@
-// Stand-in for the host framework (not available here): the runtime environment: its module manager, which knows the modules on the class path.
+// Stand-in for the host framework (not available here): the runtime environment: its module manager, which knows the modules on the class path,
+// and the receivers of audit and security audit events (the station's audit histories; none until one is set).
 package com.tridium.sys;
 
 import com.tridium.sys.module.NModule;
+import javax.baja.security.Auditor;
+import javax.baja.security.SecurityAuditor;
 
 public final class Nre
 {
@@ -14,5 +17,11 @@ public final class Nre
   }
 
   private static final ModuleManager MANAGER = new ModuleManager();
+
+  public static Auditor auditor;
+  public static SecurityAuditor securityAuditor;
+
+  public static SecurityAuditor getSecurityAuditor() { return securityAuditor; }
+
   private Nre() {}
 }
