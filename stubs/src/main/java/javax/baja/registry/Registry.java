@@ -88,11 +88,11 @@ public class Registry
     return l.toArray(new TypeInfo[0]);
   }
 
-  /** The types (concrete or not) that are, extend or implement the given type. */
+  /** The types the descriptors list that are the base type or extend or implement it. */
   public TypeInfo[] getTypes(TypeInfo base)
   {
     List<TypeInfo> l = new ArrayList<>();
-    for (TypeInfo t : getTypes()) if (t.getType().is(base.getType())) l.add(t);
+    for (TypeInfo t : getTypes()) if (t.is(base)) l.add(t);
     return l.toArray(new TypeInfo[0]);
   }
 

@@ -7,8 +7,7 @@ import javax.baja.sys.*;
 public class Mark
 {
   public Mark(BComponent component, String name) { this.component = component; this.name = name; this.values = new BObject[] { component }; }
-
-  /** Marks several objects (each keeps its own name). */
+  /** Marks several values, each keeping its own name. */
   public Mark(BObject[] values) { this.component = null; this.name = null; this.values = values.clone(); }
 
   public BObject[] getValues() { return values.clone(); }

@@ -31,6 +31,7 @@ public class BFoxSession extends BComponent implements RemoteSession, BISession
     this.port = port;
     this.type = type;
     this.websocketPort = websocketPort;
+    if (host != null) host.addChildSession(this);
     return this;
   }
 

@@ -7,12 +7,13 @@ import java.util.*;
 public class DynamicTableModel extends TableModel
 {
   public DynamicTableModel(TableModel model) { this(model, (boolean[])null); }
-  /** Shows the root model's columns of these indexes. */
-  public DynamicTableModel(TableModel model, int[] shownColumns)
+  /** Shows the listed root columns (in root order). */
+  public DynamicTableModel(TableModel model, int[] cols) { this(model, shownOf(model, cols)); }
+  private static boolean[] shownOf(TableModel model, int[] cols)
   {
-    this(model, (boolean[])null);
-    java.util.Arrays.fill(this.shown, false);
-    for (int c : shownColumns) this.shown[c] = true;
+    boolean[] b = new boolean[model.getColumnCount()];
+    for (int c : cols) if (c < b.length) b[c] = true;
+    return b;
   }
   public DynamicTableModel(TableModel model, boolean[] shown)
   {
