@@ -1,4 +1,4 @@
-package com.rennovio.jciLonParser;
+package com.rennovio.jciLonParser.ui;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -13,6 +13,10 @@ import javax.baja.lonworks.proxy.BLonProxyExt;
 import javax.baja.sys.*;
 import javax.baja.util.BFolder;
 import com.rennovio.jciSupport.enums.BJciLonOccupancyEnum;
+import com.rennovio.jciFxDriver.BJciDeviceMixIn;
+import com.rennovio.jciLonParser.BJciLonParseApd;
+import javax.baja.naming.BOrd;
+import javax.baja.workbench.mgr.MgrEdit;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -37,7 +41,7 @@ class LonApdImportTest
     "</Items></LONProfile></NetworkProfiles></FXApplication>";
 
   static final String LIB =
-    "<Library Description='VAV Box' GraphicFile='vav'>" +
+    "<Library Description='Single Duct' GraphicFile='vav'>" +
     "<ZN-T Import='true' Name='ZoneTemp' Description='Zone temperature' Alarm='true' Trend='trend5min'/>" +
     "<OCC-S Import='true' Condition_Name1='Mode' Condition1='1,2'/>" +
     "<EFF-OCC Import='true' Condition_Name1='Mode' Condition1='2,3'/>" +
@@ -67,7 +71,7 @@ class LonApdImportTest
     Sys.setStation(station);
   }
 
-  @AfterEach void restore() { Sys.setStation((BStation)oldStation); }
+  @AfterEach void restore() { Sys.setStation((BStation)oldStation); javax.baja.workbench.BWbShell.current = null; }
 
   BDynamicDevice parse() throws Exception
   {
@@ -84,7 +88,7 @@ class LonApdImportTest
     p.setDeviceInfo(net, "vav1", 0);
     p.setSystemOfUnits(0);
     assertEquals(0, p.startParse(), p.getLastError());
-    assertEquals("VAV Box", p.getAppGroup());
+    assertEquals("Single Duct", p.getAppGroup());
     return dev;
   }
 
@@ -119,5 +123,32 @@ class LonApdImportTest
     assertEquals("occNull", occ.getTag(-1));
     assertTrue(pts[2] instanceof BNumericWritable);
     assertEquals("fahrenheit", pts[2].getFacets().get("units").toString());
+  }
+
+  // The join: saving the JCI mixin column of a LON device in the LON import manager runs the
+  // import (the manager is opened behind its brand check: the network is handed over directly).
+  @Test void savingTheMixinColumnImportsTheDevice() throws Exception
+  {
+    Files.write(dir.resolve("vav.apd"), APD.getBytes());
+    Files.write(dir.resolve("vav.xml"), LIB.getBytes());
+    BLonNetwork net = (BLonNetwork)((BComponent)station.get("Drivers")).get("LonNetwork");
+    BDynamicDevice dev = new BDynamicDevice();
+    net.add("vav1", dev);
+    BJciLonImportManager mgr = new BJciLonImportManager();
+    mgr.lonNetwork = net;
+    BOrd netOrd = BOrd.make("station:|slot:/Drivers/LonNetwork");
+    javax.baja.workbench.BWbShell.current = new standin.ViewShell(netOrd, netOrd.resolve(), System.out);
+    assertTrue(mgr.new Model(mgr).accept(dev));   // listed: a LON device without points
+
+    BJciDeviceMixIn mi = new BJciDeviceMixIn();
+    mi.getResourceFileInfo().setResourceFile(BOrd.make("file:" + dir.resolve("vav.apd").toString().replace('\\', '/')));
+    mi.getResourceFileInfo().setSystemLibraryFile(BOrd.make("file:" + dir.resolve("vav.xml").toString().replace('\\', '/')));
+    mi.setCleanGraphic(false);
+    mgr.colmixin.save(new MgrEdit(mgr, "edit").addRow(dev), mi, null);
+
+    assertEquals(4, dev.getPoints().getPoints().length);
+    assertTrue(mi.getParseStatus().startsWith("Parsed OK"), mi.getParseStatus());
+    assertEquals("Vav Single Duct", mi.getSystemTypeOverride());
+    assertFalse(mgr.new Model(mgr).accept(dev));   // no longer listed once it has points
   }
 }
