@@ -35,7 +35,7 @@ public class BNiagaraStation extends javax.baja.driver.BDevice
   /** A new proxy of the kind that suits the remote station of the hello. */
   public static BNiagaraStation getSuitableNiagaraStationInstance(FoxMessage remoteHello)
   {
-    return new BNiagaraStation().initNewServerStation(remoteHello);
+    return BNiagaraEdgeLiteStation.doGetSuitableNiagaraStationInstance(remoteHello);
   }
 
   /** Called once the client connection is open. */

@@ -37,7 +37,7 @@ public class FoxSession
       {
         for (String line; (line = readLine()) != null; )
         {
-          if (line.startsWith("hello ")) { remoteUser = line.substring(6); writeLine("welcome " + server.getName()); }
+          if (line.startsWith("hello ")) { remoteUser = line.substring(6); writeLine("welcome " + server.getName() + "\thostId=" + Sys.getHostId() + "\tniagaraPlatformType=" + System.getProperty("niagara.platformType", "")); }
           else if (line.startsWith("read ")) writeLine(read(line.substring(5)));
           else if (line.equals("station") || line.startsWith("file ") || line.startsWith("invoke ") || line.startsWith("table ")) writeLine(serveRemote(line));
           else if (line.equals("bye")) break;
@@ -162,7 +162,9 @@ public class FoxSession
   {
     String r = request("hello " + user);
     if (r == null || !r.startsWith("welcome ")) throw new IOException("fox handshake failed: " + r);
-    remoteStation = r.substring(8);
+    String[] f = r.substring(8).split("\t");
+    remoteStation = f[0];
+    for (int i = 1; i < f.length; i++) remoteHello.put(f[i].substring(0, f[i].indexOf('=')), f[i].substring(f[i].indexOf('=') + 1));
   }
 
   /** Client end: sends one request line and returns the answer line. */
@@ -210,11 +212,12 @@ public class FoxSession
     try { socket.close(); } catch (IOException e) { /* closing anyway */ }
   }
 
-  /** The hello of the other end: its station name. */
+  /** The hello of the other end: its station name, host id and platform type (system property niagara.platformType). */
   public com.tridium.fox.message.FoxMessage getRemoteHello()
   {
     com.tridium.fox.message.FoxMessage m = new com.tridium.fox.message.FoxMessage();
     if (remoteStation != null) m.add("station.name", remoteStation);
+    for (java.util.Map.Entry<String, String> e : remoteHello.entrySet()) m.add(e.getKey(), e.getValue());
     return m;
   }
   public boolean isLegacyConnection() { return false; }
@@ -226,5 +229,6 @@ public class FoxSession
   private final OutputStream out;
   private volatile boolean closed;
   private String remoteStation;
+  private final java.util.Map<String, String> remoteHello = new java.util.LinkedHashMap<>();
   private String remoteUser;
 }
