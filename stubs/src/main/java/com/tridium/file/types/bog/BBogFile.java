@@ -10,6 +10,12 @@ import javax.baja.sys.*;
 public class BBogFile extends BObject implements BIFile
 {
   public BBogFile(FilePath path, byte[] bytes) { this.path = path; this.bytes = bytes.clone(); }
+  /** The bog file a store holds. */
+  public BBogFile(BIFileStore store) throws IOException { this.path = store.getFilePath(); try (InputStream in = store.getInputStream()) { this.bytes = in.readAllBytes(); } }
+
+  /** Decodes the file's component tree. */
+  public javax.baja.space.BSpace open() throws Exception { return new BBogSpace((BComponent)new javax.baja.io.ValueDocDecoder(getInputStream()).decodeDocument()); }
+  public void close() {}
   public String getFileName() { return path.getName(); }
   public String getExtension() { return "bog"; }
   public FilePath getFilePath() { return path; }
