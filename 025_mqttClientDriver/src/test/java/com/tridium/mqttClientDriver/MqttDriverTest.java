@@ -195,8 +195,9 @@ class MqttDriverTest
     d.connect();
     assertTrue(d.isClientConnectedToBroker());
     assertTrue(Flags.isReadonly(a, BAwsMqttAuthenticator.brokerEndpoint));
-    tester.publish("aws/in", "42".getBytes(), 1, false);
-    assertEquals("aws/in=42", sub(d, 0).got.poll(5, TimeUnit.SECONDS));
+    waitFor(() -> (sub(d, 0).getFlagsOfTopic() & 1) == 1);
+    tester.publish("aws/in", "42".getBytes(), 1, true);
+    assertEquals("aws/in=42", sub(d, 0).got.poll(10, TimeUnit.SECONDS), d.getStatusMessage());
 
     tester.subscribe("aws/out", 1);
     assertEquals("aws/out", a.connect(d).publish("aws/out", 1, "hello", false).get(5, TimeUnit.SECONDS));
