@@ -32,7 +32,10 @@ public class BNiagaraStation extends javax.baja.driver.BDevice
   /** Sets up a new proxy for a station whose hello this is; returns the proxy. */
   protected BNiagaraStation initNewServerStation(FoxMessage remoteHello) { return this; }
 
-  /** A new proxy of the kind that suits the remote station of the hello. */
+  /**
+   * A new proxy of the kind that suits the remote station of the hello: the edge-station part
+   * (026_nd, BNiagaraEdgeLiteStation) decides.
+   */
   public static BNiagaraStation getSuitableNiagaraStationInstance(FoxMessage remoteHello)
   {
     return BNiagaraEdgeLiteStation.doGetSuitableNiagaraStationInstance(remoteHello);
