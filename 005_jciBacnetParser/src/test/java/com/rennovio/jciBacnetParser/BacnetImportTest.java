@@ -79,16 +79,21 @@ public class BacnetImportTest
 
   static String prop(String id, String data) { return "<property id=\"" + id + "\"><data>" + data + "</data></property>"; }
 
+  /** Network inputs of the control sequence (one peer-to-peer), a hardware BV, an object not exposed. */
   @Test void cafImportMakesPointsWithPoliciesFromTheControlSequence() throws IOException
   {
     String caf = write("res/vav.caf", "<caf>"
       + "<object classid=\"575\" objectid=\"1\" ref=\"x/8_1.575_1\">"
       + prop("3671", "<string>PCT 0003.0001.0000.0000</string>") + prop("3503", "<enum set=\"1\">1</enum>")
       + prop("3900", "<unsignedShort>2095</unsignedShort>") + prop("3899", "<unsignedShort>1</unsignedShort>")
-      + prop("3375", "<array><BACoid id=\"2\">3001</BACoid></array>") + "</object>"
+      + prop("3375", "<array><BACoid id=\"2\">3001</BACoid><BACoid id=\"2\">3002</BACoid></array>") + "</object>"
       + "<object classid=\"526\" objectid=\"12\" ref=\"x/8_1.575_1.526_12\">"
       + prop("75", "<BACoid id=\"2\">3001</BACoid>") + prop("3807", "<boolean>1</boolean>")
       + prop("2390", "<string>ZN-SP</string>") + prop("117", "<enum set=\"507\">64</enum>") + "</object>"
+      + "<object classid=\"526\" objectid=\"13\" ref=\"x/8_1.575_1.526_13\">"
+      + prop("75", "<BACoid id=\"2\">3002</BACoid>") + prop("3807", "<boolean>1</boolean>") + prop("2390", "<string>OA-T</string>")
+      + prop("748", "<struct><structElement><BACoid id=\"2\">7</BACoid></structElement><structElement><enum set=\"0\">0</enum></structElement>"
+        + "<structElement><unsignedShort>1</unsignedShort></structElement><structElement><BACoid id=\"8\">100</BACoid></structElement></struct>") + "</object>"
       + "<object classid=\"168\" objectid=\"4\" ref=\"x/8_1.168_4\">"
       + prop("75", "<BACoid id=\"5\">4001</BACoid>") + prop("3807", "<boolean>1</boolean>")
       + prop("2390", "<string>OCC</string>") + prop("4", "<string>Occupied</string>") + prop("46", "<string>Unoccupied</string>") + "</object>"
@@ -106,6 +111,7 @@ public class BacnetImportTest
     assertEquals("precision=1,units=fahrenheit", sp.getFacets().toString());
     assertEquals("2:3001", ((BBacnetProxyExt)sp.getProxyExt()).getObjectId().toString());
     assertEquals("NetworkInputPolicy", ((BBacnetProxyExt)sp.getProxyExt()).getTuningPolicyName());
+    assertEquals("NetworkInputPeerPolicy", ((BBacnetProxyExt)((BControlPoint)pts.get("OA$2dT")).getProxyExt()).getTuningPolicyName());
     BBooleanPoint occ = (BBooleanPoint)pts.get("OCC");
     assertEquals("trueText=Occupied,falseText=Unoccupied", occ.getFacets().toString());
     assertEquals("HardwareNormalPolicy", ((BBacnetProxyExt)occ.getProxyExt()).getTuningPolicyName());
@@ -154,6 +160,7 @@ public class BacnetImportTest
 
   static final String WT_HEADER = "Type String,  Type, ID,  Descriptor, Dev_type, Units,  Modbus Addr, Modbus Register,  UTC register\n";
 
+  /** Point folders under the gateway; then stat devices, with their graphics and the gateway graphic's buttons. */
   @Test void wt4000CsvImportInBothFormats() throws IOException
   {
     String folders = write("res/gw1.csv", WT_HEADER + "av,0,5,WT-4000 Temp,0,64,0,100,0\nai,1,6,Zone Temp,1,62,5,101,0\nbi,1,7,Fan,1,95,5,102,0\n");
@@ -171,6 +178,16 @@ public class BacnetImportTest
     p = new BJciBacnetParseWT4000CSV();
     assertFalse(p.setImportFile(stats));
     BBacnetDevice gw2 = device("Gw2");
+    com.rennovio.jciFxDriver.BJciDeviceMixIn mi = (com.rennovio.jciFxDriver.BJciDeviceMixIn)gw2.getMixIn(com.rennovio.jciFxDriver.BJciDeviceMixIn.TYPE);
+    mi.setCreateNewGraphicFile(true);
+    mi.getResourceFileInfo().setWBGraphicFileName("Gw.px");
+    mi.getResourceFileInfo().setWBSubDeviceGraphicFileName("Stat.px");
+    for (String d : new String[] { "sysPxFile", "sysGraphicsFile", "sysGraphicsFileV2" })
+    {
+      Files.createDirectories(home.resolve(d));
+      Files.write(home.resolve(d + "/Gw.px"), "<PxFile><import><module name=\"kitPx\"/></import><content><CanvasPane name=\"content\"/></content></PxFile>".getBytes());
+      Files.write(home.resolve(d + "/Stat.px"), "<PxFile><content><CanvasPane name=\"content\"><BoundLabel><ValueBinding ord=\"slot:points/Zone$20Temp\"/></BoundLabel></CanvasPane></content></PxFile>".getBytes());
+    }
     p.setDeviceInfo(network(), "Gw2", 0);
     p.setLocalDevice(gw2);
     assertEquals(0, p.startParse());
@@ -179,5 +196,11 @@ public class BacnetImportTest
     assertEquals(2, stat5.getPoints().getChildren(BControlPoint.class).length);
     assertEquals("3:7", ((BBacnetProxyExt)((BBooleanPoint)stat5.getPoints().get("Fan")).getProxyExt()).getObjectId().toString());
     assertEquals("precision=1,units=celsius", ((BNumericPoint)stat6.getPoints().get("Room$20Temp")).getFacets().toString());
+    assertNotNull(stat5.get("Graphic"));
+    assertNotNull(stat6.get("Totalization"));
+    String gwPx = new String(Files.readAllBytes(home.resolve("Graphics/NEWGw2Graphic.px")));
+    assertTrue(gwPx.contains("<module name=\"bacnet\"/>") && gwPx.contains("hyperlink=\"station:|slot:/Drivers/BacnetNetwork/Gw2_6|view:Graphic\""), gwPx);
+    assertTrue(new String(Files.readAllBytes(home.resolve("Graphics/Gw2_5Graphic.px"))).contains("Zone$20Temp"));
+    assertFalse(new String(Files.readAllBytes(home.resolve("Graphics/Gw2_6Graphic.px"))).contains("Zone$20Temp"));
   }
 }
