@@ -77,16 +77,34 @@ public class BacnetImportTest
       assertTrue(network().getTuningPolicies().get(tp) instanceof BBacnetTuningPolicy, tp);
   }
 
+  static String conn(int sb, int sa, int db, int da)
+  {
+    String u = "<structElement><unsignedShort>%d</unsignedShort></structElement>";
+    return "<struct>" + String.format(u + u + u + u, sb, sa, db, da) + "</struct>";
+  }
+
   static String prop(String id, String data) { return "<property id=\"" + id + "\"><data>" + data + "</data></property>"; }
 
-  /** Network inputs of the control sequence (one peer-to-peer), a hardware BV, an object not exposed. */
+  /**
+   * Network inputs of the control sequence (one peer-to-peer), a value its connections read (a
+   * writable shadow on relinquish default) and one they write (read-only), a hardware BV, an
+   * object not exposed.
+   */
   @Test void cafImportMakesPointsWithPoliciesFromTheControlSequence() throws IOException
   {
     String caf = write("res/vav.caf", "<caf>"
       + "<object classid=\"575\" objectid=\"1\" ref=\"x/8_1.575_1\">"
       + prop("3671", "<string>PCT 0003.0001.0000.0000</string>") + prop("3503", "<enum set=\"1\">1</enum>")
       + prop("3900", "<unsignedShort>2095</unsignedShort>") + prop("3899", "<unsignedShort>1</unsignedShort>")
-      + prop("3375", "<array><BACoid id=\"2\">3001</BACoid><BACoid id=\"2\">3002</BACoid></array>") + "</object>"
+      + prop("75", "<BACoid id=\"575\">1</BACoid>")
+      + prop("3375", "<array><BACoid id=\"2\">3001</BACoid><BACoid id=\"2\">3002</BACoid><BACoid id=\"700\">5</BACoid><BACoid id=\"700\">6</BACoid></array>")
+      + prop("3118", "<array>" + conn(2, 2, 0, 1) + conn(1, 0, 3, 4) + "</array>") + "</object>"
+      + "<object classid=\"526\" objectid=\"14\" ref=\"x/8_1.575_1.700_5.526_14\">"
+      + prop("75", "<BACoid id=\"2\">3003</BACoid>") + prop("3807", "<boolean>1</boolean>") + prop("2390", "<string>SHADOWED</string>")
+      + prop("3365", "<enum set=\"0\">2</enum>") + "</object>"
+      + "<object classid=\"526\" objectid=\"15\" ref=\"x/8_1.575_1.700_6.526_15\">"
+      + prop("75", "<BACoid id=\"2\">3004</BACoid>") + prop("3807", "<boolean>1</boolean>") + prop("2390", "<string>ROUTED</string>")
+      + prop("3365", "<enum set=\"0\">4</enum>") + "</object>"
       + "<object classid=\"526\" objectid=\"12\" ref=\"x/8_1.575_1.526_12\">"
       + prop("75", "<BACoid id=\"2\">3001</BACoid>") + prop("3807", "<boolean>1</boolean>")
       + prop("2390", "<string>ZN-SP</string>") + prop("117", "<enum set=\"507\">64</enum>") + "</object>"
@@ -107,6 +125,10 @@ public class BacnetImportTest
     p.setLocalDevice(dev);
     assertEquals(0, p.startParse());
     BBacnetPointDeviceExt pts = dev.getPoints();
+    BBacnetProxyExt shadow = (BBacnetProxyExt)((BNumericWritable)pts.get("SHADOWED")).getProxyExt();
+    assertEquals(104, shadow.getPropertyId().getOrdinal());
+    assertEquals("PersistedSlowPolicy", shadow.getTuningPolicyName());
+    assertTrue(pts.get("ROUTED") instanceof BNumericPoint && !(pts.get("ROUTED") instanceof BNumericWritable));
     BNumericWritable sp = (BNumericWritable)pts.get("ZN$2dSP");
     assertEquals("precision=1,units=fahrenheit", sp.getFacets().toString());
     assertEquals("2:3001", ((BBacnetProxyExt)sp.getProxyExt()).getObjectId().toString());
