@@ -45,14 +45,15 @@ public class ImportManagerTest
     mi.getResourceFileInfo().setResourceFile(BOrd.make("local:|file:" + caf.toString().replace('\\', '/')));
     Path lib = root.resolve("lib/PCT-Vav.xml");
     Files.createDirectories(lib.getParent());
-    Files.write(lib, "<SysLib PCTVersion=\"3.0\" Description=\"VAV\"><Objects><Obj BACoid=\"3001\" Import=\"Y\" FXName=\"ZoneSetpoint\"/></Objects></SysLib>".getBytes());
+    Files.write(lib, "<SysLib PCTVersion=\"3.0\" Description=\"VAV\"><Objects><Obj BACoid=\"3001\" Import=\"Y\" FXName=\"ZoneSetpoint\"/><Obj BACoid=\"3001\" Import=\"Y\" FXName=\"SetpointMax\" FXDesc=\"Max\" bacnetProperty=\"65\"/></Objects><Graphics/></SysLib>".getBytes());
     mi.getResourceFileInfo().setSystemLibraryFile(BOrd.make("file:" + lib.toString().replace('\\', '/')));
     mi.getResourceFileInfo().setSaveResourceFilesWithStation("save");
     BJciBacnetImportManager m = new BJciBacnetImportManager();
     m.BacNetNetwork = net;
     assertEquals("Other", m.importBacNetDevice(dev, mi));
     assertTrue(mi.getParseStatus().startsWith("Parsed OK"), mi.getParseStatus());
-    assertNotNull(dev.getPoints().get("ZoneSetpoint"));
+    // the library's extra point (max present value) is made once, though a sibling follows Objects
+    assertEquals("[ZoneSetpoint, SetpointMax]", java.util.Arrays.toString(java.util.Arrays.stream(dev.getPoints().getChildComponents()).map(BComponent::getName).toArray()));
     assertArrayEquals(Files.readAllBytes(caf), Files.readAllBytes(home.resolve("resourceFiles/vav.caf")));
     assertArrayEquals(Files.readAllBytes(lib), Files.readAllBytes(home.resolve("sysLib/PCT-Vav.xml")));
   }
