@@ -12,6 +12,13 @@ public class OrdTarget implements Context
   public BOrd getOrd() { return ord; }
 
   public BObject get() { return obj; }
+
+  /** Whether the context's user may read the target: a disabled user may not; no user (the station itself) may. */
+  public boolean canRead()
+  {
+    javax.baja.user.BUser u = getContext() == null ? null : getContext().getUser();
+    return u == null || u.getEnabled();
+  }
   public BObject getObject() { return obj; }
   public OrdTarget getBase() { return base; }
   public BComponent getComponent()

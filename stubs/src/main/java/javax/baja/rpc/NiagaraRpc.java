@@ -1,6 +1,5 @@
-// Stand-in for the host framework (not available here): marks a static method that clients (the
-// web views' JavaScript) may call remotely, with the permissions it needs and the transports it is
-// offered over.
+// Stand-in for the host framework (not available here): marks a static method callable by remote
+// procedure call, with the permissions it needs and the transports it is offered on.
 package javax.baja.rpc;
 
 import java.lang.annotation.*;

@@ -1,4 +1,4 @@
-// Stand-in for the host framework (not available here): one transport an RPC method is offered over.
+// Stand-in for the host framework (not available here): one transport an RPC method is offered on.
 package javax.baja.rpc;
 
 import java.lang.annotation.*;

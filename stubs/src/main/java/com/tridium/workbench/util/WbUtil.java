@@ -1,27 +1,19 @@
-// Stand-in for the host framework (not available here): workbench helpers: a widget's profile, the view
-// to show an object in.
+// Stand-in for the host framework (not available here): workbench helpers. The best view of an
+// object is the view asked for if the object has it, else the first fallback it has, else its
+// default workbench view (the empty id when it has none).
 package com.tridium.workbench.util;
 
 import javax.baja.agent.*;
 import javax.baja.sys.*;
-import javax.baja.ui.BWidget;
-import javax.baja.workbench.*;
 
 public final class WbUtil
 {
-  public static BWbProfile getProfileFromWidget(BWidget w)
+  public static String getBestViewId(BObject o, String viewId, String profile, Context cx, String[] fallbackViewIds)
   {
-    BWbShell s = BWbShell.getWbShell(w);
-    return s == null ? null : s.getProfile();
-  }
-
-  /** The view id asked for if it is a workbench view of the object, else the first fallback that is, else the default view. */
-  public static String getBestViewId(BObject target, String viewId, AgentFilter filter, Context cx, String[] fallbacks)
-  {
-    AgentList views = WbViewUtil.getWorkbenchAgents(target, cx).filter(filter == null ? WbViewUtil.isWorkbenchViewFilter() : filter);
-    if (viewId != null && views.get(viewId) != null) return viewId;
-    if (fallbacks != null) for (String f : fallbacks) if (views.get(f) != null) return f;
-    return views.size() == 0 ? null : views.getDefault().getAgentId();
+    AgentList views = WbViewUtil.getWorkbenchAgents(o, cx).filter(WbViewUtil.isWorkbenchViewFilter());
+    if (viewId != null && !viewId.isEmpty() && views.get(viewId) != null) return viewId;
+    for (String f : fallbackViewIds) if (views.get(f) != null) return f;
+    return views.size() == 0 ? "" : views.getDefault().getAgentId();
   }
 
   private WbUtil() {}

@@ -1,0 +1,14 @@
+// Stand-in for the host framework (not available here): the workbench program's entry: its brand
+// (the title from the setting wb.brandTitle, a system property) and, for a station's kiosk, boot
+// and licence check.
+package com.tridium.workbench.shell;
+
+public final class WbMain
+{
+  public static String brandTitle;
+
+  /** Reads the brand: its title. */
+  public static void loadBrand() { brandTitle = System.getProperty("wb.brandTitle", "Workbench"); }
+
+  private WbMain() {}
+}
