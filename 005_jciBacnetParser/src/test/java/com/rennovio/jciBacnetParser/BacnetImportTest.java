@@ -144,7 +144,7 @@ public class BacnetImportTest
   static String comp(String name, String type, String props) { return "<comp name=\"" + name + "\" type=\"" + type + "\">" + props + "</comp>"; }
   static String val(String name, String v) { return "<prop name=\"" + name + "\" val=\"" + v + "\"/>"; }
 
-  /** With review on, rows skip the device's slot: the rename and the untick land on their own points. */
+  /** With review on (retype, rename, untick), rows skip the device's slot: each edit lands on its own point. */
   @Test void saxImportWithLibraryAndReview() throws IOException
   {
     String sax = write("res/vav.sax", "<sedona><app>" + comp("Station", "sys::App",
@@ -167,12 +167,12 @@ public class BacnetImportTest
     p.setLocalDevice(dev);
     com.rennovio.jciFxDriver.appliance.BJCIOptions.make().setReviewPointsOnImport(true);
     p.shell = new standin.ViewShell(null, null, System.out);
-    for (String a : new String[] { "pick 1", "type 0 Occupied", "press Save", "pick 2", "type 2 false", "press Save", "press Update" }) standin.Dialogs.queue(a);
+    for (String a : new String[] { "pick 0", "type 1 Enum", "press Save", "pick 1", "type 0 Occupied", "press Save", "pick 2", "type 2 false", "press Save", "press Update" }) standin.Dialogs.queue(a);
     assertEquals(0, p.startParse());
     BBacnetPointDeviceExt pts = dev.getPoints();
     assertEquals(2, pts.getChildren(BControlPoint.class).length);
-    BNumericPoint zt = (BNumericPoint)pts.get("ZN$2dT");
-    assertEquals("precision=1,units=fahrenheit,min=-Infinity,max=Infinity", zt.getFacets().toString());
+    BEnumPoint zt = (BEnumPoint)pts.get("ZN$2dT");
+    assertTrue(zt.getProxyExt() instanceof BBacnetEnumProxyExt);
     assertEquals("2:5", ((BBacnetProxyExt)zt.getProxyExt()).getObjectId().toString());
     BBooleanWritable occ = (BBooleanWritable)pts.get("Occupied");
     assertEquals("5:7", ((BBacnetProxyExt)occ.getProxyExt()).getObjectId().toString());
