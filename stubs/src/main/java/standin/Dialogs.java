@@ -38,7 +38,7 @@ public final class Dialogs
   /**
    * A dialog of widgets: prints it, then applies the queued answers while it is open: a button text
    * presses that button; "type <field> <text>", "pick <rows>" and "press <text>" work as on a view.
-   * With no answer left it is closed.
+   * With no answer left its default button (if it has one) is pressed, and it is closed.
    */
   public static void openDialog(BDialog d)
   {
@@ -46,7 +46,17 @@ public final class Dialogs
     while (d.isOpen())
     {
       String a = next();
-      if (a == null) { out.println("  (no answer queued: closed)"); d.close(); break; }
+      if (a == null)
+      {
+        BButton b = d.getDefaultButton();
+        if (b != null && b.isEnabled() && b.getParentWidget() != null)
+        {
+          out.println("  answer: " + WidgetText.buttonText(b) + " (default)");
+          try { b.doClick(); } catch (Exception e) { out.println("  failed: " + e); }
+        }
+        if (d.isOpen()) { out.println("  (no answer queued: closed)"); d.close(); }
+        break;
+      }
       out.println("  answer: " + a);
       try { ViewCommands.act(d, a, out); }
       catch (Exception e) { out.println("  failed: " + e); }

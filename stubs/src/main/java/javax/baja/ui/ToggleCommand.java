@@ -27,8 +27,8 @@ public class ToggleCommand extends Command
     if (selected && group != null) group.selected(this);
     this.selected = selected;
   }
-  public ToggleCommandGroup getGroup() { return group; }
+  public ToggleCommandGroup<?> getGroup() { return group; }
 
-  ToggleCommandGroup group;
+  ToggleCommandGroup<?> group;
   private boolean selected;
 }

@@ -3,16 +3,17 @@ package javax.baja.ui;
 
 import java.util.*;
 
-public class ToggleCommandGroup
+public class ToggleCommandGroup<T extends ToggleCommand> implements Iterable<T>
 {
   public ToggleCommandGroup() {}
-  public ToggleCommandGroup(ToggleCommand[] commands) { for (ToggleCommand c : commands) add(c); }
+  public ToggleCommandGroup(T[] commands) { for (T c : commands) add(c); }
 
-  public void add(ToggleCommand c) { list.add(c); c.group = this; }
+  public void add(T c) { list.add(c); c.group = this; }
   public ToggleCommand[] getCommands() { return list.toArray(new ToggleCommand[0]); }
-  public ToggleCommand getSelected() { for (ToggleCommand c : list) if (c.isSelected()) return c; return null; }
+  public T getSelected() { for (T c : list) if (c.isSelected()) return c; return null; }
+  public Iterator<T> iterator() { return list.iterator(); }
 
   protected void selected(ToggleCommand c) { for (ToggleCommand o : list) if (o != c) o.setSelected(false); }
 
-  private final List<ToggleCommand> list = new ArrayList<>();
+  private final List<T> list = new ArrayList<>();
 }
