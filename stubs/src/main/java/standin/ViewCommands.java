@@ -102,6 +102,7 @@ public final class ViewCommands implements ConsoleCommands
     out.println(ord + ": " + target.getType() + (agents.size() == 0 ? "" : "; agents: " + agents));
     Type agentType;
     if (p.length > 1) agentType = Sys.getType(p[1]);
+    else if (cx != null && cx.getFacets().get(BFacets.FIELD_EDITOR) != null) agentType = Sys.getType(cx.getFacets().get(BFacets.FIELD_EDITOR).toString());
     else
     {
       agentType = null;

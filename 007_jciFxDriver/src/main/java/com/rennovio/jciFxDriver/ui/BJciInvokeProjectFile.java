@@ -379,7 +379,7 @@ public class BJciInvokeProjectFile extends BDialog
 
 			// invoke the file after copying
 			newFile = ReflectUtils.trimSpecialCharacter(newFile);
-			String[] cmd = {"cmd.exe /C \"" + newFile + "\""};
+			String[] cmd = {"cmd.exe", "/C", newFile};
 			Runtime.getRuntime().exec(cmd);
 
 		}

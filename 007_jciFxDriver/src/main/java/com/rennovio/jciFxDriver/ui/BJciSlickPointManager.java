@@ -49,6 +49,8 @@ import javax.baja.naming.BOrd;
 import javax.baja.naming.SlotPath;
 import javax.baja.nre.util.Array;
 import javax.baja.nre.util.TextUtil;
+import javax.baja.nre.annotations.AgentOn;
+import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sync.Transaction;
 import javax.baja.sys.Action;
 import javax.baja.sys.BBoolean;
@@ -96,6 +98,7 @@ import javax.baja.workbench.view.BWbComponentView;
  * Point manager view listing the control points of a device together with
  * their enable, trend, alarm, totalization and tuning settings.
  */
+@NiagaraType(agent = @AgentOn(types = {"driver:PointDeviceExt", "driver:PointFolder"}))
 public class BJciSlickPointManager extends BWbComponentView
 {
   // ///////////////////////
@@ -1103,11 +1106,11 @@ public class BJciSlickPointManager extends BWbComponentView
         if(table.getModel() instanceof DynamicTableModel)  //make sure table model is OK
         {
           DynamicTableModel dm = (DynamicTableModel)table.getModel();
-          //find which column model holds the status flags in its model
-          dm.setColumnShowable( dm.toRootColumnIndex(COL_STATUS_FLAGS), false);
+          //COL_STATUS_FLAGS is already the status flags column of the root model
+          dm.setColumnShowable( COL_STATUS_FLAGS, false);
 
           //make the column visible or not visible in the table
-          dm.setShowColumn( dm.toRootColumnIndex(COL_STATUS_FLAGS), false);
+          dm.setShowColumn( COL_STATUS_FLAGS, false);
         }
       }
       else
@@ -1120,11 +1123,11 @@ public class BJciSlickPointManager extends BWbComponentView
         if(table.getModel() instanceof DynamicTableModel)  //make sure table model is OK
         {
           DynamicTableModel dm = (DynamicTableModel)table.getModel();
-          //find which column model holds the status flags in its model
-          dm.setColumnShowable( dm.toRootColumnIndex(COL_STATUS_FLAGS), true);
+          //COL_STATUS_FLAGS is already the status flags column of the root model
+          dm.setColumnShowable( COL_STATUS_FLAGS, true);
 
           //make the column visible or not visible in the table
-          dm.setShowColumn( dm.toRootColumnIndex(COL_STATUS_FLAGS), true);
+          dm.setShowColumn( COL_STATUS_FLAGS, true);
         }
       }
 

@@ -202,7 +202,7 @@ public class BRemoveJciFromStation
         jciN2ParserModuleMap.put("JciN2ImportManager", "b:Folder");
 
         //jciSupportModuleMap
-        jciSupportModuleMap.put("JciProxyPointMixIn", "b:Folder");
+        jciSupportModuleMap.put("JciProxyPointMixin", "b:Folder");
 
         //jciToolsModuleMap
         jciToolsModuleMap.put("JciSystemStatsManager", "b:Folder");
@@ -235,7 +235,7 @@ public class BRemoveJciFromStation
         jciSupportModuleMap.put("JciBACnetEnergyHoldOffModeEnum", "{Normal=1,EnergyHoldOff=2}");
         jciSupportModuleMap.put("JciBACnetFBPDNetworkSwitchoverEnum", "{Fbpd=1,Valve=2}");
         jciSupportModuleMap.put("JciBACnetOccupancyOverrideEnum", "{Occupied=1,UnOccupied=2,Bypass=3,Standby=4,NotSet=5}");
-        jciSupportModuleMap.put("JciBACnetOccupancyScheduleEnum", "{Occupied=1,Unoccupied=2,Standby=3,NotSet=4}");
+        jciSupportModuleMap.put("JciBACnetOccupanyScheduleEnum", "{Occupied=1,Unoccupied=2,Standby=3,NotSet=4}");
         jciSupportModuleMap.put("JciBACnetSummerWinterEnum", "{Summer=1,Winter=2}");
         jciSupportModuleMap.put("JciBACnetSystemModeEnum", "{CoolOnly=1,HeatOnly=2,FanOnly=3,WaterFlush=4,Purge=5,Auto=6}");
         jciSupportModuleMap.put("JciBACnetSystemResetEnum", "{Off=1,Reset=2}");

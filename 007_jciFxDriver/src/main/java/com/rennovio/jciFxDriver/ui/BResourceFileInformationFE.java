@@ -9,6 +9,7 @@ import java.util.ResourceBundle;
 
 import javax.baja.gx.BImage;
 import javax.baja.naming.BOrd;
+import javax.baja.nre.annotations.AgentOn;
 import javax.baja.nre.annotations.NiagaraAction;
 import javax.baja.nre.annotations.NiagaraActions;
 import javax.baja.nre.annotations.NiagaraType;
@@ -38,7 +39,7 @@ import javax.baja.workbench.BWbShell;
 import javax.baja.workbench.fieldeditor.BWbFieldEditor;
 import javax.baja.xml.XParser;
 
-@NiagaraType
+@NiagaraType(agent = @AgentOn(types = "jciFxDriver:ResourceFileInformation"))
 @NiagaraActions ({
    @NiagaraAction(name = "fieldResourceFileChanged"),
    @NiagaraAction(name = "fieldLibraryFileChanged"),
