@@ -98,7 +98,7 @@ public class BJciSpaceNode
         BComplex c = (BComplex)o;
         while (c instanceof BJciSpaceNode || c instanceof BJciEquipmentNode)
         {
-          sb.insert(0, (sb.length() > 0 ? "/" : "") + SlotPath.unescape(c.getName()));
+          sb.insert(0, SlotPath.unescape(c.getName()) + (sb.length() > 0 ? "/" : ""));
           c = c.getParent();
         }
         return sb.toString();
