@@ -12,8 +12,11 @@ public class BCertificateAliasAndPassword extends BStruct
   public BCertificateAliasAndPassword() {}
   public BCertificateAliasAndPassword(String a, BPassword p) { setString(alias, a, null); set(password, p, null); }
 
+  public static final BCertificateAliasAndPassword DEFAULT = new BCertificateAliasAndPassword();
   public String getAlias() { return getString(alias); }
   public BPassword getPassword() { return (BPassword)get(password); }
+  public void setAlias(String v) { setString(alias, v, null); }
+  public void setPassword(BPassword v) { set(password, v, null); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BCertificateAliasAndPassword.class);
