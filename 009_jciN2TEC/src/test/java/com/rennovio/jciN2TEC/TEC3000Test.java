@@ -9,7 +9,6 @@ import javax.baja.agent.BPxView;
 import javax.baja.naming.BOrd;
 import javax.baja.sys.*;
 import javax.baja.tag.Id;
-import javax.baja.tagdictionary.BTagDictionary;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 import standin.Station;
@@ -29,15 +28,6 @@ public class TEC3000Test
     Path lib = Files.createDirectories(root.resolve("stations/jciStandards/sysLib"));
     Files.copy(Paths.get("stubs/jciStandards/sysLib/TEC-FanCoil.xml"), lib.resolve("TEC-FanCoil.xml"));
     Station.boot(home.toFile());
-    BComponent tds = (BComponent)BOrd.make("station:|slot:/Services/TagDictionaryService").get();
-    BTagDictionary hs = new BTagDictionary();
-    hs.setNamespace("hs");
-    hs.setTagDefinitions("equip;fcu;zone;air;temp;sensor;sp;fan");
-    tds.add("hs", hs);
-    BTagDictionary fx = new BTagDictionary();
-    fx.setNamespace("fx");
-    fx.setTagDefinitions("tec3000;summary");
-    tds.add("fx", fx);
   }
 
   @AfterAll static void stop() { Station.shutdown(); }
