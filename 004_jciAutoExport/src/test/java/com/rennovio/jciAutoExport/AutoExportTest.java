@@ -83,6 +83,9 @@ public class AutoExportTest
     add(floor, "p", new BJciPointGroupPoint()).setPointOrd(BOrd.make("station:|slot:/Drivers/BacnetNetwork/RTU1/points/Zone$20Temp"));
     add(floor, "Temps", new BJciPointGroupDefinition()).setNeqlString("n:type=baja:NumericPoint");
 
+    // this export's own space and equipment trees replace the demo station's (fxApp/spaceRoot, equipmentRoot)
+    at("/fxApp").remove("spaceRoot");
+    at("/fxApp").remove("equipmentRoot");
     BJciSpaceRoot spaces = add(at("/"), "Spaces", new BJciSpaceRoot());
     BJciSpaceNode room = add(spaces, "Room101", new BJciSpaceNode());
     add(room, "sb", new BJciSpaceServedBy()).set("equipmentNodeOrd", BOrd.make("slot:/Drivers/BacnetNetwork/RTU1"));
