@@ -128,7 +128,8 @@ public final class Console
   {
     BComponent c = (BComponent)resolve(parent);
     Property p = c.add(name, (BValue)Sys.getType(spec).getInstance());
-    out.println("added " + ((BComplex)c.get(p)).getSlotPath());
+    BValue v = c.get(p);
+    out.println("added " + (v instanceof BComplex ? ((BComplex)v).getSlotPath() : c.getSlotPath() + "/" + p.getName()));
   }
 
   private void invoke(String ord, String action, String arg) throws Exception
