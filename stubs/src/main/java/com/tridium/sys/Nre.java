@@ -18,6 +18,9 @@ public final class Nre
 
   private static final ModuleManager MANAGER = new ModuleManager();
 
+  /** The program's command line (none given to the stand-in: empty). */
+  public static com.tridium.util.CommandLineArguments args = new com.tridium.util.CommandLineArguments(new String[0]);
+
   public static Auditor auditor;
   public static SecurityAuditor securityAuditor;
 

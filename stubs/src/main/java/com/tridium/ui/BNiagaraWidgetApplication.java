@@ -6,6 +6,8 @@ import javax.baja.ui.BWidgetApplication;
 
 public abstract class BNiagaraWidgetApplication extends BWidgetApplication
 {
+  protected static final java.util.logging.Logger LOGGER = java.util.logging.Logger.getLogger("wb.sys");
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BNiagaraWidgetApplication.class);
 }

@@ -14,6 +14,8 @@ public abstract class BHost extends BComponent
   /** The sessions opened to stations on this host. */
   public BISession[] getChildSessions() { synchronized (sessions) { return sessions.toArray(new BISession[0]); } }
   public void addChildSession(BISession s) { synchronized (sessions) { if (!sessions.contains(s)) sessions.add(s); } }
+  /** Closes the sessions open to this host. */
+  public void disconnect() { for (BISession s : getChildSessions()) s.disconnect(); }
   private static final java.util.List<BHost> ALL = new java.util.ArrayList<>();
   private final java.util.List<BISession> sessions = new java.util.ArrayList<>();
   public BOrd getAbsoluteOrd() { return BOrd.make("local:"); }

@@ -9,6 +9,8 @@ public class BWidgetApplication extends BComponent
   public javax.baja.ui.options.OptionsManager getOptionsManager() { return options; }
   public BWidgetShell[] getShells() { return shells.toArray(new BWidgetShell[0]); }
   public void addShell(BWidgetShell s) { shells.add(s); }
+  /** Told how long (ms) the user has not touched keyboard or mouse. */
+  public void checkInputActivity(long inactivity) {}
   public static void setApplication(BWidgetApplication app) { BWidget.application = app; }
 
   public Type getType() { return TYPE; }
