@@ -36,6 +36,8 @@ public final class Console
     if (t.isEmpty() || t.get(0).startsWith("#")) return true;
     String cmd = t.get(0);
     List<String> a = t.subList(1, t.size());
+    int needs = NEEDS.getOrDefault(cmd, 0);
+    if (a.size() < needs) { out.println("error: missing argument for " + cmd); return true; }
     try
     {
       switch (cmd)
@@ -61,7 +63,6 @@ public final class Console
           out.println("error: unknown command " + cmd);
       }
     }
-    catch (IndexOutOfBoundsException e) { out.println("error: missing argument for " + cmd); }
     catch (Throwable e)
     {
       Throwable c = e instanceof InvocationTargetException ? e.getCause() : e;
@@ -241,5 +242,6 @@ public final class Console
     return l;
   }
 
+  private static final Map<String, Integer> NEEDS = Map.of("get", 1, "set", 2, "add", 3, "remove", 1, "invoke", 2, "call", 2);
   private final PrintStream out;
 }
