@@ -46,7 +46,7 @@ class LonApdImportTest
     "<OCC-S Import='true' Condition_Name1='Mode' Condition1='1,2'/>" +
     "<EFF-OCC Import='true' Condition_Name1='Mode' Condition1='2,3'/>" +
     "<HtgSP Import='true' Alternate_SI_Units='deg F' Alternate_US_Units='deg F'/>" +
-    "<ClgSP Import='true'/>" +
+    "<ClgSP Import='true'><Extensions Totalization='true'><Trend Interval='true' Interval_Time='10'/></Extensions></ClgSP>" +
     "</Library>";
 
   @TempDir Path dir;
@@ -123,6 +123,8 @@ class LonApdImportTest
     assertEquals("occNull", occ.getTag(-1));
     assertTrue(pts[2] instanceof BNumericWritable);
     assertEquals("fahrenheit", pts[2].getFacets().get("units").toString());
+    assertNotNull(pts[3].get("NumericTotalization"));
+    assertEquals(BRelTime.makeMinutes(10), pts[3].getChildren(BNumericIntervalHistoryExt.class)[0].getInterval());
   }
 
   // The join: saving the JCI mixin column of a LON device in the LON import manager runs the
