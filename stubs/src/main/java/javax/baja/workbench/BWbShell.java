@@ -7,7 +7,7 @@ import javax.baja.naming.*;
 import javax.baja.sys.*;
 import javax.baja.ui.*;
 
-public abstract class BWbShell extends BWidgetShell
+public abstract class BWbShell extends BWidgetShell implements javax.baja.ui.BIHyperlinkShell
 {
   /** The workbench shell the widget sits in, or the console's shell. */
   public static BWbShell getWbShell(BWidget w)
