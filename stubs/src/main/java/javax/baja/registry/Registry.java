@@ -143,6 +143,13 @@ public class Registry
 
   public boolean hasType(String spec) { return specToClass.containsKey(spec); }
 
+  /** The module part of the name and profile, when a module descriptor names the module. */
+  public ModuleInfo getModule(String name, javax.baja.nre.platform.RuntimeProfile profile)
+  {
+    if (typesOf(name).length == 0) throw new ModuleNotFoundException(name);
+    return new ModuleInfo(name, profile);
+  }
+
   /** The module of the types listed in a package (a class that is no type belongs to it), or null. */
   public String moduleOfPackage(String pkg)
   {

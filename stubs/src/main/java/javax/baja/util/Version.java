@@ -8,6 +8,8 @@ public class Version implements Comparable<Version>
   public int major() { return parts.length > 0 ? parts[0] : 0; }
   public int minor() { return parts.length > 1 ? parts[1] : 0; }
   public String toString() { return s; }
+  public boolean equals(Object o) { return o instanceof Version && compareTo((Version)o) == 0; }
+  public int hashCode() { int h = 0; for (int p : parts) h = h * 31 + p; return h; }
   private final String s;
   private final int[] parts;
 }

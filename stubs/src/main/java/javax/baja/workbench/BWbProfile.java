@@ -6,6 +6,9 @@ import javax.baja.sys.*;
 
 public class BWbProfile extends BComponent
 {
+  /** The agents the profile offers on the object. */
+  public javax.baja.agent.AgentList getAgents(BObject obj) { return obj.getAgents(null); }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BWbProfile.class);
 }

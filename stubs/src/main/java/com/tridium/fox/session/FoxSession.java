@@ -40,6 +40,7 @@ public class FoxSession
           if (line.startsWith("hello ")) { remoteUser = line.substring(6); writeLine("welcome " + server.getName() + "\thostId=" + Sys.getHostId() + "\tniagaraPlatformType=" + System.getProperty("niagara.platformType", "")); }
           else if (line.startsWith("read ")) writeLine(read(line.substring(5)));
           else if (line.equals("station") || line.startsWith("file ") || line.startsWith("invoke ") || line.startsWith("table ")) writeLine(serveRemote(line));
+          else if (line.equals("version") || line.startsWith("types ") || line.startsWith("modules ")) writeLine(registryAnswer(line));
           else if (line.equals("bye")) break;
           else writeLine("error unknown request");
         }
@@ -50,6 +51,43 @@ public class FoxSession
     t.setDaemon(true);
     t.start();
   }
+
+  /**
+   * "version": the station's version ("version 1.0"); "types a:B c:D": the listed types the
+   * station has, with their module's version ("types a:B=1.0"); "modules m:ux n:wb": the module
+   * parts the station has, with their version ("modules m:ux=1.0").
+   */
+  private static String registryAnswer(String line)
+  {
+    String[] w = line.split(" ");
+    StringBuilder sb = new StringBuilder(w[0]);
+    if (w[0].equals("version")) return sb.append(' ').append(new javax.baja.registry.ModuleInfo("baja", javax.baja.nre.platform.RuntimeProfile.rt).getVendorVersion()).toString();
+    for (int i = 1; i < w.length; i++)
+    {
+      try
+      {
+        javax.baja.registry.ModuleInfo m = w[0].equals("types")
+          ? new javax.baja.registry.ModuleInfo(Sys.getType(w[i]).getModuleName(), javax.baja.nre.platform.RuntimeProfile.rt)
+          : Sys.getRegistry().getModule(w[i].substring(0, w[i].indexOf(':')), javax.baja.nre.platform.RuntimeProfile.valueOf(w[i].substring(w[i].indexOf(':') + 1)));
+        sb.append(' ').append(w[i]).append('=').append(m.getVendorVersion());
+      }
+      catch (RuntimeException e) { /* the station lacks it */ }
+    }
+    return sb.toString();
+  }
+
+  /** A value kept with the session under the key (made by the function the first time). */
+  @SuppressWarnings("unchecked")
+  public <T> T getFromCache(String key, java.util.function.Function<String, T> make)
+  {
+    synchronized (cache) { return (T)cache.computeIfAbsent(key, make); }
+  }
+  private final java.util.Map<String, Object> cache = new java.util.HashMap<>();
+
+  /** The client connection this session belongs to (set by the fox client stand-in). */
+  public Object conn() { return conn; }
+  public void setConn(Object c) { conn = c; }
+  private Object conn;
 
   private static String read(String path)
   {

@@ -13,6 +13,19 @@ public class BFoxClientConnection extends BFoxConnection implements Authenticati
   public AuthenticationClient getAuthenticationClient() { return client; }
 
   public String toDisplayPathString(Context cx) { return "fox connection"; }
+  /** The remote station's version, asked over the session ("version"); 0 when it cannot be asked. */
+  public javax.baja.util.Version getRemoteVersion()
+  {
+    try
+    {
+      String r = session().request("version");
+      return new javax.baja.util.Version(r.startsWith("version ") ? r.substring(8) : "0");
+    }
+    catch (java.io.IOException | RuntimeException e) { return new javax.baja.util.Version("0"); }
+  }
+
+  /** The host of the remote station. */
+  public String getRemoteHost() { return getParent() instanceof BFoxSession && ((BFoxSession)getParent()).getHost() != null ? ((BFoxSession)getParent()).getHost().getHostName() : "unknown"; }
 
   public static final Property port = newProperty(0, 1911, null);
   public int getPort() { return getInt(port); }
@@ -71,6 +84,7 @@ public class BFoxClientConnection extends BFoxConnection implements Authenticati
       r = new BFoxChannelRegistry();
       r.add("point", new com.tridium.nd.point.BPointChannel());
       r.add("data", new com.tridium.fox.sys.data.BDataChannel());
+      r.add("station", new com.tridium.fox.sys.broker.BBrokerChannel());
       add("channels", r, Flags.TRANSIENT);
     }
     return r;

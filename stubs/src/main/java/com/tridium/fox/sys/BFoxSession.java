@@ -59,6 +59,7 @@ public class BFoxSession extends BComponent implements RemoteSession, BISession
         : credentials != null ? credentials.toString() : "";
       FoxSession fs = Tuner.openClient(socket, "foxwss", user);
       getConnection().setFoxSession(fs);
+      fs.setConn(getConnection());
       stationName = fs.getRemoteStationName();
       connectedPort = wsPort;
     }

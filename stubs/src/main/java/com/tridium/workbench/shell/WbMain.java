@@ -10,5 +10,11 @@ public final class WbMain
   /** Reads the brand: its title. */
   public static void loadBrand() { brandTitle = System.getProperty("wb.brandTitle", "Workbench"); }
 
+  /** Takes the views whose licence the workbench holds: the stand-in's views need no licensed feature. */
+  public static final javax.baja.agent.AgentFilter licenseFilter = new javax.baja.agent.AgentFilter()
+  {
+    public boolean include(javax.baja.agent.AgentInfo a) { return true; }
+  };
+
   private WbMain() {}
 }

@@ -16,5 +16,13 @@ public final class WbUtil
     return views.size() == 0 ? "" : views.getDefault().getAgentId();
   }
 
+  /** The profile of the workbench window the widget is in (a default profile outside one). */
+  public static javax.baja.workbench.BWbProfile getProfileFromWidget(javax.baja.ui.BWidget w)
+  {
+    javax.baja.workbench.BWbShell shell = w == null ? null : javax.baja.workbench.BWbShell.getWbShell(w);
+    javax.baja.workbench.BWbProfile p = shell == null ? null : shell.getProfile();
+    return p != null ? p : new javax.baja.workbench.BWbProfile();
+  }
+
   private WbUtil() {}
 }

@@ -13,5 +13,8 @@ public final class WbViewUtil
   /** Takes the agents that are workbench views. */
   public static AgentFilter isWorkbenchViewFilter() { return AgentFilter.is(BWbView.TYPE); }
 
+  /** Whether the profile shows the view of the object: the stand-in's profiles show every view. */
+  public static boolean isAcceptableViewForProfile(javax.baja.workbench.BWbProfile profile, BObject obj, AgentInfo info) { return true; }
+
   private WbViewUtil() {}
 }
