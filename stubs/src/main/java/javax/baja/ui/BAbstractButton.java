@@ -30,7 +30,8 @@ public abstract class BAbstractButton extends BWidget
   public void setImage(BImage image) { this.image = image; }
   public Command getCommand() { return command; }
   public void setCommand(Command c) { command = c; if (c != null) text = c.getLabel(); }
-  public void setCommand(Command c, boolean showLabel, boolean showIcon) { setCommand(c); if (!showLabel) text = ""; }
+  /** Takes the command; its label becomes the button's text only with useLabel (else the text stays). */
+  public void setCommand(Command c, boolean useLabel, boolean useIcon) { command = c; if (useLabel && c != null) text = c.getLabel(); }
   public void setHalign(javax.baja.ui.enums.BHalign a) {}
   public BButtonStyle getButtonStyle() { return style; }
   public void setButtonStyle(BButtonStyle s) { style = s; }

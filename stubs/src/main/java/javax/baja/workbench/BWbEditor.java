@@ -31,7 +31,12 @@ public abstract class BWbEditor extends BWbPlugin
   protected void doLoadValue(BObject value, Context cx) throws Exception {}
   protected BObject doSaveValue(BObject value, Context cx) throws Exception { return value; }
 
-  public BObject getCurrentValue() { return value; }
+  /** The value as edited so far (doSaveValue on a copy), or the value loaded when the edit does not save. */
+  public BObject getCurrentValue()
+  {
+    try { return doSaveValue(value instanceof BValue ? ((BValue)value).newCopy() : value, cx); }
+    catch (Exception e) { return value; }
+  }
   public Context getCurrentContext() { return cx; }
 
   public boolean isReadonly() { return readonly; }

@@ -1,0 +1,57 @@
+package com.rennovio.jciSpaces;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.*;
+import java.nio.file.*;
+import javax.baja.naming.BOrd;
+import javax.baja.sys.*;
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.TempDir;
+import standin.Station;
+import standin.ViewCommands;
+
+/** The spaces and equipment managers as the views on the demo station's roots, worked from the console. */
+public class ManagersTest
+{
+  @TempDir static Path root;
+  private final ByteArrayOutputStream buf = new ByteArrayOutputStream();
+  private final PrintStream out = new PrintStream(buf, true);
+
+  @BeforeAll static void boot() throws Exception
+  {
+    Path home = Files.createDirectories(root.resolve("demo"));
+    Files.copy(Paths.get("stubs/station/config.bog"), home.resolve("config.bog"));
+    Station.boot(home.toFile());
+  }
+
+  @AfterAll static void stop() { Station.shutdown(); }
+
+  private String run(String cmd, String args)
+  {
+    buf.reset();
+    assertTrue(ViewCommands.handle(cmd, args, out));
+    return buf.toString();
+  }
+
+  static BComponent at(String slotPath) { return (BComponent)BOrd.make("station:|slot:" + slotPath).get(); }
+
+  @Test void newSpacesWithAutoIncrementAndNewEquipmentWithout()
+  {
+    String view = run("view", "/fxApp/spaceRoot");
+    assertTrue(view.contains("editor jciSpaces:JciSpacesManager"), view);
+    assertTrue(view.contains("choices: Site | Building | Floor | Wing | Zone | Room"), view);
+    for (String a : new String[] { "type 2 Floor", "type 3 Floor7", "type 4 3", "Add Space" }) run("answer", a);
+    String added = run("press", "New Space");
+    assertTrue(added.contains("Floor9 | Floor | Space Root | spaceRoot/Floor9"), added);
+    assertEquals("Floor", ((BJciSpaceNode)at("/fxApp/spaceRoot/Floor8")).getSpaceType());
+    run("close", "");
+
+    run("view", "/fxApp/equipmentRoot");
+    for (String a : new String[] { "type 3 AHU", "type 4 2", "type 5 false", "Add Equipment" }) run("answer", a);
+    String eq = run("press", "New Equipment");
+    assertNotNull(at("/fxApp/equipmentRoot/AHU"), eq);
+    assertNotNull(at("/fxApp/equipmentRoot/AHU1"), eq);
+    run("close", "");
+  }
+}
