@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import javax.baja.io.ValueDocDecoder;
 import javax.baja.job.JobLog;
 import javax.baja.job.JobLogItem;
+import javax.baja.naming.BOrd;
 import javax.baja.sys.*;
 import javax.baja.util.BFolder;
 import org.junit.jupiter.api.*;
@@ -51,6 +52,7 @@ class BJoinProfileTest
       }
       assertFalse(new File(home, "joinProfiles/Off_profile.bog").exists());
       assertTrue(((BJoinProfile)off.get("exportTags_JoinProfile")).getStatus().isDisabled());
+      assertEquals(BOrd.NULL, ((BJoinProfile)off.get("exportTags_JoinProfile")).join());
     }
     finally
     {
