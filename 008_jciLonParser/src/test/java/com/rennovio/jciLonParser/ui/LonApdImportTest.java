@@ -52,6 +52,7 @@ class LonApdImportTest
   @TempDir Path dir;
   BStation station;
   BComponent oldStation;
+  String oldHome = System.getProperty("station.home");
 
   @BeforeEach void station()
   {
@@ -71,7 +72,7 @@ class LonApdImportTest
     Sys.setStation(station);
   }
 
-  @AfterEach void restore() { Sys.setStation((BStation)oldStation); javax.baja.workbench.BWbShell.current = null; }
+  @AfterEach void restore() { Sys.setStation((BStation)oldStation); javax.baja.workbench.BWbShell.current = null; if (oldHome == null) System.clearProperty("station.home"); else System.setProperty("station.home", oldHome); }
 
   BDynamicDevice parse() throws Exception
   {
@@ -146,11 +147,18 @@ class LonApdImportTest
     mi.getResourceFileInfo().setResourceFile(BOrd.make("file:" + dir.resolve("vav.apd").toString().replace('\\', '/')));
     mi.getResourceFileInfo().setSystemLibraryFile(BOrd.make("file:" + dir.resolve("vav.xml").toString().replace('\\', '/')));
     mi.setCleanGraphic(false);
+    mi.setCreateNewGraphicFile(true);
+    System.setProperty("station.home", dir.toString());
+    Files.createDirectories(dir.resolve("sysGraphicsFileV2"));
+    Files.write(dir.resolve("sysGraphicsFileV2/VavSingleDuctGraphic.px"), "<px version='1.0'/>".getBytes());
     mgr.colmixin.save(new MgrEdit(mgr, "edit").addRow(dev), mi, null);
 
     assertEquals(4, dev.getPoints().getPoints().length);
     assertTrue(mi.getParseStatus().startsWith("Parsed OK"), mi.getParseStatus());
     assertEquals("Vav Single Duct", mi.getSystemTypeOverride());
     assertFalse(mgr.new Model(mgr).accept(dev));   // no longer listed once it has points
+    // the system graphic of its system type, copied for the device and made its Graphic view
+    assertTrue(Files.exists(dir.resolve("Graphics/vav1Graphic.px")));
+    assertEquals("file:^Graphics/vav1Graphic.px", ((javax.baja.agent.BPxView)dev.get("Graphic")).getPxFile().toString());
   }
 }
