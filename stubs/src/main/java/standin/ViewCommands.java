@@ -104,9 +104,12 @@ public final class ViewCommands implements ConsoleCommands
     if (p.length > 1) agentType = Sys.getType(p[1]);
     else
     {
-      agentType = null;
+      // the field editor the property's facets name comes first, as in a property sheet
+      BObject fe = cx == null ? null : cx.getFacets().get(BFacets.FIELD_EDITOR);
+      agentType = fe == null ? null : Sys.getType(fe.toString());
       for (AgentInfo a : agents.list())
       {
+        if (agentType != null) break;
         Type at = a.getAgentType().getType();
         if (at.is(BWbEditor.TYPE) || at.is(BIJavaScript.TYPE) || at.is(BWidget.TYPE)) { agentType = at; break; }
       }

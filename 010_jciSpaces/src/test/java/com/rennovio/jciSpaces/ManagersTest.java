@@ -45,6 +45,11 @@ public class ManagersTest
     String added = run("press", "New Space");
     assertTrue(added.contains("Floor9 | Floor | Space Root | spaceRoot/Floor9"), added);
     assertEquals("Floor", ((BJciSpaceNode)at("/fxApp/spaceRoot/Floor8")).getSpaceType());
+    run("pick", "3");
+    String deleted = run("press", "Delete Space");
+    assertTrue(deleted.contains("Confirm Delete"), deleted);
+    assertNull(at("/fxApp/spaceRoot").get("Floor9"));
+    assertNotNull(at("/fxApp/spaceRoot").get("Floor8"));
     run("close", "");
 
     run("view", "/fxApp/equipmentRoot");
@@ -52,6 +57,17 @@ public class ManagersTest
     String eq = run("press", "New Equipment");
     assertNotNull(at("/fxApp/equipmentRoot/AHU"), eq);
     assertNotNull(at("/fxApp/equipmentRoot/AHU1"), eq);
+    run("close", "");
+
+    // the type editors come from the properties' facets
+    String fe = run("view", "/fxApp/equipmentRoot/AHU1/equipmentType");
+    assertTrue(fe.contains("editor jciSpaces:JciEquipmentTypeFE"), fe);
+    run("type", "0 Boiler");
+    run("save", "");
+    assertEquals("Boiler", ((BJciEquipmentNode)at("/fxApp/equipmentRoot/AHU1")).getEquipmentType());
+    run("close", "");
+    fe = run("view", "/fxApp/spaceRoot/Floor8/spaceType");
+    assertTrue(fe.contains("dropdown [0] \"Floor\" choices: Site | Building | Floor | Wing | Zone | Room"), fe);
     run("close", "");
   }
 }
