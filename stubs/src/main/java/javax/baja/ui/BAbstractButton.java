@@ -30,7 +30,13 @@ public abstract class BAbstractButton extends BWidget
   public void setImage(BImage image) { this.image = image; }
   public Command getCommand() { return command; }
   public void setCommand(Command c) { command = c; if (c != null) text = c.getLabel(); }
-  public void setCommand(Command c, boolean showLabel, boolean showIcon) { setCommand(c); if (!showLabel) text = ""; }
+  /** Sets the command; the button takes the command's label and icon only where asked to. */
+  public void setCommand(Command c, boolean useLabel, boolean useIcon)
+  {
+    command = c;
+    if (c != null && useLabel) text = c.getLabel();
+    if (c != null && useIcon && c.getIcon() != null) image = c.getIcon();
+  }
   public void setHalign(javax.baja.ui.enums.BHalign a) {}
   public BButtonStyle getButtonStyle() { return style; }
   public void setButtonStyle(BButtonStyle s) { style = s; }

@@ -30,7 +30,7 @@ public class BStringFE extends BWbFieldEditor
     field.setText(value == null ? "" : value instanceof BString ? ((BString)value).getString() : value.toString(cx));
   }
 
-  protected BObject doSaveValue(BObject value, Context cx) { return BString.make(field.getText()); }
+  protected BObject doSaveValue(BObject value, Context cx) throws Exception { return BString.make(field.getText()); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BStringFE.class);
