@@ -5,7 +5,7 @@ package com.tridium.workbench.fieldeditors;
 import javax.baja.nre.annotations.*;
 import javax.baja.sys.*;
 
-@NiagaraType(agent = @AgentOn(types = { "baja:Integer", "baja:Long", "baja:Float", "baja:Double", "baja:Ord", "baja:AbsTime" }))
+@NiagaraType(agent = @AgentOn(types = { "baja:Long", "baja:Float", "baja:Double", "baja:Ord", "baja:AbsTime" }))
 public class BSimpleFE extends BStringFE
 {
   public BSimpleFE() {}
