@@ -3,9 +3,11 @@ package javax.baja.naming;
 
 import javax.baja.sys.*;
 
-public class BLocalHost extends BHost
+public class BLocalHost extends BHost implements BISession
 {
   public static final BLocalHost INSTANCE = new BLocalHost();
+  /** As a session: this program itself, always there. */
+  public boolean isConnected() { return true; }
   private BLocalHost() { super("localhost"); }
   /** Spaces shown under this host (e.g. the Orion space), after its child components. */
   public synchronized void addNavChild(javax.baja.nav.BINavNode child) { navChildren.add(child); }

@@ -13,6 +13,9 @@ public class OrdTarget implements Context
 
   public BObject get() { return obj; }
 
+  /** The space the target lives in (its component's space), or null. */
+  public javax.baja.space.BSpace getSpace() { BComponent c = getComponent(); return c == null ? null : c.getComponentSpace(); }
+
   /** Whether the context's user may read the target: a disabled user may not; no user (the station itself) may. */
   public boolean canRead()
   {

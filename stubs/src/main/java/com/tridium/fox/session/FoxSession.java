@@ -84,6 +84,10 @@ public class FoxSession
   }
   private final java.util.Map<String, Object> cache = new java.util.HashMap<>();
 
+  /** The value kept under the key, if any. */
+  @SuppressWarnings("unchecked")
+  public <T> java.util.Optional<T> getFromCache(String key) { synchronized (cache) { return java.util.Optional.ofNullable((T)cache.get(key)); } }
+
   /** The client connection this session belongs to (set by the fox client stand-in). */
   public Object conn() { return conn; }
   public void setConn(Object c) { conn = c; }
