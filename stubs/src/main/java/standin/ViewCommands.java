@@ -105,9 +105,12 @@ public final class ViewCommands implements ConsoleCommands
     else if (cx != null && cx.getFacets().get(BFacets.FIELD_EDITOR) != null) agentType = Sys.getType(cx.getFacets().get(BFacets.FIELD_EDITOR).toString());
     else
     {
-      agentType = null;
+      // the field editor the property's facets name comes first, as in a property sheet
+      BObject fe = cx == null ? null : cx.getFacets().get(BFacets.FIELD_EDITOR);
+      agentType = fe == null ? null : Sys.getType(fe.toString());
       for (AgentInfo a : agents.list())
       {
+        if (agentType != null) break;
         Type at = a.getAgentType().getType();
         if (at.is(BWbEditor.TYPE) || at.is(BIJavaScript.TYPE) || at.is(BWidget.TYPE)) { agentType = at; break; }
       }
