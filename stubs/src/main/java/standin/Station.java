@@ -12,6 +12,7 @@ public final class Station
   public static BStation boot(File home) throws Exception
   {
     System.setProperty("station.home", home.getAbsolutePath());
+    if (javax.baja.ui.BWidget.getApplication() == null) javax.baja.ui.BWidgetApplication.setApplication(new javax.baja.ui.BWidgetApplication());
     File bog = new File(home, "config.bog");
     BStation station;
     try (InputStream in = new FileInputStream(bog))

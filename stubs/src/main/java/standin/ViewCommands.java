@@ -116,7 +116,9 @@ public final class ViewCommands implements ConsoleCommands
       }
       if (agentType == null) { out.println("no view or field editor is registered on " + target.getType()); return; }
     }
-    BObject agent = agentType.getInstance();
+    ViewShell shell = new ViewShell(ord, t, out);
+    BObject agent = dialogOf(agentType, shell, p.length > 2 ? p[2] : null);
+    if (agent == null) agent = agentType.getInstance();
     out.println("agent " + agentType);
 
     if (agent instanceof BIJavaScript)
@@ -125,7 +127,6 @@ public final class ViewCommands implements ConsoleCommands
       return;
     }
     if (!(agent instanceof BWidget)) { out.println(agentType + " is no widget"); return; }
-    ViewShell shell = new ViewShell(ord, t, out);
     BWbShell.current = shell;
     shell.add("view", (BWidget)agent);
     root = (BWidget)agent;
@@ -133,6 +134,19 @@ public final class ViewCommands implements ConsoleCommands
     parent = par; prop = pr; context = cx;
     if (editor != null) editor.loadValue(target, cx);
     WidgetText.print(root, out);
+  }
+
+  /** A dialog opens as the workbench's commands open it: owned by the shell, with the mode they pass (the third argument of view), if any. */
+  static BObject dialogOf(Type t, BWbShell shell, String mode) throws Exception
+  {
+    if (!t.is(BDialog.TYPE)) return null;
+    try
+    {
+      if (mode != null) return (BObject)t.getTypeClass().getConstructor(BWidget.class, String.class, boolean.class, int.class).newInstance(shell, t.getTypeName(), true, Integer.parseInt(mode));
+      return (BObject)t.getTypeClass().getConstructor(BWidget.class, String.class, boolean.class).newInstance(shell, t.getTypeName(), true);
+    }
+    catch (NoSuchMethodException e) { return null; }
+    catch (java.lang.reflect.InvocationTargetException e) { throw e.getCause() instanceof Exception ? (Exception)e.getCause() : e; }
   }
 
   static void printJs(BIJavaScript agent, Context cx, PrintStream out)
@@ -178,6 +192,13 @@ public final class ViewCommands implements ConsoleCommands
   static void press(BWidget root, String text, PrintStream out) throws Exception
   {
     BAbstractButton b = WidgetText.findButton(root, text);
+    if (b == null && text.matches("#\\d+"))
+    {
+      List<BAbstractButton> all = new ArrayList<>();
+      WidgetText.walk(root, w -> { if (w instanceof BAbstractButton) all.add((BAbstractButton)w); });
+      int n = Integer.parseInt(text.substring(1));
+      if (n < all.size()) b = all.get(n);
+    }
     if (b != null)
     {
       if (!b.isEnabled()) { out.println("\"" + text + "\" is disabled"); return; }

@@ -61,7 +61,8 @@ public class XElem extends XContent
 
   public void write(XWriter out) { out.write(this); }
   public void dump() { System.out.println(this); }
-  public String toString() { java.io.StringWriter sw = new java.io.StringWriter(); XWriter w = new XWriter(sw); w.write(this); w.flush(); return sw.toString(); }
+  /** The start tag with its attributes as they are (callers write the content and end tag). */
+  public String toString() { StringBuilder sb = new StringBuilder("<").append(name); for (Map.Entry<String, String> a : attrs.entrySet()) sb.append(' ').append(a.getKey()).append("=\"").append(a.getValue()).append('"'); return sb.append('>').toString(); }
 
   private String name;
   final LinkedHashMap<String, String> attrs = new LinkedHashMap<>();

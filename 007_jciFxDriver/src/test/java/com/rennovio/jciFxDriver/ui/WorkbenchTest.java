@@ -1,0 +1,188 @@
+package com.rennovio.jciFxDriver.ui;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.rennovio.jciFxDriver.appliance.BJCIOptions;
+import java.io.*;
+import java.nio.file.*;
+import java.util.zip.*;
+import javax.baja.naming.BOrd;
+import javax.baja.sys.*;
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.TempDir;
+import standin.*;
+
+/** The workbench side of 007 run from the console's view commands on the demo station. */
+public class WorkbenchTest
+{
+  @TempDir static Path root;
+  static Path home, user;
+
+  @BeforeAll static void boot() throws Exception
+  {
+    home = Files.createDirectories(root.resolve("stations/demo"));
+    user = Files.createDirectories(root.resolve("u"));
+    System.setProperty("user.home.baja", user.toString());
+    Files.copy(Paths.get("stubs/station/config.bog"), home.resolve("config.bog"));
+    Station.boot(home.toFile());
+  }
+
+  @AfterAll static void stop() { Station.shutdown(); System.clearProperty("user.home.baja"); }
+
+  static String run(String cmd, String args)
+  {
+    ByteArrayOutputStream b = new ByteArrayOutputStream();
+    ViewCommands.handle(cmd, args, new PrintStream(b, true));
+    return b.toString();
+  }
+
+  /** A path the code builds with Windows separators: on this machine one name in the parent folder. */
+  static Path win(Path base, String rest) { return base.resolveSibling(base.getFileName() + "\\" + rest.replace('/', '\\')); }
+
+  @Test void optionEditorsLoadAndSaveTheUserOptions()
+  {
+    String out = run("view", "options:jciFxDriver:JCIOptions|slot:saveResourceFilesOnImport");
+    assertTrue(out.contains("editor jciFxDriver:JCISaveResFilesFE") && out.contains("\"Save\" choices: Do Not Save | Save"), out);
+    run("type", "0 Do Not Save");
+    assertTrue(run("save", "").contains("Do Not Save"));
+    assertEquals("Do Not Save", BJCIOptions.make().getSaveResourceFilesOnImport());
+    run("view", "options:jciFxDriver:JCIOptions|slot:CPTInstallLocation");
+    run("type", "0 " + user);
+    run("save", "");
+    assertEquals(user.toString(), BJCIOptions.make().getCPTInstallLocation());
+    run("close", "");
+  }
+
+  @Test void systemTypeEditorSavesTheFriendlyText()
+  {
+    String out = run("view", "/Drivers/BacnetNetwork/AHU1/jciFxDriver_JciDeviceMixIn/systemTypeOverride jciFxDriver:SystemTypeFE");
+    assertTrue(out.contains("Vav Single Duct"), out);
+    run("type", "0 Fan Coil");
+    run("save", "");
+    assertEquals("Fan Coil", BOrd.make("station:|slot:/Drivers/BacnetNetwork/AHU1/jciFxDriver_JciDeviceMixIn").get().asComplex().get("systemTypeOverride").toString());
+    run("close", "");
+  }
+
+  @Test void trimListIsWrittenAndAppliedToALocalStation() throws Exception
+  {
+    Path stn = Files.createDirectories(win(user, "stations/s1"));
+    Files.write(win(stn, "Graphics/tquill.png"), new byte[] { 1 });
+    Files.write(win(stn, "keep.txt"), new byte[] { 1 });
+    JciUpgradeUtils u = new JciUpgradeUtils(null);
+    u.trimFilesLocal("s1");
+    assertFalse(Files.exists(win(stn, "Graphics/tquill.png")));
+    assertTrue(Files.exists(win(stn, "keep.txt")));
+    Path list = win(Sys.getBajaHome().toPath(), "jciStandards/Properties/TrimFileList.txt");
+    assertTrue(new String(Files.readAllBytes(list)).contains("Graphics\\tquill.png") || new String(Files.readAllBytes(list)).contains("Graphics/tquill.png"));
+  }
+
+  @Test void removeJciWritesAStationCopyWithoutJciTypes() throws Exception
+  {
+    Path old = Files.createDirectories(user.resolve("stations/plain"));
+    String bog = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<bajaObjectGraph version=\"4.0\">\n<p m=\"b=baja\" t=\"b:Station\">\n"
+      + "<p n=\"FxService\" m=\"jf=jciFxDriver\" t=\"jf:FxService\"/>\n<p n=\"mix\" m=\"js=jciSupport\" t=\"js:JciProxyPointMixin\"/>\n"
+      + "<p n=\"occ\" t=\"b:Folder\"><p n=\"f\" t=\"b:Facets\" v=\"range=E:js:JciBACnetOccupanyScheduleEnum\"/></p>\n</p>\n</bajaObjectGraph>\n";
+    Files.write(old.resolve("config.bog"), bog.getBytes());
+    Files.createDirectories(win(user, "stations/plain"));
+    String out = run("view", "local: jciFxDriver:RemoveJciFromStation");
+    assertTrue(out.contains("plain"), out);
+    run("press", "Create New Station");
+    Path written = win(user, "stations/plainNoJCI/config.bog");
+    String xml;
+    try (ZipInputStream z = new ZipInputStream(Files.newInputStream(written))) { z.getNextEntry(); xml = new String(z.readAllBytes()); }
+    assertTrue(xml.contains("n=\"FxService\"") && xml.contains("n=\"mix\""), xml);
+    assertFalse(xml.contains("jf:FxService") || xml.contains("js:JciProxyPointMixin"), xml);
+    assertTrue(xml.contains("range=E:{Occupied=1,Unoccupied=2,Standby=3,NotSet=4}"), xml);
+    run("close", "");
+  }
+
+  @Test void projectFileIsCopiedAndOpenedAsItsOwnArgument() throws Exception
+  {
+    Path master = Files.write(root.resolve("master.xlsm"), "wb".getBytes());
+    Path dest = Files.createDirectories(root.resolve("proj"));
+    BJCIOptions o = BJCIOptions.make();
+    o.setMasterProjectFileLocation(master.toString());
+    o.setProjectFileDestinationFolder(dest.toString());
+    ByteArrayOutputStream err = new ByteArrayOutputStream();
+    PrintStream was = System.err;
+    System.setErr(new PrintStream(err, true));
+    try
+    {
+      run("view", "local: jciFxDriver:JciInvokeProjectFile");
+      run("type", "2 site1");
+      run("press", "Save");
+    }
+    finally { System.setErr(was); }
+    assertEquals("wb", new String(Files.readAllBytes(dest.resolve("site1.xlsm"))));
+    assertTrue(err.toString().contains("Cannot run program \"cmd.exe\""), err.toString());
+    run("close", "");
+  }
+
+  @Test void pointManagerListsBacnetPointsWithStatusFlagsBehindTheBrandCheck()
+  {
+    BComponent points = (BComponent)BOrd.make("station:|slot:/Drivers/BacnetNetwork/AHU1/points").get();
+    javax.baja.control.BNumericWritable znt = new javax.baja.control.BNumericWritable();
+    znt.setProxyExt(new javax.baja.bacnet.point.BBacnetProxyExt());
+    points.add("ZnT", znt);
+    assertFalse(run("view", "/Drivers/BacnetNetwork/AHU1/points").contains("ZnT"));
+    // Behind the brand check: it reads the service's status, which its licence check left faulted.
+    com.rennovio.jciFxDriver.BFxService fx = com.rennovio.jciFxDriver.BFxService.getService();
+    javax.baja.status.BStatus was = fx.getStatus();
+    fx.setStatus(javax.baja.status.BStatus.ok);
+    try
+    {
+      String out = run("view", "/Drivers/BacnetNetwork/AHU1/points");
+      assertTrue(out.contains("Status Flags") && out.contains("Address") && out.contains("ZnT"), out);
+      out = run("press", "Save");
+      assertTrue(((javax.baja.driver.point.BProxyExt)znt.getProxyExt()).getEnabled(), out);
+    }
+    finally { fx.setStatus(was); points.remove("ZnT"); run("close", ""); }
+  }
+
+  @Test void migrateDialogWritesTheBatchFile() throws Exception
+  {
+    run("view", "local: jciFxDriver:JciInvokeMigrateTool");
+    run("type", "\"PC Station\" true");
+    run("answer", root.resolve("b/s1.dist").toString());
+    run("press", "#0");
+    run("press", "Migrate");
+    String bat = new String(Files.readAllBytes(user.resolve("stations/s1.bat")));
+    assertTrue(bat.contains("n4mig.exe -o -t:2 ") && bat.contains("s1.dist") && bat.contains("explorer.exe"), bat);
+    run("close", "");
+  }
+
+  @Test void bogDialogSavesAComponentAndRestoresItIntoAnother() throws Exception
+  {
+    BComponent src = new BComponent(), dst = new BComponent();
+    src.add("kid", new BComponent());
+    Sys.getStation().add("src", src);
+    Sys.getStation().add("dst", dst);
+    Files.write(home.resolve("pe.bog"), new byte[0]);
+    run("view", "station: jciFxDriver:JciSaveToRestoreFromBog 0");
+    run("answer", "file:^pe.bog");
+    run("press", "#0");
+    run("type", "1 slot:/src");
+    run("press", "Save");
+    run("view", "station: jciFxDriver:JciSaveToRestoreFromBog 1");
+    run("answer", "file:^pe.bog");
+    run("press", "#0");
+    run("type", "1 slot:/dst");
+    run("press", "Restore");
+    assertNotNull(dst.get("kid"));
+    run("close", "");
+  }
+
+  @Test void alarmProfileKeepsFileAndHelpMenusOnly()
+  {
+    BJciAlarmProfile p = new BJciAlarmProfile();
+    javax.baja.ui.BMenuBar bar = (javax.baja.ui.BMenuBar)p.makeMenuBar();
+    assertNull(bar.getMenu("alarm"));
+    assertNull(((javax.baja.ui.BMenu)bar.getMenu("file")).get("recentOrds"));
+    javax.baja.ui.BMenu help = (javax.baja.ui.BMenu)bar.getMenu("help");
+    assertNull(help.get("about"));
+    assertNotNull(help.get("help"));
+    javax.baja.ui.toolbar.BIToolBar tools = p.makeToolBar();
+    assertNull(tools.getButton("open"));
+    assertNull(tools.getButton("export"));
+  }
+}
