@@ -267,9 +267,41 @@ public final class ViewCommands implements ConsoleCommands
     return -1;
   }
 
+  static void lists(BWidget w, List<javax.baja.ui.list.BList> into)
+  {
+    if (w instanceof javax.baja.ui.list.BList) into.add((javax.baja.ui.list.BList)w);
+    for (BWidget k : w.getChildWidgets()) lists(k, into);
+  }
+
+  /** Without a table, pick selects (checks) the items of that index in the first list. */
+  static boolean pickInList(BWidget w, String args)
+  {
+    if (w instanceof javax.baja.ui.list.BList)
+    {
+      javax.baja.ui.list.BList l = (javax.baja.ui.list.BList)w;
+      for (String r : args.trim().split("[\\s,]+")) l.setSelected(Integer.parseInt(r), true);
+      l.fire(javax.baja.ui.list.BList.selectionModified, null);
+      return true;
+    }
+    for (BWidget k : w.getChildWidgets()) if (pickInList(k, args)) return true;
+    return false;
+  }
+
   static void pick(BWidget root, String args, PrintStream out)
   {
+    if (args.trim().startsWith("list "))
+    {
+      // pick list <k> <items>: selects (checks) the items of the k-th list (0 the first)
+      String[] a = args.trim().split("\\s+", 3);
+      List<javax.baja.ui.list.BList> lists = new ArrayList<>();
+      lists(root, lists);
+      int k = Integer.parseInt(a[1]);
+      if (k >= lists.size()) { out.println("no list " + k); return; }
+      pickInList(lists.get(k), a[2]);
+      return;
+    }
     BTable t = WidgetText.findTable(root);
+    if (t == null && pickInList(root, args)) return;
     if (t == null) { out.println("no table"); return; }
     String[] p = args.split("[\\s,]+");
     int n = t.getModel().getRowCount();

@@ -66,6 +66,22 @@ public class ManagersTest
     run("save", "");
     assertEquals("Boiler", ((BJciEquipmentNode)at("/fxApp/equipmentRoot/AHU1")).getEquipmentType());
     run("close", "");
+    // served-by and located-in links picked in the managers' dialogs
+    run("view", "/fxApp/spaceRoot");
+    run("pick", "2");
+    run("answer", "pick list 1 1");
+    run("answer", "Add");
+    run("press", "Add Served By");
+    run("close", "");
+    assertNotNull(at("/fxApp/spaceRoot/Floor8").get("servedByAHU"));
+    run("view", "/fxApp/equipmentRoot");
+    run("pick", "2");
+    run("answer", "pick list 1 1");
+    run("answer", "Add");
+    run("press", "Add Located In");
+    run("close", "");
+    assertNotNull(at("/fxApp/equipmentRoot/AHU1").get("locatedInFloor7"));
+
     fe = run("view", "/fxApp/spaceRoot/Floor8/spaceType");
     assertTrue(fe.contains("dropdown [0] \"Floor\" choices: Site | Building | Floor | Wing | Zone | Room"), fe);
     run("close", "");
