@@ -264,6 +264,8 @@ public final class ViewCommands implements ConsoleCommands
   {
     Object[] items = l.getItems();
     for (int i = 0; i < items.length; i++) if (WidgetText.matches(String.valueOf(items[i]), text)) return i;
+    // choices indented with blanks (tree lists) also match their text without the blanks
+    for (int i = 0; i < items.length; i++) if (String.valueOf(items[i]).trim().equals(text.trim())) return i;
     return -1;
   }
 

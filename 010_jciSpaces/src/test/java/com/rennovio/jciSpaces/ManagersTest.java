@@ -82,6 +82,19 @@ public class ManagersTest
     run("close", "");
     assertNotNull(at("/fxApp/equipmentRoot/AHU1").get("locatedInFloor7"));
 
+    // change parent moves the node under the one chosen; delete removes it from its parent
+    run("view", "/fxApp/equipmentRoot");
+    run("pick", "2");
+    run("answer", "type 1 AHU");
+    run("answer", "Move");
+    run("press", "Change Parent");
+    assertNull(at("/fxApp/equipmentRoot").get("AHU1"));
+    assertNotNull(at("/fxApp/equipmentRoot/AHU/AHU1").get("locatedInFloor7"));
+    run("pick", "2");
+    run("press", "Delete Equipment");
+    run("close", "");
+    assertNull(at("/fxApp/equipmentRoot/AHU").get("AHU1"));
+
     fe = run("view", "/fxApp/spaceRoot/Floor8/spaceType");
     assertTrue(fe.contains("dropdown [0] \"Floor\" choices: Site | Building | Floor | Wing | Zone | Room"), fe);
     run("close", "");
