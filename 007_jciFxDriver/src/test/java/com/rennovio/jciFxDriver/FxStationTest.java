@@ -35,7 +35,9 @@ public class FxStationTest
     write("Graphics/a.px", "<px><WebWidget js=\"view:history:HistoryChart\"/></px>");
     write("Graphics/sub/b.px", "<px><WebWidget js=\"view:webChart:Other\"/></px>");
     write("sysGraphicsFileV2/PCT/AhuGraphic.px", "<px><import/><BoundLabel><ValueBinding ord=\"slot:points/ZnT\"/></BoundLabel>"
-      + "<BoundLabel><ValueBinding ord=\"slot:points/DAT\"/></BoundLabel></px>");
+      + "<BoundLabel><ValueBinding ord=\"slot:points/DAT\"/></BoundLabel>"
+      + "<BoundLabel><ValueBinding ord=\"neql:n:childPoint where n:name='DAT'|single:\"/></BoundLabel>"
+      + "<BoundLabel><ValueBinding ord=\"neql:n:childPoint where n:name='RmT'|single:\"/></BoundLabel></px>");
     Station.boot(home.toFile());
   }
 
@@ -121,6 +123,8 @@ public class FxStationTest
     String px = read("Graphics/AHU1Graphic.px");
     assertTrue(px.contains("slot:points/DAT"), px);
     assertFalse(px.contains("slot:points/ZnT"), px);
+    assertTrue(px.contains("n:name=&#x27;DAT&#x27;|single:"), px);
+    assertFalse(px.contains("RmT"), px);
     assertEquals("file:^Graphics/AHU1Graphic.px", ((javax.baja.agent.BPxView)dev.get("Graphic")).getPxFile().toString());
     assertEquals("file:^Graphics/TotPoints.px", ((javax.baja.agent.BPxView)dev.get("Totalization")).getPxFile().toString());
   }
