@@ -34,18 +34,11 @@ public class BNiagaraStation extends javax.baja.driver.BDevice
 
   /**
    * A new proxy of the kind that suits the remote station of the hello: the edge-station part
-   * (026_nd, BNiagaraEdgeLiteStation) decides when it is in the build, else a plain proxy.
+   * (026_nd, BNiagaraEdgeLiteStation) decides.
    */
   public static BNiagaraStation getSuitableNiagaraStationInstance(FoxMessage remoteHello)
   {
-    try
-    {
-      java.lang.reflect.Method m = Class.forName("com.tridium.nd.BNiagaraEdgeLiteStation").getDeclaredMethod("doGetSuitableNiagaraStationInstance", FoxMessage.class);
-      m.setAccessible(true);
-      return (BNiagaraStation)m.invoke(null, remoteHello);
-    }
-    catch (ClassNotFoundException | NoSuchMethodException e) { return new BNiagaraStation().initNewServerStation(remoteHello); }
-    catch (ReflectiveOperationException e) { throw new BajaRuntimeException(e.getCause().toString(), e.getCause()); }
+    return BNiagaraEdgeLiteStation.doGetSuitableNiagaraStationInstance(remoteHello);
   }
 
   /** Called once the client connection is open. */
