@@ -196,7 +196,11 @@ public class BJciSpaceNode
   {
     for (XElem e : added.elems())
     {
-      writer.w(e.toString().replaceAll("(?m)^", "  ".repeat(indent)).stripTrailing());
+      java.io.StringWriter sw = new java.io.StringWriter();
+      XWriter w = new XWriter(sw);
+      w.write(e);
+      w.flush();
+      writer.w(sw.toString().replaceAll("(?m)^", "  ".repeat(indent)).stripTrailing());
       writer.w("\n");
     }
   }
