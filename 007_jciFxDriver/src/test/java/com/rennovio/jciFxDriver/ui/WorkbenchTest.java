@@ -68,8 +68,13 @@ public class WorkbenchTest
     Path stn = Files.createDirectories(win(user, "stations/s1"));
     Files.write(win(stn, "Graphics/tquill.png"), new byte[] { 1 });
     Files.write(win(stn, "keep.txt"), new byte[] { 1 });
-    JciUpgradeUtils u = new JciUpgradeUtils(null);
+    JciUpgradeUtils u = new JciUpgradeUtils(new ViewShell(BOrd.make("station:"), BOrd.make("station:").resolve(), System.out));
     u.trimFilesLocal("s1");
+    Files.write(Files.createDirectories(home.resolve("sizes")).resolve("a.txt"), new byte[7]);
+    assertTrue(u.getRootFileSizesCSV().contains("\"DIR:sizes\",7\n"));
+    u.addLogMessage("trimmed s1");
+    u.saveLogMessages();
+    assertEquals("trimmed s1\r\n", new String(Files.readAllBytes(home.resolve("upgradeLog.txt"))));
     assertFalse(Files.exists(win(stn, "Graphics/tquill.png")));
     assertTrue(Files.exists(win(stn, "keep.txt")));
     Path list = win(Sys.getBajaHome().toPath(), "jciStandards/Properties/TrimFileList.txt");
@@ -184,5 +189,26 @@ public class WorkbenchTest
     javax.baja.ui.toolbar.BIToolBar tools = p.makeToolBar();
     assertNull(tools.getButton("open"));
     assertNull(tools.getButton("export"));
+  }
+
+  @Test void pctDialogCopiesTheStationCafAndBuildsTheLaunchCommand() throws Exception
+  {
+    Files.write(home.resolve("a.caf"), "<caf/>".getBytes());
+    Path copies = Files.createDirectories(root.resolve("caf"));
+    BJCIOptions.make().setCAFCopyLocation(copies.toString());
+    ((com.rennovio.jciFxDriver.BResourceFileInformation)BOrd.make("station:|slot:/Drivers/BacnetNetwork/AHU1/jciFxDriver_JciDeviceMixIn/resourceFileInfo").get())
+      .setResourceFile(BOrd.make("file:^a.caf"));
+    ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    PrintStream was = System.out;
+    System.setOut(new PrintStream(printed, true));
+    try
+    {
+      assertTrue(run("view", "station: jciFxDriver:JciInvokePCT").contains("AHU1 | file:^a.caf"));
+      run("pick", "0");
+      run("press", "Launch PCT");
+    }
+    finally { System.setOut(was); run("close", ""); }
+    assertEquals("<caf/>", new String(Files.readAllBytes(copies.resolve("a.caf"))));
+    assertTrue(printed.toString().contains("Launch.exe\nCommand[1] = -\nCommand[2] = " + copies + "/a.caf"), printed.toString());
   }
 }
