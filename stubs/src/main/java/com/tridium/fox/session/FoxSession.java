@@ -209,6 +209,9 @@ public class FoxSession
     for (int i = 1; i < f.length; i++) remoteHello.put(f[i].substring(0, f[i].indexOf('=')), f[i].substring(f[i].indexOf('=') + 1));
   }
 
+  /** Client end: sends a line that has no answer ("bye"). */
+  public synchronized void send(String line) throws IOException { writeLine(line); }
+
   /** Client end: sends one request line and returns the answer line. */
   public synchronized String request(String line) throws IOException
   {

@@ -74,7 +74,7 @@ public class BFoxSession extends BComponent implements RemoteSession, BISession
   {
     FoxSession fs = getConnection().getFoxSession();
     if (fs == null) return;
-    try { fs.request("bye"); } catch (IOException | RuntimeException e) { /* closing anyway */ }
+    try { fs.send("bye"); } catch (IOException | RuntimeException e) { /* closing anyway */ }
     fs.close(null);
     getConnection().setFoxSession(null);
   }
