@@ -26,7 +26,7 @@ public class StationManager
   {
     File dir = new File(PlatformDaemon.stationsDir(), name);
     if (!new File(dir, "config.bog").isFile()) return null;
-    return known.computeIfAbsent(name, n -> new RemoteStation(this, n));
+    return known.computeIfAbsent(dir.getAbsolutePath(), n -> new RemoteStation(this, name));
   }
 
   /** Copies a local station folder to a new station of this platform. */
@@ -47,5 +47,6 @@ public class StationManager
   public void rebootAsync() throws Exception { stopAllStations(null); }
 
   final PlatformDaemon daemon;
-  private final Map<String, RemoteStation> known = new HashMap<>();
+  /** One daemon serves this machine: its stations (and their processes) are the same for every session to it. */
+  private static final Map<String, RemoteStation> known = new HashMap<>();
 }

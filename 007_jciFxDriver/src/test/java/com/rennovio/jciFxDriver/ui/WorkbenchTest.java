@@ -211,4 +211,15 @@ public class WorkbenchTest
     assertEquals("<caf/>", new String(Files.readAllBytes(copies.resolve("a.caf"))));
     assertTrue(printed.toString().contains("Launch.exe\nCommand[1] = -\nCommand[2] = " + copies + "/a.caf"), printed.toString());
   }
+
+  @Test void platformUtilsStartAndStopALocalStation() throws Exception
+  {
+    Files.copy(Paths.get("stubs/station/config.bog"), Files.createDirectories(user.resolve("stations/s2")).resolve("config.bog"));
+    JciPlatformUtils pu = new JciPlatformUtils(new ViewShell(BOrd.make("station:"), BOrd.make("station:").resolve(), System.out));
+    javax.baja.platform.RemoteStation st = pu.startStation("s2");
+    assertEquals(javax.baja.platform.BStationStatus.running, st.getStatus());
+    pu.stopStation("s2");
+    for (int i = 0; i < 400 && st.getStatus() == javax.baja.platform.BStationStatus.running; i++) Thread.sleep(50);
+    assertEquals(javax.baja.platform.BStationStatus.idle, st.getStatus());
+  }
 }
