@@ -217,9 +217,30 @@ public class WorkbenchTest
     Files.copy(Paths.get("stubs/station/config.bog"), Files.createDirectories(user.resolve("stations/s2")).resolve("config.bog"));
     JciPlatformUtils pu = new JciPlatformUtils(new ViewShell(BOrd.make("station:"), BOrd.make("station:").resolve(), System.out));
     javax.baja.platform.RemoteStation st = pu.startStation("s2");
+    // the operations run on their own threads while the headless "Please Wait" dialog is closed
+    for (int i = 0; i < 400 && st.getStatus() != javax.baja.platform.BStationStatus.running; i++) Thread.sleep(50);
     assertEquals(javax.baja.platform.BStationStatus.running, st.getStatus());
     pu.stopStation("s2");
     for (int i = 0; i < 400 && st.getStatus() == javax.baja.platform.BStationStatus.running; i++) Thread.sleep(50);
     assertEquals(javax.baja.platform.BStationStatus.idle, st.getStatus());
+  }
+
+  @Test void sidebarShowsTheSessionsNavFileAndAsksForARebuild() throws Exception
+  {
+    int port = ((javax.baja.web.BWebService)BOrd.make("station:|slot:/Services/WebService").get()).getHttpsPort().getBindingPort();
+    com.tridium.fox.sys.BFoxSession s = com.tridium.fox.sys.BFoxSession.make("demo", javax.baja.naming.BLocalHost.INSTANCE, 0, javax.baja.fox.FoxConnectionTypeEnum.FOXS_OR_FOXWSS, port);
+    s.connect();
+    try
+    {
+      run("view", "station: jciFxDriver:JciApplianceSideBar");
+      BJciApplianceSideBar bar = (BJciApplianceSideBar)ViewCommands.getOpen();
+      javax.baja.ui.tree.TreeNode root = bar.model.getRoot(0);
+      StringBuilder kids = new StringBuilder();
+      for (int i = 0; i < root.getChildCount(); i++) kids.append(root.getChild(i).getText()).append('|');
+      assertEquals("Device Networks|Point Summary|Schedules|Links|Space Root|Equipment Root|Point Groups|Global Point Extensions|Point Histories|Meters|", kids.toString());
+      bar.new RefreshTreeCommand(bar, "refresh", null, null).invoke();
+      assertTrue(((BComponent)BOrd.make("station:|slot:/fxApp").get()).get("rebuildNavFile").toString().startsWith("rebuildNavFile at "));
+    }
+    finally { s.disconnect(); run("close", ""); }
   }
 }

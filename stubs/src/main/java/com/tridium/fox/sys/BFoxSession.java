@@ -101,7 +101,7 @@ public class BFoxSession extends BComponent implements RemoteSession, BISession
 
   /**
    * Ords resolved against the session: station: is a copy of the remote station (read over the
-   * session once, as a bog document), slot: lies in that copy, file: reads a (bog) file of the
+   * session once, as a bog document), slot: lies in that copy, file: reads a file of the
    * remote station's home.
    */
   public OrdTarget resolveInSession(OrdTarget base, OrdQuery q)
@@ -113,7 +113,7 @@ public class BFoxSession extends BComponent implements RemoteSession, BISession
         case "station": return new OrdTarget(base, remoteStation());
         case "slot": return BOrd.make("slot:" + q.getBody()).resolve(remoteStation());
         case "file":
-          if (!q.getBody().endsWith(".bog")) throw new UnresolvedException(q + " (only bog files are read over the session)");
+          if (!q.getBody().endsWith(".bog")) return new OrdTarget(base, new BFoxRemoteFile(new javax.baja.file.FilePath(q.getBody()), session().readFile(q.getBody())));
           return new OrdTarget(base, new com.tridium.file.types.bog.BBogFile(new javax.baja.file.FilePath(q.getBody()), session().readFile(q.getBody())));
         default: throw new UnresolvedException(q + " in session");
       }
