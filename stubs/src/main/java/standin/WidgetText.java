@@ -52,8 +52,8 @@ public final class WidgetText
     if (w instanceof BWbEditor)
     {
       String s = "editor " + w.getType() + (((BWbEditor)w).isModified() ? " (modified)" : "");
-      BObject v = ((BWbEditor)w).getCurrentValue();
-      if (w.getChildWidgets().length == 0 && v != null) s += " value \"" + v.toString(((BWbEditor)w).getCurrentContext()) + "\"";
+      BObject v = w.getChildWidgets().length == 0 ? ((BWbEditor)w).getCurrentValue() : null;
+      if (v != null) s += " value \"" + v.toString(((BWbEditor)w).getCurrentContext()) + "\"";
       if (w instanceof javax.baja.workbench.view.BWbView)
       {
         Command[] cmds = ((javax.baja.workbench.view.BWbView)w).getCommands();

@@ -50,6 +50,11 @@ public class WorkbenchTest
     run("type", "0 " + user);
     run("save", "");
     assertEquals(user.toString(), BJCIOptions.make().getCPTInstallLocation());
+    run("view", "options:jciFxDriver:JCIOptions|slot:masterProjectFileLocation");
+    run("answer", "file:!jciStandards/projectFile.xlsm");
+    run("press", "#0");
+    run("save", "");
+    assertEquals(Sys.getBajaHome() + "/jciStandards/projectFile.xlsm", BJCIOptions.make().getMasterProjectFileLocation());
     run("close", "");
   }
 
@@ -242,5 +247,22 @@ public class WorkbenchTest
       assertTrue(((BComponent)BOrd.make("station:|slot:/fxApp").get()).get("rebuildNavFile").toString().startsWith("rebuildNavFile at "));
     }
     finally { s.disconnect(); run("close", ""); }
+  }
+
+  @Test void resourceFileEditorFollowsTheTypedFileAndSaves() throws Exception
+  {
+    Path lib = Files.createDirectories(Sys.getBajaHome().toPath().resolve("jciStandards/sysLib"));
+    Files.write(lib.resolve("AhuLib.xml"), "<SysLib><Graphics><Files Type=\"WB\"><FileName1 Condition1=\"\">AhuGraphic</FileName1></Files></Graphics></SysLib>".getBytes());
+    Files.write(Files.createDirectories(home.resolve("res")).resolve("ahu.apd"), "<Apd><UnitSystem>SI</UnitSystem><Supervisor><SysLib>AhuLib.xml</SysLib></Supervisor></Apd>".getBytes());
+    run("view", "/Drivers/BacnetNetwork/AHU1/jciFxDriver_JciDeviceMixIn/resourceFileInfo");
+    String out = run("type", "0 file:^res/ahu.apd");
+    assertTrue(out.contains("/jciStandards/sysLib/AhuLib.xml\"") && out.contains("\"Metric\""), out);
+    run("save", "");
+    run("close", "");
+    com.rennovio.jciFxDriver.BResourceFileInformation v = (com.rennovio.jciFxDriver.BResourceFileInformation)
+      BOrd.make("station:|slot:/Drivers/BacnetNetwork/AHU1/jciFxDriver_JciDeviceMixIn/resourceFileInfo").get();
+    assertEquals(0, v.getSystemOfUnits());
+    assertTrue(v.getSystemLibraryFile().toString().endsWith("/jciStandards/sysLib/AhuLib.xml"), out);
+    assertEquals("file:^res/ahu.apd", v.getResourceFile().toString());
   }
 }
