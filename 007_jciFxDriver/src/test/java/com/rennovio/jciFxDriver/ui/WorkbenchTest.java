@@ -50,6 +50,11 @@ public class WorkbenchTest
     run("type", "0 " + user);
     run("save", "");
     assertEquals(user.toString(), BJCIOptions.make().getCPTInstallLocation());
+    run("view", "options:jciFxDriver:JCIOptions|slot:masterProjectFileLocation");
+    run("answer", "file:!jciStandards/projectFile.xlsm");
+    run("press", "#0");
+    run("save", "");
+    assertEquals(Sys.getBajaHome() + "/jciStandards/projectFile.xlsm", BJCIOptions.make().getMasterProjectFileLocation());
     run("close", "");
   }
 
@@ -210,5 +215,54 @@ public class WorkbenchTest
     finally { System.setOut(was); run("close", ""); }
     assertEquals("<caf/>", new String(Files.readAllBytes(copies.resolve("a.caf"))));
     assertTrue(printed.toString().contains("Launch.exe\nCommand[1] = -\nCommand[2] = " + copies + "/a.caf"), printed.toString());
+  }
+
+  @Test void platformUtilsStartAndStopALocalStation() throws Exception
+  {
+    Files.copy(Paths.get("stubs/station/config.bog"), Files.createDirectories(user.resolve("stations/s2")).resolve("config.bog"));
+    JciPlatformUtils pu = new JciPlatformUtils(new ViewShell(BOrd.make("station:"), BOrd.make("station:").resolve(), System.out));
+    javax.baja.platform.RemoteStation st = pu.startStation("s2");
+    // the operations run on their own threads while the headless "Please Wait" dialog is closed
+    for (int i = 0; i < 400 && st.getStatus() != javax.baja.platform.BStationStatus.running; i++) Thread.sleep(50);
+    assertEquals(javax.baja.platform.BStationStatus.running, st.getStatus());
+    pu.stopStation("s2");
+    for (int i = 0; i < 400 && st.getStatus() == javax.baja.platform.BStationStatus.running; i++) Thread.sleep(50);
+    assertEquals(javax.baja.platform.BStationStatus.idle, st.getStatus());
+  }
+
+  @Test void sidebarShowsTheSessionsNavFileAndAsksForARebuild() throws Exception
+  {
+    int port = ((javax.baja.web.BWebService)BOrd.make("station:|slot:/Services/WebService").get()).getHttpsPort().getBindingPort();
+    com.tridium.fox.sys.BFoxSession s = com.tridium.fox.sys.BFoxSession.make("demo", javax.baja.naming.BLocalHost.INSTANCE, 0, javax.baja.fox.FoxConnectionTypeEnum.FOXS_OR_FOXWSS, port);
+    s.connect();
+    try
+    {
+      run("view", "station: jciFxDriver:JciApplianceSideBar");
+      BJciApplianceSideBar bar = (BJciApplianceSideBar)ViewCommands.getOpen();
+      javax.baja.ui.tree.TreeNode root = bar.model.getRoot(0);
+      StringBuilder kids = new StringBuilder();
+      for (int i = 0; i < root.getChildCount(); i++) kids.append(root.getChild(i).getText()).append('|');
+      assertEquals("Device Networks|Point Summary|Schedules|Links|Space Root|Equipment Root|Point Groups|Global Point Extensions|Point Histories|Meters|", kids.toString());
+      bar.new RefreshTreeCommand(bar, "refresh", null, null).invoke();
+      assertTrue(((BComponent)BOrd.make("station:|slot:/fxApp").get()).get("rebuildNavFile").toString().startsWith("rebuildNavFile at "));
+    }
+    finally { s.disconnect(); run("close", ""); }
+  }
+
+  @Test void resourceFileEditorFollowsTheTypedFileAndSaves() throws Exception
+  {
+    Path lib = Files.createDirectories(Sys.getBajaHome().toPath().resolve("jciStandards/sysLib"));
+    Files.write(lib.resolve("AhuLib.xml"), "<SysLib><Graphics><Files Type=\"WB\"><FileName1 Condition1=\"\">AhuGraphic</FileName1></Files></Graphics></SysLib>".getBytes());
+    Files.write(Files.createDirectories(home.resolve("res")).resolve("ahu.apd"), "<Apd><UnitSystem>SI</UnitSystem><Supervisor><SysLib>AhuLib.xml</SysLib></Supervisor></Apd>".getBytes());
+    run("view", "/Drivers/BacnetNetwork/AHU1/jciFxDriver_JciDeviceMixIn/resourceFileInfo");
+    String out = run("type", "0 file:^res/ahu.apd");
+    assertTrue(out.contains("/jciStandards/sysLib/AhuLib.xml\"") && out.contains("\"Metric\""), out);
+    run("save", "");
+    run("close", "");
+    com.rennovio.jciFxDriver.BResourceFileInformation v = (com.rennovio.jciFxDriver.BResourceFileInformation)
+      BOrd.make("station:|slot:/Drivers/BacnetNetwork/AHU1/jciFxDriver_JciDeviceMixIn/resourceFileInfo").get();
+    assertEquals(0, v.getSystemOfUnits());
+    assertTrue(v.getSystemLibraryFile().toString().endsWith("/jciStandards/sysLib/AhuLib.xml"), out);
+    assertEquals("file:^res/ahu.apd", v.getResourceFile().toString());
   }
 }
