@@ -6,4 +6,6 @@ public class JSONObject extends org.json.JSONObject
 {
   public JSONObject() {}
   public JSONObject(String source) { super(source); }
+  /** Holds the map's values as they are. */
+  public JSONObject(java.util.Map<String, ?> m) { for (java.util.Map.Entry<String, ?> e : m.entrySet()) put(e.getKey(), (Object)e.getValue()); }
 }

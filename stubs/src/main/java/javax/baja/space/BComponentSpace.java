@@ -14,6 +14,11 @@ public class BComponentSpace extends BSpace
   public void setRootComponent(BComponent c) { scratchRoot = c; }
   /** Brings the space up to date with where it came from (a local space always is). */
   public void sync() {}
+  /** Makes this space the proxy of a remote station, reached over the session. */
+  public void setProxyOf(Object session) { proxySession = session; }
+  public boolean isProxyComponentSpace() { return proxySession != null; }
+  public Object getProxySession() { return proxySession; }
+  private Object proxySession;
   private BComponent scratchRoot;
 
   public BComponent getRootComponent() { return root != null ? root : scratchRoot; }

@@ -37,10 +37,11 @@ public class FoxSession
       {
         for (String line; (line = readLine()) != null; )
         {
-          if (line.startsWith("hello ")) { remoteUser = line.substring(6); writeLine("welcome " + server.getName() + "\thostId=" + Sys.getHostId() + "\tniagaraPlatformType=" + System.getProperty("niagara.platformType", "")); }
+          if (line.startsWith("hello ")) { remoteUser = line.substring(6); server.loggedIn(remoteUser, socket.getInetAddress() == null ? "" : socket.getInetAddress().getHostAddress(), !transport.equals("fox")); writeLine("welcome " + server.getName() + "\thostId=" + Sys.getHostId() + "\tniagaraPlatformType=" + System.getProperty("niagara.platformType", "")); }
           else if (line.startsWith("read ")) writeLine(read(line.substring(5)));
           else if (line.equals("station") || line.startsWith("file ") || line.startsWith("invoke ") || line.startsWith("table ")) writeLine(serveRemote(line));
           else if (line.equals("version") || line.startsWith("types ") || line.startsWith("modules ")) writeLine(registryAnswer(line));
+          else if (line.startsWith("rpc ")) { String[] p = line.split(" ", -1); writeLine(server.rpc(unb64s(p[1]), unb64s(p[2]), new org.json.JSONArray(unb64s(p[3])))); }
           else if (line.equals("bye")) break;
           else writeLine("error unknown request");
         }
@@ -152,6 +153,11 @@ public class FoxSession
   public byte[] readStation() throws IOException { return unb64(answer(request("station"))); }
   /** Client end: a file of the remote station's home. */
   public byte[] readFile(String path) throws IOException { return unb64(answer(request("file " + b64s(path)))); }
+  /** Client end: calls the RPC method on the remote component (arguments as a JSON array); its JSON reply. */
+  public String rpc(String ord, String method, String args) throws IOException
+  {
+    return answer(request("rpc " + b64s(ord) + " " + b64s(method) + " " + b64s(args)));
+  }
   /** Client end: runs the action of the remote component; its result. */
   public BValue invoke(String ord, String action, BValue arg) throws IOException
   {

@@ -143,6 +143,7 @@ public class BFoxSession extends BComponent implements RemoteSession, BISession
           }
         });
         remote = (BStation)d.decodeDocument();
+        remote.getSpace().setProxyOf(this);
         proxy(remote);
       }
       catch (java.io.IOException e) { throw e; }
