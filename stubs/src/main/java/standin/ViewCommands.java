@@ -15,6 +15,7 @@ import javax.baja.web.*;
 import javax.baja.web.js.*;
 import javax.baja.workbench.BWbEditor;
 import javax.baja.workbench.BWbShell;
+import javax.baja.workbench.BWbProfile;
 import javax.baja.workbench.view.BWbView;
 
 public final class ViewCommands implements ConsoleCommands
@@ -118,6 +119,15 @@ public final class ViewCommands implements ConsoleCommands
     }
     ViewShell shell = new ViewShell(ord, t, out);
     BObject agent = dialogOf(agentType, shell, p.length > 2 ? p[2] : null);
+    if (agent == null && agentType.is(BWbProfile.TYPE))
+    {
+      // a profile is made for the shell; the shell shows its menu bar and tool bar
+      BWbProfile profile = (BWbProfile)agentType.getTypeClass().getConstructor(BWbShell.class).newInstance(shell);
+      out.println("profile " + agentType);
+      WidgetText.print((BWidget)profile.makeMenuBar(), out);
+      WidgetText.print((BWidget)profile.makeToolBar(), out);
+      return;
+    }
     if (agent == null) agent = agentType.getInstance();
     out.println("agent " + agentType);
 

@@ -65,6 +65,11 @@ public class WorkbenchTest
     run("type", "0 Fan Coil");
     run("save", "");
     assertEquals("Fan Coil", BOrd.make("station:|slot:/Drivers/BacnetNetwork/AHU1/jciFxDriver_JciDeviceMixIn").get().asComplex().get("systemTypeOverride").toString());
+    assertTrue(run("view", "/Drivers/BacnetNetwork/AHU1/jciFxDriver_JciDeviceMixIn/resourceFileInfo/systemOfUnits jciFxDriver:SystemOfUnitsFE").contains("\"Imperial\" choices: Metric | Imperial"));
+    run("view", "/Drivers/BacnetNetwork/AHU1/jciFxDriver_JciDeviceMixIn/useExistingGraphicFile jciFxDriver:LinkOrdFE");
+    run("type", "0 file:^Graphics/x.px");
+    run("save", "");
+    assertEquals("file:^Graphics/x.px", BOrd.make("station:|slot:/Drivers/BacnetNetwork/AHU1/jciFxDriver_JciDeviceMixIn").get().asComplex().get("useExistingGraphicFile").toString());
     run("close", "");
   }
 
@@ -184,6 +189,7 @@ public class WorkbenchTest
 
   @Test void alarmProfileKeepsFileAndHelpMenusOnly()
   {
+    assertTrue(run("view", "local: jciFxDriver:JciAlarmProfile").contains("menu \"Help\"\n  button \"Help\""));
     BJciAlarmProfile p = new BJciAlarmProfile();
     javax.baja.ui.BMenuBar bar = (javax.baja.ui.BMenuBar)p.makeMenuBar();
     assertNull(bar.getMenu("alarm"));
