@@ -341,10 +341,11 @@ public final class ViewCommands implements ConsoleCommands
     int n = t.getModel().getRowCount();
     for (int i = 0; i < p.length; i++)
     {
-      int r = Integer.parseInt(p[i]);
+      // a row, or row:column to click that cell
+      int r = Integer.parseInt(p[i].split(":")[0]), c = p[i].contains(":") ? Integer.parseInt(p[i].split(":")[1]) : 0;
       if (r < 0 || r >= n) { out.println("no row " + r); return; }
       BMouseEvent e = new BMouseEvent(BMouseEvent.MOUSE_PRESSED, t, BMouseEvent.BUTTON1_MASK | (i > 0 ? BMouseEvent.CTRL_MASK : 0), 0, 0, 1);
-      t.getController().cellPressed(e, r, 0);
+      t.getController().cellPressed(e, r, c);
     }
     t.fire(BTable.selectionModified, null);
   }

@@ -148,8 +148,9 @@ public class WorkbenchTest
     {
       String out = run("view", "/Drivers/BacnetNetwork/AHU1/points");
       assertTrue(out.contains("Status Flags") && out.contains("Address") && out.contains("ZnT"), out);
+      run("pick", "0:3");
       out = run("press", "Save");
-      assertTrue(((javax.baja.driver.point.BProxyExt)znt.getProxyExt()).getEnabled(), out);
+      assertFalse(((javax.baja.driver.point.BProxyExt)znt.getProxyExt()).getEnabled(), out);
     }
     finally { fx.setStatus(was); points.remove("ZnT"); run("close", ""); }
   }
