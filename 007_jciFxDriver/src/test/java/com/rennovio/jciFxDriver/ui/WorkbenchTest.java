@@ -65,6 +65,11 @@ public class WorkbenchTest
     run("type", "0 Fan Coil");
     run("save", "");
     assertEquals("Fan Coil", BOrd.make("station:|slot:/Drivers/BacnetNetwork/AHU1/jciFxDriver_JciDeviceMixIn").get().asComplex().get("systemTypeOverride").toString());
+    assertTrue(run("view", "/Drivers/BacnetNetwork/AHU1/jciFxDriver_JciDeviceMixIn/resourceFileInfo/systemOfUnits jciFxDriver:SystemOfUnitsFE").contains("\"Imperial\" choices: Metric | Imperial"));
+    run("view", "/Drivers/BacnetNetwork/AHU1/jciFxDriver_JciDeviceMixIn/useExistingGraphicFile jciFxDriver:LinkOrdFE");
+    run("type", "0 file:^Graphics/x.px");
+    run("save", "");
+    assertEquals("file:^Graphics/x.px", BOrd.make("station:|slot:/Drivers/BacnetNetwork/AHU1/jciFxDriver_JciDeviceMixIn").get().asComplex().get("useExistingGraphicFile").toString());
     run("close", "");
   }
 
@@ -143,8 +148,9 @@ public class WorkbenchTest
     {
       String out = run("view", "/Drivers/BacnetNetwork/AHU1/points");
       assertTrue(out.contains("Status Flags") && out.contains("Address") && out.contains("ZnT"), out);
+      run("pick", "0:3");
       out = run("press", "Save");
-      assertTrue(((javax.baja.driver.point.BProxyExt)znt.getProxyExt()).getEnabled(), out);
+      assertFalse(((javax.baja.driver.point.BProxyExt)znt.getProxyExt()).getEnabled(), out);
     }
     finally { fx.setStatus(was); points.remove("ZnT"); run("close", ""); }
   }
@@ -184,6 +190,7 @@ public class WorkbenchTest
 
   @Test void alarmProfileKeepsFileAndHelpMenusOnly()
   {
+    assertTrue(run("view", "local: jciFxDriver:JciAlarmProfile").contains("menu \"Help\"\n  button \"Help\""));
     BJciAlarmProfile p = new BJciAlarmProfile();
     javax.baja.ui.BMenuBar bar = (javax.baja.ui.BMenuBar)p.makeMenuBar();
     assertNull(bar.getMenu("alarm"));
