@@ -25,6 +25,8 @@ public final class Nre
   public static SecurityAuditor securityAuditor;
 
   public static SecurityAuditor getSecurityAuditor() { return securityAuditor; }
+  /** Sets the language the process's lexicons default to. */
+  public static void setDefaultLocale(String lang) { java.util.Locale.setDefault(java.util.Locale.forLanguageTag(lang)); }
 
   private Nre() {}
 }

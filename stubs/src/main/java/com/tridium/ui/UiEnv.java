@@ -8,6 +8,8 @@ import javax.baja.ui.file.BDirectoryChooser;
 public class UiEnv
 {
   public static UiEnv get() { return env; }
+  /** Sets the process's UI environment (a desktop one where the process has a display). */
+  public static void set(UiEnv e) { env = e; }
 
   public BDirectoryChooser makeDirectoryChooser(BWidget owner) { return BDirectoryChooser.make(owner); }
   public void setKiosk(Object splash) { kiosk = splash; }

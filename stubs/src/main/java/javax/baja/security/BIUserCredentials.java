@@ -3,7 +3,7 @@ package javax.baja.security;
 
 import javax.baja.sys.*;
 
-public interface BIUserCredentials extends BInterface
+public interface BIUserCredentials extends BICredentials
 {
   String getUsername();
   Type TYPE = Sys.loadType(BIUserCredentials.class);

@@ -31,6 +31,8 @@ public class BComponentSpace extends BSpace
     walk(root);
   }
 
+  public void disableMixIn(Type mixin) { mixins.remove(mixin); }
+
   public Type[] getEnabledMixIns() { return mixins.toArray(new Type[0]); }
 
   private void walk(BComponent c)

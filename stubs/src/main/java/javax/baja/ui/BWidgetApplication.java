@@ -9,6 +9,9 @@ public class BWidgetApplication extends BComponent
   public javax.baja.ui.options.OptionsManager getOptionsManager() { return options; }
   public BWidgetShell[] getShells() { return shells.toArray(new BWidgetShell[0]); }
   public void addShell(BWidgetShell s) { shells.add(s); }
+  public void removeShell(BWidgetShell s) { shells.remove(s); }
+  /** Starts the application: it becomes the one the widgets run in. */
+  public void start() { setApplication(this); }
   /** Told how long (ms) the user has not touched keyboard or mouse. */
   public void checkInputActivity(long inactivity) {}
   public static void setApplication(BWidgetApplication app) { BWidget.application = app; }

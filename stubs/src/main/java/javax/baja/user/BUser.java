@@ -19,6 +19,14 @@ public class BUser extends BComponent
 
   public String getUsername() { return getName(); }
 
+  public static final Property language = newProperty(0, "", null);
+  public String getLanguage() { return getString(language); }
+  public void setLanguage(String v) { setString(language, v, null); }
+
+  public static final Property authenticator = newProperty(0, new javax.baja.security.BPasswordAuthenticator(), null);
+  public BValue getAuthenticator() { return get(authenticator); }
+  public void setAuthenticator(BValue v) { set(authenticator, v, null); }
+
   public static final Property permissions = newProperty(0, javax.baja.security.BPermissionsMap.DEFAULT, null);
   public javax.baja.security.BPermissionsMap getPermissions() { return (javax.baja.security.BPermissionsMap)get(permissions); }
   public void setPermissions(javax.baja.security.BPermissionsMap v) { set(permissions, v, null); }

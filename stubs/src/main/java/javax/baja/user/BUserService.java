@@ -7,6 +7,8 @@ public class BUserService extends BAbstractService
 {
   public BUser getUser(String name) { BValue v = get(name); return v instanceof BUser ? (BUser)v : null; }
   public BUser[] getUsers() { return getChildren(BUser.class); }
+  /** Whether the user may log in now: an enabled user. */
+  public boolean canLogin(BUser user) { return user.getEnabled(); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BUserService.class);

@@ -19,6 +19,7 @@ public class Lexicon
   public static Lexicon make(String module, Context cx) { return make(module); }
   public static Lexicon make(Class<?> cls, Context cx) { return make(cls); }
   public static Lexicon make(BModule module, Context cx) { return make(module); }
+  public static Lexicon make(BModule module, String language) { return make(module); }
   public static Lexicon make(Type type) { return make(type.getModuleName()); }
 
   private Lexicon(String module)

@@ -48,14 +48,14 @@ public class BFoxService extends BAbstractService
   }
 
   /** Waits (at most ms) until the station's fox service serves sessions. */
-  public static void waitUntilPortOpen(long ms) throws InterruptedException
+  public static void waitUntilPortOpen(long ms)
   {
     long end = System.currentTimeMillis() + ms;
     while (System.currentTimeMillis() < end)
     {
       BComponent[] s = Sys.getServices(TYPE);
       if (s.length > 0 && ((BFoxService)s[0]).server != null) return;
-      Thread.sleep(100);
+      try { Thread.sleep(100); } catch (InterruptedException e) { return; }
     }
   }
 

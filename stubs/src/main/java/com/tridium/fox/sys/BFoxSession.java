@@ -56,6 +56,7 @@ public class BFoxSession extends BComponent implements RemoteSession, BISession
       client.connect(adapter, new URI("wss://" + host.getHostName() + ":" + wsPort + pathPrefix + "/fox")).get(10, TimeUnit.SECONDS);
       FoxHttpsSocket socket = FoxHttpsSocket.makeClientSocket(client, adapter, InetAddress.getByName(host.getHostName()));
       String user = getConnection().getAuthenticationClient() != null ? getConnection().getAuthenticationClient().getUsername()
+        : credentials instanceof javax.baja.security.BIUserCredentials ? ((javax.baja.security.BIUserCredentials)credentials).getUsername()
         : credentials != null ? credentials.toString() : "";
       FoxSession fs = Tuner.openClient(socket, "foxwss", user);
       getConnection().setFoxSession(fs);

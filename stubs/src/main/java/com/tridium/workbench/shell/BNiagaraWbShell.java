@@ -31,6 +31,10 @@ public class BNiagaraWbShell extends BWbShell
 
   public final Pane pane = new Pane();
 
+  /** The window's commands (log off). */
+  public final class Commands { public final javax.baja.ui.Command logoff = new javax.baja.ui.Command(BNiagaraWbShell.this, "Log Off"); }
+  public final Commands commands = new Commands();
+
   /** Logs the window off: its views are closed. */
   public void autoLogoff() { pane.views.closeAll(); }
 

@@ -16,5 +16,25 @@ public final class WbMain
     public boolean include(javax.baja.agent.AgentInfo a) { return true; }
   };
 
+  /** The credentials a station's kiosk logged in with (its frames use them), or null. */
+  public static javax.baja.security.BICredentials kioskCredentials;
+
+  /** The workbench licence check: refused unless the licence holds the workbench feature. */
+  public static void doCheckLicense() throws Exception { javax.baja.sys.Sys.getLicenseManager().checkFeature("baja", "workbench"); }
+
+  /** Sets up the workbench in this process: its brand. */
+  public static void boot() { loadBrand(); }
+
+  /** Opens a frame at the ord with the profile type; the frame, added to the application's shells. */
+  public static BNiagaraWbShell openFrame(BNiagaraWbFrame parent, javax.baja.naming.BOrd ord, javax.baja.sys.Type profileType)
+  {
+    BNiagaraWbFrame f = new BNiagaraWbFrame();
+    f.profileType = profileType;
+    f.pane.views.open(ord);
+    javax.baja.ui.BWidgetApplication app = javax.baja.ui.BWidget.getApplication();
+    if (app != null) app.addShell(f);
+    return f;
+  }
+
   private WbMain() {}
 }
