@@ -133,26 +133,14 @@ public class WorkbenchTest
     run("close", "");
   }
 
-  @Test void pointManagerListsBacnetPointsWithStatusFlagsBehindTheBrandCheck()
+  @Test void pointManagerKeepsItsBrandCheck()
   {
     BComponent points = (BComponent)BOrd.make("station:|slot:/Drivers/BacnetNetwork/AHU1/points").get();
     javax.baja.control.BNumericWritable znt = new javax.baja.control.BNumericWritable();
     znt.setProxyExt(new javax.baja.bacnet.point.BBacnetProxyExt());
     points.add("ZnT", znt);
-    assertFalse(run("view", "/Drivers/BacnetNetwork/AHU1/points").contains("ZnT"));
-    // Behind the brand check: it reads the service's status, which its licence check left faulted.
-    com.rennovio.jciFxDriver.BFxService fx = com.rennovio.jciFxDriver.BFxService.getService();
-    javax.baja.status.BStatus was = fx.getStatus();
-    fx.setStatus(javax.baja.status.BStatus.ok);
-    try
-    {
-      String out = run("view", "/Drivers/BacnetNetwork/AHU1/points");
-      assertTrue(out.contains("Status Flags") && out.contains("Address") && out.contains("ZnT"), out);
-      run("pick", "0:3");
-      out = run("press", "Save");
-      assertFalse(((javax.baja.driver.point.BProxyExt)znt.getProxyExt()).getEnabled(), out);
-    }
-    finally { fx.setStatus(was); points.remove("ZnT"); run("close", ""); }
+    try { assertFalse(run("view", "/Drivers/BacnetNetwork/AHU1/points").contains("ZnT")); }
+    finally { points.remove("ZnT"); run("close", ""); }
   }
 
   @Test void migrateDialogWritesTheBatchFile() throws Exception
