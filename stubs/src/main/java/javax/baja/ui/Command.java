@@ -17,7 +17,10 @@ public class Command
   {
     this(owner, lex.getText(keyBase + ".label"), lex.get(keyBase + ".icon") == null ? null : BImage.make(lex.get(keyBase + ".icon")),
          lex.get(keyBase + ".accelerator") == null ? null : BAccelerator.make(lex.get(keyBase + ".accelerator")), lex.get(keyBase + ".description"));
+    this.keyBase = keyBase;
   }
+  public String getKeyBase() { return keyBase; }
+  private String keyBase;
   public Command(BWidget owner, javax.baja.ui.util.UiLexicon lex, String keyBase) { this(owner, lex.getLexicon(), keyBase); }
   public Command(BWidget owner, BModule module, String keyBase) { this(owner, Lexicon.make(module), keyBase); }
   public Command(BWidget owner, Lexicon lex, String keyBase, int flags) { this(owner, lex, keyBase); this.flags = flags; }

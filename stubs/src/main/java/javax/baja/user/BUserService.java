@@ -9,6 +9,7 @@ public class BUserService extends BAbstractService
   public BUser[] getUsers() { return getChildren(BUser.class); }
   /** Whether the user may log in now: an enabled user. */
   public boolean canLogin(BUser user) { return user.getEnabled(); }
+  public boolean checkSuperuser(BUser user) { return user.getPermissions().isSuperUser(); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BUserService.class);

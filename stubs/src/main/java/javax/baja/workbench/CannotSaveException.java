@@ -7,4 +7,6 @@ public class CannotSaveException extends Exception
   public CannotSaveException(String msg) { super(msg); }
   public CannotSaveException(String msg, Throwable cause) { super(msg, cause); }
   public CannotSaveException(Throwable cause) { super(cause); }
+  /** The message for the context (its language). */
+  public String toString(javax.baja.sys.Context cx) { return getLocalizedMessage(); }
 }

@@ -8,6 +8,8 @@ public class BBogSpace extends javax.baja.space.BSpace
   BBogSpace(BComponent root) { this.root = root; }
 
   public BComponent getRootComponent() { return root; }
+  public com.tridium.nre.security.io.BogPasswordObjectEncoder getBogPasswordObjectEncoder() { return encoder; }
+  com.tridium.nre.security.io.BogPasswordObjectEncoder encoder;
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BBogSpace.class);
