@@ -10,6 +10,27 @@ import org.junit.jupiter.api.Test;
 
 class WbApplicationTest
 {
+  /** Run in a JVM of its own by the restart test: restart ends the process. */
+  public static void main(String[] args)
+  {
+    com.tridium.sys.Nre.args = new com.tridium.util.CommandLineArguments(new String[] { "-locale:en", "-profile:old", "station:|slot:/Drivers" });
+    new BWbApplication().restart(new String[] { "-profile:kiosk", "-theme:dark" }, "");
+  }
+
+  @Test
+  void restartLaunchesWorkbenchWithTheMergedCommandLine(@org.junit.jupiter.api.io.TempDir java.nio.file.Path dir) throws Exception
+  {
+    java.nio.file.Path wb = dir.resolve("wb"), out = dir.resolve("args.txt");
+    java.nio.file.Files.write(wb, ("#!/bin/sh\necho \"$@\" > " + out + "\n").getBytes());
+    wb.toFile().setExecutable(true);
+    ProcessBuilder pb = new ProcessBuilder(java.nio.file.Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+      "-Djava.awt.headless=false", "-cp", System.getProperty("java.class.path"), WbApplicationTest.class.getName());
+    pb.environment().put("PATH", dir + java.io.File.pathSeparator + System.getenv("PATH"));
+    assertEquals(0, pb.inheritIO().start().waitFor());
+    for (int i = 0; i < 100 && !java.nio.file.Files.exists(out); i++) Thread.sleep(50);
+    assertEquals("-locale:en -profile:kiosk -theme:dark station:|slot:/Drivers", new String(java.nio.file.Files.readAllBytes(out)).trim());
+  }
+
   @Test
   void autoLogoffOnceAfterThePeriodOfInactivity()
   {
