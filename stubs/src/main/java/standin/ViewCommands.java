@@ -1,3 +1,4 @@
+// Stand-in for the host framework (not available here): part of the stand-in station's console.
 // The console's view commands (README): view, press, type, pick, close, save (on an open editor) and
 // answer. The console hands them every command it does not know itself.
 package standin;
