@@ -155,12 +155,19 @@ public final class Console
     List<String> tried = new ArrayList<>();
     for (Method m : k.getMethods())
     {
-      if (!m.getName().equals(method) || !Modifier.isStatic(m.getModifiers()) || m.getParameterCount() != args.size()) continue;
+      if (!m.getName().equals(method) || m.getParameterCount() != args.size()) continue;
+      // an instance method runs on an instance made for a shell (the console's, on station:)
+      Object self = null;
+      if (!Modifier.isStatic(m.getModifiers()))
+      {
+        try { self = k.getConstructor(javax.baja.workbench.BWbShell.class).newInstance(new ViewShell(BOrd.make("station:"), BOrd.make("station:").resolve(), out)); }
+        catch (NoSuchMethodException e) { continue; }
+      }
       Object[] v = new Object[args.size()];
       try { for (int i = 0; i < v.length; i++) v[i] = convert(args.get(i), m.getParameterTypes()[i]); }
       catch (RuntimeException e) { tried.add(e.getMessage()); continue; }
       Object r;
-      try { r = m.invoke(null, v); }
+      try { r = m.invoke(self, v); }
       catch (InvocationTargetException e) { throw e.getCause(); }
       out.println(m.getReturnType() == void.class ? method + " done" : "-> " + show(r));
       for (Object o : v) if (o instanceof Collection) out.println("  " + o);

@@ -19,7 +19,7 @@ public final class Dialogs
 
   static synchronized void clear() { ANSWERS.clear(); }
 
-  /** A standard dialog: prints it, returns the index of the button answered (the first is the default). */
+  /** A standard dialog: prints it, applies the queued answers that act on its widgets, returns the index of the button answered (the first is the default). */
   public static int choose(String title, Object content, String[] buttons)
   {
     out.println("dialog \"" + title + "\"");
@@ -27,10 +27,18 @@ public final class Dialogs
     else if (content != null) for (String l : String.valueOf(content).split("\n")) out.println("  " + l);
     out.println("  buttons: " + String.join(" | ", buttons));
     String a = next();
+    // answers "type ...", "pick ..." and "press ..." work on the dialog's widgets, as on a view
+    for (; a != null && content instanceof BWidget && a.matches("(type|pick|press) .*"); a = next())
+    {
+      out.println("  answer: " + a);
+      try { ViewCommands.act((BWidget)content, a, out); }
+      catch (Exception e) { out.println("  failed: " + e); }
+    }
     if (a != null)
       for (int i = 0; i < buttons.length; i++)
         if (WidgetText.matches(buttons[i], a)) { out.println("  answer: " + buttons[i]); return i; }
-    if (a != null) out.println("  answer \"" + a + "\" is no button here");
+    // an answer that is no button here is left for the next dialog
+    if (a != null) { out.println("  (answer \"" + a + "\" is no button here: kept)"); synchronized (Dialogs.class) { ANSWERS.addFirst(a); } }
     out.println("  answer: " + buttons[0] + " (default)");
     return 0;
   }
@@ -38,11 +46,15 @@ public final class Dialogs
   /**
    * A dialog of widgets: prints it, then applies the queued answers while it is open: a button text
    * presses that button; "type <field> <text>", "pick <rows>" and "press <text>" work as on a view.
-   * With no answer left its default button (if it has one) is pressed, and it is closed.
+   * A modal one first waits for the threads started since it was made (a job's worker, which
+   * closes it). With no answer left its default button (if it has one) is pressed, and it is closed.
    */
   public static void openDialog(BDialog d)
   {
     WidgetText.print(d, out, "");
+    // a modal dialog that a job's own thread closes when done stays open while that thread runs
+    for (Thread t : d.isModal() ? d.startedSinceMade() : Collections.<Thread>emptySet())
+      try { t.join(120000); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
     while (d.isOpen())
     {
       String a = next();

@@ -13,7 +13,7 @@ public class InstallManager
 
   public void install(InstallOperation op, IPlatformOperationListener l) throws Exception
   {
-    File root = PlatformDaemon.stationsDir();
+    File root = daemon.stationsDir();
     for (BIFile dist : op.getDistributions())
     {
       try (ZipInputStream z = new ZipInputStream(dist.getInputStream()))

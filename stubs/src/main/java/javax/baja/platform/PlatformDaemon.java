@@ -1,7 +1,10 @@
 // Stand-in for the host framework (not available here): a connection to a host's platform daemon.
-// Only this machine's daemon is there: its stations are the folders under <user home>/stations
-// (the "~stations" file path) holding a config.bog, each started as its own station process
-// (standin.Console on the folder). Other hosts refuse the connection.
+// This machine's daemon (local:) has the folders under <user home>/stations (the "~stations" file
+// path) holding a config.bog as its stations, each started as its own station process
+// (standin.Console on the folder). A controller reached over IP (ip:<host>) is a device: with the
+// setting platform.remote.home (system property, a folder of this machine) its daemon is a
+// stand-in whose home is that folder (stations under <folder>/stations, files under <folder>);
+// without it, and for a login its single admin account refuses, the connection is refused.
 package javax.baja.platform;
 
 import java.io.*;
@@ -14,11 +17,21 @@ public class PlatformDaemon
 {
   public static PlatformDaemon make(BHost host, int port, BUsernameAndPassword credentials) throws Exception
   {
-    if (!(host instanceof BLocalHost)) throw new IOException("cannot connect to the platform daemon of " + host + ":" + port);
-    return LOCAL;
+    PlatformDaemon d = LOCAL;
+    if (!(host instanceof BLocalHost))
+    {
+      String home = System.getProperty("platform.remote.home", "");
+      if (home.isEmpty()) throw new IOException("cannot connect to the platform daemon of " + host + ":" + port);
+      synchronized (REMOTE) { d = REMOTE.computeIfAbsent(new File(home).getAbsoluteFile(), PlatformDaemon::new); }
+    }
+    if (d.user != null && (credentials == null || !d.user.equals(credentials.getUsername()) || !d.password.equals(credentials.getPassword().getValue())))
+      throw new IOException("login to the platform daemon of " + host + ":" + port + " failed");
+    return d;
   }
 
   public static PlatformDaemon make(BHost host, int port) throws Exception { return make(host, port, null); }
+
+  private PlatformDaemon(File home) { this.home = home; }
 
   public BHost getHost() { return BLocalHost.INSTANCE; }
   public StationManager getStationManager() { return stations; }
@@ -29,7 +42,15 @@ public class PlatformDaemon
   public BackupManager getOfflineBackupManager() { return backups; }
 
   /** The folder of this daemon's stations. */
-  static File stationsDir() { return new FilePath("~stations").toLocalFile(); }
+  File stationsDir() { return home == null ? new FilePath("~stations").toLocalFile() : new File(home, "stations"); }
+
+  /** The file of this daemon's host at the path ("!", "~" and "^" paths are under a controller's home). */
+  File toLocalFile(FilePath path)
+  {
+    String b = path.getBody().replace('\\', '/');
+    if (home == null || path.isAbsolute()) return path.toLocalFile();
+    return new File(home, b.replaceAll("^[!~^]/*", ""));
+  }
 
   static void copy(File from, File to) throws IOException
   {
@@ -46,9 +67,11 @@ public class PlatformDaemon
     }
   }
 
-  private static final PlatformDaemon LOCAL = new PlatformDaemon();
+  private static final PlatformDaemon LOCAL = new PlatformDaemon(null);
+  private static final java.util.Map<File, PlatformDaemon> REMOTE = new java.util.HashMap<>();
+  private final File home;
   private final StationManager stations = new StationManager(this);
-  private final FileManager files = new FileManager();
+  private final FileManager files = new FileManager(this);
   private final InstallManager installs = new InstallManager(this);
   private final DaemonSecurityManager security = new DaemonSecurityManager(this);
   private final BackupManager backups = new BackupManager(this);

@@ -1,5 +1,5 @@
 // Stand-in for the host framework (not available here): a station of a platform, run as its own
-// station process (java standin.Console <folder>, with this JVM's class path).
+// station process (java standin.Console <folder>, with this station's class path).
 package javax.baja.platform;
 
 import java.io.*;
@@ -12,7 +12,7 @@ public class RemoteStation
   RemoteStation(StationManager mgr, String name) { this.mgr = mgr; this.name = name; }
 
   public String getName() { return name; }
-  public File getDirectory() { return new File(PlatformDaemon.stationsDir(), name); }
+  public File getDirectory() { return new File(mgr.daemon.stationsDir(), name); }
 
   public synchronized BStationStatus getStatus()
   {
@@ -28,9 +28,19 @@ public class RemoteStation
   {
     if (getStatus() == BStationStatus.running) return;
     String java = new File(System.getProperty("java.home"), "bin/java").getPath();
-    process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "standin.Console", getDirectory().getPath())
+    process = new ProcessBuilder(java, "-cp", classPath(), "standin.Console", getDirectory().getPath())
       .redirectErrorStream(true).redirectOutput(new File(getDirectory(), "console.log")).start();
     if (l != null) l.notifyStatus("started station " + name);
+  }
+
+  /** This station's class path (the loader's, when it is not the JVM's, as under a build tool). */
+  static String classPath() throws Exception
+  {
+    ClassLoader cl = RemoteStation.class.getClassLoader();
+    if (!(cl instanceof java.net.URLClassLoader)) return System.getProperty("java.class.path");
+    StringBuilder sb = new StringBuilder();
+    for (java.net.URL u : ((java.net.URLClassLoader)cl).getURLs()) sb.append(sb.length() == 0 ? "" : File.pathSeparator).append(new File(u.toURI()).getPath());
+    return sb.toString();
   }
 
   public synchronized void stop(IPlatformOperationListener l) throws Exception

@@ -13,7 +13,7 @@ public class StationManager
   public synchronized RemoteStation[] getAllStations()
   {
     List<RemoteStation> l = new ArrayList<>();
-    File[] ks = PlatformDaemon.stationsDir().listFiles();
+    File[] ks = daemon.stationsDir().listFiles();
     if (ks != null)
     {
       Arrays.sort(ks);
@@ -24,7 +24,7 @@ public class StationManager
 
   public synchronized RemoteStation getStation(String name)
   {
-    File dir = new File(PlatformDaemon.stationsDir(), name);
+    File dir = new File(daemon.stationsDir(), name);
     if (!new File(dir, "config.bog").isFile()) return null;
     return known.computeIfAbsent(dir.getAbsolutePath(), n -> new RemoteStation(this, name));
   }
@@ -32,7 +32,7 @@ public class StationManager
   /** Copies a local station folder to a new station of this platform. */
   public void createStation(BDirectory dir, String name, IPlatformOperationListener l) throws Exception
   {
-    File to = new File(PlatformDaemon.stationsDir(), name);
+    File to = new File(daemon.stationsDir(), name);
     if (to.exists()) throw new IOException("station " + name + " exists");
     PlatformDaemon.copy(dir.getLocalFile(), to);
     if (l != null) l.notifyStatus("created station " + name);

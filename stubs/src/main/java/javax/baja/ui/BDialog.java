@@ -60,7 +60,7 @@ public class BDialog extends BWindow
   public BDialog(BWidget owner) { this(owner, "", true, null); }
   public BDialog(BWidget owner, String title) { this(owner, title, true, null); }
   public BDialog(BWidget owner, String title, boolean modal) { this(owner, title, modal, null); }
-  public BDialog(BWidget owner, String title, boolean modal, BWidget content) { this.owner = owner; this.title = title; this.modal = modal; if (content != null) setContent(content); }
+  public BDialog(BWidget owner, String title, boolean modal, BWidget content) { this.owner = owner; this.title = title; this.modal = modal; if (content != null) setContent(content); threadsAtMake = Thread.getAllStackTraces().keySet(); maker = Thread.currentThread(); }
 
   public String getTitle() { return title; }
   public void setTitle(String t) { title = t; }
@@ -74,14 +74,26 @@ public class BDialog extends BWindow
   public void setContent(BWidget w) { if (get("content") != null) remove("content"); if (w != null) add("content", w); }
   public boolean isOpen() { return open; }
 
+  /** The threads (not daemons) started since the dialog was made that still run (a job's worker, which closes it when done). */
+  public java.util.Set<Thread> startedSinceMade()
+  {
+    java.util.Set<Thread> t = new java.util.HashSet<>(Thread.getAllStackTraces().keySet());
+    t.removeAll(threadsAtMake);
+    t.remove(Thread.currentThread());
+    t.removeIf(Thread::isDaemon);
+    return t;
+  }
+
   /** Opens the dialog: prints it, then presses the button the console queued (if any). */
   public void open()
   {
-    open = true;
+    // a job's thread may close it before it is shown: then it is shown closed
+    open = !closedEarly;
+    closedEarly = false;
     standin.Dialogs.openDialog(this);
   }
 
-  public void close() { open = false; }
+  public void close() { if (!open && Thread.currentThread() != maker) closedEarly = true; open = false; }
   public void pack() {}
   public void setBoundsCenteredOnOwner() {}
   public void setScreenSize(double w, double h) {}
@@ -107,6 +119,9 @@ public class BDialog extends BWindow
   private BWidget owner;
   private String title;
   private boolean modal;
-  private boolean open;
+  private volatile boolean open;
+  private final java.util.Set<Thread> threadsAtMake;
+  private final Thread maker;
+  private volatile boolean closedEarly;
   private BButton defaultButton;
 }

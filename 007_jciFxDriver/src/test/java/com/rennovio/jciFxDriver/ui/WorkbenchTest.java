@@ -217,12 +217,44 @@ public class WorkbenchTest
     Files.copy(Paths.get("stubs/station/config.bog"), Files.createDirectories(user.resolve("stations/s2")).resolve("config.bog"));
     JciPlatformUtils pu = new JciPlatformUtils(new ViewShell(BOrd.make("station:"), BOrd.make("station:").resolve(), System.out));
     javax.baja.platform.RemoteStation st = pu.startStation("s2");
-    // the operations run on their own threads while the headless "Please Wait" dialog is closed
-    for (int i = 0; i < 400 && st.getStatus() != javax.baja.platform.BStationStatus.running; i++) Thread.sleep(50);
     assertEquals(javax.baja.platform.BStationStatus.running, st.getStatus());
     pu.stopStation("s2");
-    for (int i = 0; i < 400 && st.getStatus() == javax.baja.platform.BStationStatus.running; i++) Thread.sleep(50);
     assertEquals(javax.baja.platform.BStationStatus.idle, st.getStatus());
+  }
+
+  @Test void platformUtilsInstallUpdateAndLogInToARemotePlatform() throws Exception
+  {
+    Path jace = root.resolve("jace");
+    Files.copy(Paths.get("stubs/station/config.bog"), Files.createDirectories(user.resolve("stations/s1")).resolve("config.bog"));
+    Files.copy(Paths.get("stubs/station/config.bog"), Files.createDirectories(jace.resolve("stations/old")).resolve("config.bog"));
+    Files.write(Files.createDirectories(Sys.getBajaHome().toPath().resolve("modules")).resolve("x.jar"), "jar".getBytes());
+    try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(root.resolve("bk.dist").toFile())))
+    { z.putNextEntry(new ZipEntry("bk/config.bog")); z.write(Files.readAllBytes(Paths.get("stubs/station/config.bog"))); }
+    ByteArrayOutputStream said = new ByteArrayOutputStream();
+    System.setProperty("platform.remote.home", jace.toString());
+    JciPlatformUtils pu = new JciPlatformUtils(new ViewShell(BOrd.make("station:"), BOrd.make("station:").resolve(), System.out));
+    try
+    {
+      for (String a : new String[] { "type 1 ip", "type 2 127.0.0.1", "type 3 admin", "type 4 pw", "OK", "No" }) Dialogs.queue(a);
+      pu.installSite("s1");
+      assertTrue(Files.exists(jace.resolve("stations/s1/config.bog")) && !Files.exists(jace.resolve("stations/old")));
+      for (String a : new String[] { "type 0 ip", "type 1 127.0.0.1", "type 4 file:!modules/x.jar", "press Transfer", "press Close" }) Dialogs.queue(a);
+      pu.updateRemoteSite();
+      assertEquals("jar", new String(Files.readAllBytes(jace.resolve("modules/x.jar"))));
+      for (String a : new String[] { "type 0 ip", "type 1 127.0.0.1", "type 4 file:" + root.resolve("bk.dist"), "OK", "No" }) Dialogs.queue(a);
+      pu.installBackupStation();
+      assertTrue(Files.exists(jace.resolve("stations/bk/config.bog")) && !Files.exists(jace.resolve("stations/s1")));
+      for (String a : new String[] { "type 0 ip", "type 1 127.0.0.1", "OK", "type 0 jadmin", "type 1 s3cret", "type 2 s3cret", "OK" }) Dialogs.queue(a);
+      pu.updateRemoteCredentials();
+      Dialogs.out = new PrintStream(said, true);
+      for (String a : new String[] { "type 0 ip", "type 1 127.0.0.1", "OK" }) Dialogs.queue(a);
+      pu.rebootRemoteSite();
+      assertTrue(said.toString().contains("login to the platform daemon") && !said.toString().contains("Rebooting"), said.toString());
+      for (String a : new String[] { "type 0 ip", "type 1 127.0.0.1", "type 2 jadmin", "type 3 s3cret", "OK" }) Dialogs.queue(a);
+      pu.rebootRemoteSite();
+      assertTrue(said.toString().contains("Rebooting host"), said.toString());
+    }
+    finally { System.clearProperty("platform.remote.home"); Dialogs.out = System.out; }
   }
 
   @Test void sidebarShowsTheSessionsNavFileAndAsksForARebuild() throws Exception

@@ -1,7 +1,7 @@
 // Stand-in for the host framework (not available here): the field editor of a fox session ord
-// ("ip:host|fox:port", "local:|foxs:"): a drop-down of the host scheme (hostScheme, "local" when
-// local), the host text (bodyField) and the port text (port); history of ords saved when
-// autoSaveHistory is set.
+// ("ip:host|fox:port", "local:|foxs:"): a drop-down of the host scheme (hostScheme: ip or local),
+// the host text (bodyField) and a pane with the port text (port); history of ords saved when
+// autoSaveHistory is set. Saved with the port hidden, it is the host's ord alone.
 package com.tridium.workbench.ord;
 
 import java.util.*;
@@ -11,16 +11,33 @@ import javax.baja.ui.*;
 import javax.baja.ui.pane.BGridPane;
 import javax.baja.workbench.fieldeditor.BWbFieldEditor;
 
-public abstract class BFoxSessionOrdFE extends BWbFieldEditor
+public class BFoxSessionOrdFE extends BWbFieldEditor
 {
-  protected BFoxSessionOrdFE() { add("content", buildContent()); }
+  public BFoxSessionOrdFE() { add("content", buildContent()); }
 
   protected BWidget buildContent()
   {
+    schemes.addItem("ip");
+    schemes.addItem("local");
+    schemes.setSelectedItem(hostScheme);
+    BGridPane portPane = new BGridPane(2);
+    portPane.add("portLabel", new BLabel("Port"));
+    portPane.add("port", port);
     BGridPane g = new BGridPane(3);
+    g.add("scheme", schemes);
     g.add("host", bodyField);
-    g.add("port", port);
+    g.add("portPane", portPane);
     return g;
+  }
+
+  protected BObject doSaveValue(BObject v, Context cx)
+  {
+    if (schemes.getSelectedIndex() >= 0) { hostScheme = schemes.getText(); local = hostScheme.equals("local"); }
+    String ord = hostScheme + ":" + (local ? "" : bodyField.getText().trim());
+    if (port.isVisible() && !port.getText().trim().isEmpty()) ord += "|fox:" + port.getText().trim();
+    BOrd session = BOrd.make(ord);
+    if (autoSaveHistory) saveHistory(session);
+    return session;
   }
 
   protected void doLoadValue(BObject v, Context cx)
@@ -29,6 +46,7 @@ public abstract class BFoxSessionOrdFE extends BWbFieldEditor
     OrdQuery[] q = ord == null || ord.isNull() ? new OrdQuery[0] : ord.parse();
     hostScheme = q.length == 0 ? "local" : q[0].getScheme();
     local = hostScheme.equals("local");
+    schemes.setSelectedItem(hostScheme);
     bodyField.setText(q.length == 0 || local ? "" : q[0].getBody());
   }
 
@@ -40,6 +58,7 @@ public abstract class BFoxSessionOrdFE extends BWbFieldEditor
   {
     hostScheme = scheme;
     local = scheme.equals("local");
+    schemes.setSelectedItem(scheme);
     doDropDownModified();
   }
 
@@ -49,6 +68,7 @@ public abstract class BFoxSessionOrdFE extends BWbFieldEditor
   public BTextField getPortField() { return port; }
   public BTextField getBodyField() { return bodyField; }
 
+  protected final BListDropDown schemes = new BListDropDown();
   protected final BTextField port = new BTextField();
   protected final BTextField bodyField = new BTextField();
   protected String hostScheme = "local";
@@ -56,5 +76,6 @@ public abstract class BFoxSessionOrdFE extends BWbFieldEditor
   protected boolean autoSaveHistory = true;
   private static final List<BOrd> history = new ArrayList<>();
 
+  public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BFoxSessionOrdFE.class);
 }
