@@ -66,7 +66,7 @@ public class BacnetImportTest
     BNumericPoint zt = (BNumericPoint)pts.get("ZoneTemp");
     assertEquals("precision=1,units=celsius", zt.getFacets().toString());
     BBacnetProxyExt px = (BBacnetProxyExt)zt.getProxyExt();
-    assertEquals("0:1", px.getObjectId().toString());
+    assertEquals("analogInput:1", px.getObjectId().toString());
     assertEquals("AutoGenCOVPolicy", px.getTuningPolicyName());
     assertTrue(dev.getUseCov());
     assertTrue(pts.get("FAN") instanceof BBooleanWritable);
@@ -131,7 +131,7 @@ public class BacnetImportTest
     assertTrue(pts.get("ROUTED") instanceof BNumericPoint && !(pts.get("ROUTED") instanceof BNumericWritable));
     BNumericWritable sp = (BNumericWritable)pts.get("ZN$2dSP");
     assertEquals("precision=1,units=fahrenheit", sp.getFacets().toString());
-    assertEquals("2:3001", ((BBacnetProxyExt)sp.getProxyExt()).getObjectId().toString());
+    assertEquals("analogValue:3001", ((BBacnetProxyExt)sp.getProxyExt()).getObjectId().toString());
     assertEquals("NetworkInputPolicy", ((BBacnetProxyExt)sp.getProxyExt()).getTuningPolicyName());
     assertEquals("NetworkInputPeerPolicy", ((BBacnetProxyExt)((BControlPoint)pts.get("OA$2dT")).getProxyExt()).getTuningPolicyName());
     BBooleanPoint occ = (BBooleanPoint)pts.get("OCC");
@@ -173,9 +173,9 @@ public class BacnetImportTest
     assertEquals(2, pts.getChildren(BControlPoint.class).length);
     BEnumPoint zt = (BEnumPoint)pts.get("ZN$2dT");
     assertTrue(zt.getProxyExt() instanceof BBacnetEnumProxyExt);
-    assertEquals("2:5", ((BBacnetProxyExt)zt.getProxyExt()).getObjectId().toString());
+    assertEquals("analogValue:5", ((BBacnetProxyExt)zt.getProxyExt()).getObjectId().toString());
     BBooleanWritable occ = (BBooleanWritable)pts.get("Occupied");
-    assertEquals("5:7", ((BBacnetProxyExt)occ.getProxyExt()).getObjectId().toString());
+    assertEquals("binaryValue:7", ((BBacnetProxyExt)occ.getProxyExt()).getObjectId().toString());
     assertNull(pts.get("MODE"));
     assertEquals("Single Duct", ((com.rennovio.jciFxDriver.BJciDeviceMixIn)dev.getMixIn(com.rennovio.jciFxDriver.BJciDeviceMixIn.TYPE)).getSystemTypeOverride());
   }
@@ -194,7 +194,7 @@ public class BacnetImportTest
     assertEquals(0, p.startParse());
     assertEquals("precision=1,units=fahrenheit", ((BNumericWritable)gw.getPoints().get("WT$2d4000$20Temp")).getFacets().toString());
     BBacnetPointFolder stat = (BBacnetPointFolder)((BComponent)gw.getPoints().get("WT4000_5")).get("Points");
-    assertEquals("0:6", ((BBacnetProxyExt)((BNumericPoint)stat.get("Zone$20Temp")).getProxyExt()).getObjectId().toString());
+    assertEquals("analogInput:6", ((BBacnetProxyExt)((BNumericPoint)stat.get("Zone$20Temp")).getProxyExt()).getObjectId().toString());
     assertEquals("trueText=On,falseText=Off", ((BBooleanPoint)stat.get("Fan")).getFacets().toString());
     String stats = write("res/gw2.csv", WT_HEADER + "av,0,5,Gateway Temp,0,64,0,100,0\nai,145,6,Zone Temp,1,62,5,101,0\nbi,145,7,Fan,1,95,5,102,0\nai,160,8,Room Temp,1,62,6,101,0\n");
     p = new BJciBacnetParseWT4000CSV();
@@ -216,7 +216,7 @@ public class BacnetImportTest
     assertNotNull(gw2.getPoints().get("Gateway$20Temp"));
     BBacnetDevice stat5 = (BBacnetDevice)network().get("Gw2_5"), stat6 = (BBacnetDevice)network().get("Gw2_6");
     assertEquals(2, stat5.getPoints().getChildren(BControlPoint.class).length);
-    assertEquals("3:7", ((BBacnetProxyExt)((BBooleanPoint)stat5.getPoints().get("Fan")).getProxyExt()).getObjectId().toString());
+    assertEquals("binaryInput:7", ((BBacnetProxyExt)((BBooleanPoint)stat5.getPoints().get("Fan")).getProxyExt()).getObjectId().toString());
     assertEquals("precision=1,units=celsius", ((BNumericPoint)stat6.getPoints().get("Room$20Temp")).getFacets().toString());
     assertNotNull(stat5.get("Graphic"));
     assertNotNull(stat6.get("Totalization"));

@@ -31,9 +31,10 @@ public abstract class BWbEditor extends BWbPlugin
   protected void doLoadValue(BObject value, Context cx) throws Exception {}
   protected BObject doSaveValue(BObject value, Context cx) throws Exception { return value; }
 
-  /** The value as edited so far (doSaveValue on a copy), or the value loaded when the edit does not save. */
+  /** A view's value is the one it shows; a field editor's is its edit so far (doSaveValue on a copy), or the value loaded when the edit does not save. */
   public BObject getCurrentValue()
   {
+    if (this instanceof javax.baja.workbench.view.BWbView) return value;
     try { return doSaveValue(value instanceof BValue ? ((BValue)value).newCopy() : value, cx); }
     catch (Exception e) { return value; }
   }

@@ -99,15 +99,21 @@ public class WorkbenchTest
       + "<p n=\"occ\" t=\"b:Folder\"><p n=\"f\" t=\"b:Facets\" v=\"range=E:js:JciBACnetOccupanyScheduleEnum\"/></p>\n</p>\n</bajaObjectGraph>\n";
     Files.write(old.resolve("config.bog"), bog.getBytes());
     Files.createDirectories(win(user, "stations/plain"));
+    // the px step reads the new station's Graphics through the file space (with "/")
+    Files.write(Files.createDirectories(user.resolve("stations/clean/Graphics")).resolve("a.px"), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<px version=\"1.0\">"
+      + "<content><CanvasPane><JciSlickPointManager/><Label text=\"x\" ord=\"station:|slot:/a|view:jciFxDriver:JciSlickPointManager\"/></CanvasPane></content></px>").getBytes());
     String out = run("view", "local: jciFxDriver:RemoveJciFromStation");
     assertTrue(out.contains("plain"), out);
+    run("type", "1 clean");
     run("press", "Create New Station");
-    Path written = win(user, "stations/plainNoJCI/config.bog");
+    Path written = win(user, "stations/clean/config.bog");
     String xml;
     try (ZipInputStream z = new ZipInputStream(Files.newInputStream(written))) { z.getNextEntry(); xml = new String(z.readAllBytes()); }
     assertTrue(xml.contains("n=\"FxService\"") && xml.contains("n=\"mix\""), xml);
     assertFalse(xml.contains("jf:FxService") || xml.contains("js:JciProxyPointMixin"), xml);
     assertTrue(xml.contains("range=E:{Occupied=1,Unoccupied=2,Standby=3,NotSet=4}"), xml);
+    String px = new String(Files.readAllBytes(win(user, "stations/clean/Graphics//a.px")));
+    assertTrue(px.contains("ord=\"station:|slot:/a\"") && px.contains("</CanvasPane>") && !px.contains("JciSlickPointManager"), px);
     run("close", "");
   }
 
@@ -141,6 +147,50 @@ public class WorkbenchTest
     points.add("ZnT", znt);
     try { assertFalse(run("view", "/Drivers/BacnetNetwork/AHU1/points").contains("ZnT")); }
     finally { points.remove("ZnT"); run("close", ""); }
+  }
+
+  /** Begins behind the brand check: the rows and menus its doLoadValue builds, then the user's choices, save and tuning. */
+  @Test void pointManagerAddsTheChosenPrototypeExtensionDisablesAndTunes() throws Exception
+  {
+    BComponent points = (BComponent)BOrd.make("station:|slot:/Drivers/BacnetNetwork/AHU1/points").get();
+    BComponent protos = (BComponent)BOrd.make("station:|slot:/fxApp/pointExtensionDefaults").get();
+    javax.baja.control.BNumericPoint proto = new javax.baja.control.BNumericPoint();
+    proto.add("fastCov", new javax.baja.history.ext.BNumericCovHistoryExt());
+    protos.add("np", proto);
+    javax.baja.control.BNumericWritable znt = new javax.baja.control.BNumericWritable();
+    javax.baja.control.BNumericPoint sat = new javax.baja.control.BNumericPoint();
+    javax.baja.bacnet.point.BBacnetProxyExt av = new javax.baja.bacnet.point.BBacnetProxyExt(), ai = new javax.baja.bacnet.point.BBacnetProxyExt();
+    av.setObjectId(javax.baja.bacnet.datatypes.BBacnetObjectIdentifier.make(2, 3183));
+    av.set("writeStatus", BString.make("Writable"));
+    ai.setObjectId(javax.baja.bacnet.datatypes.BBacnetObjectIdentifier.make(0, 1));
+    znt.setProxyExt(av);
+    sat.setProxyExt(ai);
+    points.add("ZnT", znt);
+    points.add("SaT", sat);
+    try
+    {
+      run("view", "/Drivers/BacnetNetwork/AHU1/points");
+      BJciSlickPointManager m = (BJciSlickPointManager)ViewCommands.getOpen();
+      m.deviceExt = (javax.baja.driver.point.BPointDeviceExt)points;
+      m.isBacnet = true;
+      for (javax.baja.control.BControlPoint p : m.deviceExt.getPoints()) m.rows.add(m.new Row(p, true));
+      m.makePtExtCmds();
+      assertEquals(1, m.trendNumericPtExtCmds.size());
+      for (int i = 0; i < m.rows.size(); i++)
+      {
+        BJciSlickPointManager.Row r = (BJciSlickPointManager.Row)m.rows.get(i);
+        if (r.point == znt) { m.activerow = i; ((javax.baja.ui.Command)m.trendNumericPtExtCmds.get(0)).invoke(); }
+        if (r.point == sat) r.toggleEnable();
+      }
+      m.doSaveValue(null, null);
+      assertTrue(znt.get("FastCov") instanceof javax.baja.history.ext.BNumericCovHistoryExt);
+      assertFalse(ai.getEnabled());
+      assertTrue(av.getEnabled());
+      m.doTuning(null);
+      assertEquals("PersistedSlowPolicy", av.getTuningPolicyName());
+      assertEquals("HardwareNormalPolicy", ai.getTuningPolicyName());
+    }
+    finally { points.remove("ZnT"); points.remove("SaT"); protos.remove("np"); run("close", ""); }
   }
 
   @Test void migrateDialogWritesTheBatchFile() throws Exception

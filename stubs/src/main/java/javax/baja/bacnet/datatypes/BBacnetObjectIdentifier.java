@@ -1,5 +1,5 @@
 // Stand-in for the host framework's BACnet driver (not available here): a BACnet object identifier,
-// object type and instance number, written "type:instance".
+// object type and instance number, encoded "type:instance" (numbers), shown "analogInput:3".
 package javax.baja.bacnet.datatypes;
 
 import javax.baja.sys.*;
@@ -11,6 +11,11 @@ public final class BBacnetObjectIdentifier extends BSimple
   public int getObjectType() { return objectType; }
   public int getInstanceNumber() { return instanceNumber; }
   public String encodeToString() { return objectType + ":" + instanceNumber; }
+  public String toString(Context cx)
+  {
+    boolean named = javax.baja.bacnet.enums.BBacnetObjectType.analogInput.getRange().isOrdinal(objectType);
+    return (named ? javax.baja.bacnet.enums.BBacnetObjectType.make(objectType).getTag() : String.valueOf(objectType)) + ":" + instanceNumber;
+  }
   public BObject decodeFromString(String s)
   {
     String[] p = s.trim().split(":");

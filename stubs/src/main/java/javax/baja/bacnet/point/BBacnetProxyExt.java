@@ -11,6 +11,8 @@ public class BBacnetProxyExt extends javax.baja.driver.point.BProxyExt
   public static final Property propertyId = newProperty(0, BDynamicEnum.make(85), null);
   public static final Property deviceFacets = newProperty(0, BFacets.NULL, null);
   public static final Property prioritizedPresentValue = newProperty(0, false, null);
+  /** Whether the point's object can be written ("Writable", "OK" once written), as the device said. */
+  public static final Property writeStatus = newProperty(Flags.READONLY, "", null);
 
   public BBacnetObjectIdentifier getObjectId() { return (BBacnetObjectIdentifier)get(objectId); }
   public void setObjectId(BBacnetObjectIdentifier v) { set(objectId, v, null); }
