@@ -156,16 +156,17 @@ public final class Console
     for (Method m : k.getMethods())
     {
       if (!m.getName().equals(method) || m.getParameterCount() != args.size()) continue;
+      Object[] v = new Object[args.size()];
+      try { for (int i = 0; i < v.length; i++) v[i] = convert(args.get(i), m.getParameterTypes()[i]); }
+      catch (RuntimeException e) { tried.add(e.getMessage()); continue; }
       // an instance method runs on an instance made for a shell (the console's, on station:)
       Object self = null;
       if (!Modifier.isStatic(m.getModifiers()))
       {
-        try { self = k.getConstructor(javax.baja.workbench.BWbShell.class).newInstance(new ViewShell(BOrd.make("station:"), BOrd.make("station:").resolve(), out)); }
+        BOrd station = BOrd.make("station:");
+        try { self = k.getConstructor(javax.baja.workbench.BWbShell.class).newInstance(new ViewShell(station, station.resolve(), out)); }
         catch (NoSuchMethodException e) { continue; }
       }
-      Object[] v = new Object[args.size()];
-      try { for (int i = 0; i < v.length; i++) v[i] = convert(args.get(i), m.getParameterTypes()[i]); }
-      catch (RuntimeException e) { tried.add(e.getMessage()); continue; }
       Object r;
       try { r = m.invoke(self, v); }
       catch (InvocationTargetException e) { throw e.getCause(); }

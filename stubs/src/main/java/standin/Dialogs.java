@@ -17,6 +17,9 @@ public final class Dialogs
 
   static synchronized String next() { return ANSWERS.poll(); }
 
+  /** Puts an answer back, to be the next one. */
+  static synchronized void keep(String answer) { ANSWERS.addFirst(answer); }
+
   static synchronized void clear() { ANSWERS.clear(); }
 
   /** A standard dialog: prints it, applies the queued answers that act on its widgets, returns the index of the button answered (the first is the default). */
@@ -38,7 +41,7 @@ public final class Dialogs
       for (int i = 0; i < buttons.length; i++)
         if (WidgetText.matches(buttons[i], a)) { out.println("  answer: " + buttons[i]); return i; }
     // an answer that is no button here is left for the next dialog
-    if (a != null) { out.println("  (answer \"" + a + "\" is no button here: kept)"); synchronized (Dialogs.class) { ANSWERS.addFirst(a); } }
+    if (a != null) { out.println("  (answer \"" + a + "\" is no button here: kept)"); keep(a); }
     out.println("  answer: " + buttons[0] + " (default)");
     return 0;
   }

@@ -47,9 +47,8 @@ public class PlatformDaemon
   /** The file of this daemon's host at the path ("!", "~" and "^" paths are under a controller's home). */
   File toLocalFile(FilePath path)
   {
-    String b = path.getBody().replace('\\', '/');
     if (home == null || path.isAbsolute()) return path.toLocalFile();
-    return new File(home, b.replaceAll("^[!~^]/*", ""));
+    return new File(home, path.getBody().replace('\\', '/').replaceAll("^[!~^]/*", ""));
   }
 
   static void copy(File from, File to) throws IOException

@@ -31,13 +31,8 @@ public abstract class BWbEditor extends BWbPlugin
   protected void doLoadValue(BObject value, Context cx) throws Exception {}
   protected BObject doSaveValue(BObject value, Context cx) throws Exception { return value; }
 
-  /** A view's value is the one it shows; a field editor's is its edit so far (doSaveValue on a copy), or the value loaded when the edit does not save. */
-  public BObject getCurrentValue()
-  {
-    if (this instanceof javax.baja.workbench.view.BWbView) return value;
-    try { return doSaveValue(value instanceof BValue ? ((BValue)value).newCopy() : value, cx); }
-    catch (Exception e) { return value; }
-  }
+  /** The value loaded (a view's is the one it shows; a field editor's is its edit so far). */
+  public BObject getCurrentValue() { return value; }
   public Context getCurrentContext() { return cx; }
 
   public boolean isReadonly() { return readonly; }

@@ -36,6 +36,8 @@ public class WorkbenchTest
     return b.toString();
   }
 
+  static void answer(String... answers) { for (String a : answers) Dialogs.queue(a); }
+
   /** A path the code builds with Windows separators: on this machine one name in the parent folder. */
   static Path win(Path base, String rest) { return base.resolveSibling(base.getFileName() + "\\" + rest.replace('/', '\\')); }
 
@@ -285,22 +287,22 @@ public class WorkbenchTest
     JciPlatformUtils pu = new JciPlatformUtils(new ViewShell(BOrd.make("station:"), BOrd.make("station:").resolve(), System.out));
     try
     {
-      for (String a : new String[] { "type 1 ip", "type 2 127.0.0.1", "type 3 admin", "type 4 pw", "OK", "No" }) Dialogs.queue(a);
+      answer("type 1 ip", "type 2 127.0.0.1", "type 3 admin", "type 4 pw", "OK", "No");
       pu.installSite("s1");
       assertTrue(Files.exists(jace.resolve("stations/s1/config.bog")) && !Files.exists(jace.resolve("stations/old")));
-      for (String a : new String[] { "type 0 ip", "type 1 127.0.0.1", "type 4 file:!modules/x.jar", "press Transfer", "press Close" }) Dialogs.queue(a);
+      answer("type 0 ip", "type 1 127.0.0.1", "type 4 file:!modules/x.jar", "press Transfer", "press Close");
       pu.updateRemoteSite();
       assertEquals("jar", new String(Files.readAllBytes(jace.resolve("modules/x.jar"))));
-      for (String a : new String[] { "type 0 ip", "type 1 127.0.0.1", "type 4 file:" + root.resolve("bk.dist"), "OK", "No" }) Dialogs.queue(a);
+      answer("type 0 ip", "type 1 127.0.0.1", "type 4 file:" + root.resolve("bk.dist"), "OK", "No");
       pu.installBackupStation();
       assertTrue(Files.exists(jace.resolve("stations/bk/config.bog")) && !Files.exists(jace.resolve("stations/s1")));
-      for (String a : new String[] { "type 0 ip", "type 1 127.0.0.1", "OK", "type 0 jadmin", "type 1 s3cret", "type 2 s3cret", "OK" }) Dialogs.queue(a);
+      answer("type 0 ip", "type 1 127.0.0.1", "OK", "type 0 jadmin", "type 1 s3cret", "type 2 s3cret", "OK");
       pu.updateRemoteCredentials();
       Dialogs.out = new PrintStream(said, true);
-      for (String a : new String[] { "type 0 ip", "type 1 127.0.0.1", "OK" }) Dialogs.queue(a);
+      answer("type 0 ip", "type 1 127.0.0.1", "OK");
       pu.rebootRemoteSite();
       assertTrue(said.toString().contains("login to the platform daemon") && !said.toString().contains("Rebooting"), said.toString());
-      for (String a : new String[] { "type 0 ip", "type 1 127.0.0.1", "type 2 jadmin", "type 3 s3cret", "OK" }) Dialogs.queue(a);
+      answer("type 0 ip", "type 1 127.0.0.1", "type 2 jadmin", "type 3 s3cret", "OK");
       pu.rebootRemoteSite();
       assertTrue(said.toString().contains("Rebooting host"), said.toString());
     }

@@ -28,6 +28,14 @@ public abstract class BWbFieldEditor extends BWbEditor
     throw new NoSuchAgentException("No field editor for " + value.getType());
   }
 
+  /** The value as edited so far (doSaveValue on a copy), or the value loaded when the edit does not save. */
+  public BObject getCurrentValue()
+  {
+    BObject value = super.getCurrentValue();
+    try { return doSaveValue(value instanceof BValue ? ((BValue)value).newCopy() : value, getCurrentContext()); }
+    catch (Exception e) { return value; }
+  }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BWbFieldEditor.class);
 }
