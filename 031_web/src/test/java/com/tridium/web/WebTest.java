@@ -3,7 +3,10 @@ package com.tridium.web;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.*;
+import java.net.Socket;
 import java.nio.file.*;
+import java.security.cert.X509Certificate;
+import javax.net.ssl.*;
 import javax.baja.file.BIFile;
 import javax.baja.naming.*;
 import javax.baja.sys.*;
@@ -50,6 +53,39 @@ class WebTest
     settings.setValidHostHeaders("");
     settings.autoPopulateValidHostHeaders();
     assertFalse(settings.getValidHostHeaders().isEmpty());
+  }
+
+  @Test
+  void webServerRefusesARequestWhoseHostHeaderIsNotValid() throws Exception
+  {
+    assertFalse(settings.getValidHostHeaders().isEmpty());
+    settings.setValidateHostHeader(true);
+    settings.setValidHostHeaders("good.example");
+    try
+    {
+      assertEquals("400", status("evil.example"));
+      assertEquals("404", status("good.example"));
+    }
+    finally
+    {
+      settings.setValidateHostHeader(false);
+    }
+  }
+
+  static String status(String host) throws Exception
+  {
+    SSLContext ssl = SSLContext.getInstance("TLS");
+    ssl.init(null, new TrustManager[] { new X509TrustManager()
+    {
+      public void checkClientTrusted(X509Certificate[] c, String a) {}
+      public void checkServerTrusted(X509Certificate[] c, String a) {}
+      public X509Certificate[] getAcceptedIssuers() { return new X509Certificate[0]; }
+    } }, null);
+    try (Socket s = ssl.getSocketFactory().createSocket("127.0.0.1", ((BWebService)settings.getParent()).getHttpsPort().getBindingPort()))
+    {
+      s.getOutputStream().write(("GET /none HTTP/1.1\r\nHost: " + host + "\r\nConnection: close\r\n\r\n").getBytes());
+      return new BufferedReader(new InputStreamReader(s.getInputStream())).readLine().split(" ")[1];
+    }
   }
 
   @Test

@@ -11,17 +11,21 @@ import java.security.SecureRandom;
 import java.util.*;
 import javax.baja.sys.*;
 import javax.baja.web.BINiagaraWebServlet;
+import com.tridium.web.BHostHeaderValidationSettings;
 import com.tridium.web.StationServlets;
 import javax.servlet.Servlet;
-import javax.servlet.http.HttpSessionListener;
+import javax.servlet.ServletException;
+import javax.servlet.http.*;
 import org.eclipse.jetty.server.*;
+import org.eclipse.jetty.server.handler.HandlerWrapper;
 import org.eclipse.jetty.servlet.*;
 import org.eclipse.jetty.util.ssl.SslContextFactory;
 
 public class BWebServer extends BComponent
 {
-  /** Starts the server on the port (0: any free port) and returns the port bound. */
-  public int start(int port) throws Exception
+  /** Starts the server on the port (0: any free port) and returns the port bound; a request whose
+      Host header the service's host header validation settings refuse is answered 400. */
+  public int start(int port, BWebService service) throws Exception
   {
     String pw = Long.toHexString(new SecureRandom().nextLong());
     File ks = File.createTempFile("web", ".p12");
@@ -61,7 +65,22 @@ public class BWebServer extends BComponent
       }
     }
     ctx.addServlet(new ServletHolder("station", StationServlets.class), "/*");
-    jetty.setHandler(ctx);
+    HandlerWrapper hosts = new HandlerWrapper()
+    {
+      public void handle(String target, Request base, HttpServletRequest req, HttpServletResponse res) throws IOException, ServletException
+      {
+        for (BHostHeaderValidationSettings h : service.getChildren(BHostHeaderValidationSettings.class))
+          if (!h.isHostHeaderValid(req.getHeader("Host"), req.isSecure()))
+          {
+            base.setHandled(true);
+            res.sendError(400, "Invalid Host header");
+            return;
+          }
+        super.handle(target, base, req, res);
+      }
+    };
+    hosts.setHandler(ctx);
+    jetty.setHandler(hosts);
     jetty.start();
     return https.getLocalPort();
   }

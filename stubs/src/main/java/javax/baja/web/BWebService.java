@@ -33,9 +33,10 @@ public class BWebService extends BAbstractService
 
   public void serviceStarted() throws Exception
   {
+    for (com.tridium.web.BHostHeaderValidationSettings h : getChildren(com.tridium.web.BHostHeaderValidationSettings.class)) h.autoPopulateValidHostHeaders();
     if (!getHttpsEnabled()) return;
     server = new BWebServer();
-    int port = server.start(getHttpsPort().getPublicServerPort());
+    int port = server.start(getHttpsPort().getPublicServerPort(), this);
     getHttpsPort().setBindingPort(port);
     BStation st = Sys.getStation();
     if (st != null) st.setSysInfo(BFacets.make(st.getSysInfo(), "preferredFoxwssPort", BInteger.make(port)));
