@@ -14,6 +14,7 @@ public final class Console
   public static void main(String[] args) throws Exception
   {
     File home = new File(args.length > 0 ? args[0] : System.getProperty("station.home", "stubs/station"));
+    com.tridium.ui.UiEnv.set(new com.tridium.ui.UiEnv()); // the console runs the (headless) desktop UI
     BStation station = Station.boot(home);
     PrintStream out = System.out;
     out.println("station " + station.getStationName() + " started from " + home.getPath());
