@@ -49,4 +49,23 @@ class AceAppTest
     assertEquals(0, app.getInt(BAceApp.objectId));
     assertEquals("c/inner", inner.getAceFullPathName());
   }
+
+  @Test
+  void forceExeOrderOnARunningAppKeepsTheIdsOfAddedBlocksAndSortsByThem()
+  {
+    BAceDevice device = new BAceDevice();
+    BAceApp app = new BAceApp();
+    device.add("App", app);
+    device.startTree();
+    BAceComponent a = (BAceComponent)Sys.getType("ace:AceBlock").getInstance();
+    BAceComponent b = (BAceComponent)Sys.getType("ace:AceBlock").getInstance();
+    app.add("a", a);
+    app.add("b", b);
+    a.setObjectId(2);
+    b.setObjectId(1);
+
+    app.forceExeOrder();
+    assertEquals(2, a.getObjectId());
+    assertArrayEquals(new BAceComponent[] { b, a }, app.getChildren(BAceComponent.class));
+  }
 }
