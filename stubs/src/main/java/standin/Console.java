@@ -221,6 +221,8 @@ public final class Console
       if (t == Context.class) return new BasicContext(null, (BFacets)BFacets.NULL.decodeFromString(s));
       if (t.isAssignableFrom(ArrayList.class)) return new ArrayList<>(s.equals("[]") ? List.of() : Arrays.asList(s.split(",")));
       if (t == BOrd.class) return BOrd.make(s);
+      // a workbench shell is the console's, showing the ord given
+      if (t == javax.baja.workbench.BWbShell.class) { BOrd o = BOrd.make(s); return new ViewShell(o, o.resolve(), Dialogs.out); }
       if (BFrozenEnum.class.isAssignableFrom(t)) return BEnumRange.make(Sys.loadType(t)).get(s);
       if (BSimple.class.isAssignableFrom(t) && !s.contains("|")) return ((BSimple)Sys.loadType(t).getInstance()).decodeFromString(s);
       for (Method m : t.getMethods())

@@ -50,7 +50,8 @@ public final class Dialogs
    * A dialog of widgets: prints it, then applies the queued answers while it is open: a button text
    * presses that button; "type <field> <text>", "pick <rows>" and "press <text>" work as on a view.
    * A modal one first waits for the threads started since it was made (a job's worker, which
-   * closes it). With no answer left its default button (if it has one) is pressed, and it is closed.
+   * closes it). With no answer left its default button (if it has one) is pressed, and it is closed;
+   * one that is not modal is left open as the console's view instead.
    */
   public static void openDialog(BDialog d)
   {
@@ -63,6 +64,8 @@ public final class Dialogs
       String a = next();
       if (a == null)
       {
+        // one that is not modal stays open (as the console's view), as the workbench leaves it
+        if (!d.isModal()) { out.println("  (not modal: left open as the view)"); ViewCommands.show(d); break; }
         BButton b = d.getDefaultButton();
         if (b != null && b.isEnabled() && b.getParentWidget() != null)
         {

@@ -46,6 +46,7 @@ public final class ViewCommands implements ConsoleCommands
           return true;
         case "close":
           out.println(root == null ? "no view is open" : "closed " + editorName());
+          if (root != null) root.stopTree();
           root = null; editor = null; parent = null; prop = null;
           return true;
         case "save":
@@ -140,10 +141,16 @@ public final class ViewCommands implements ConsoleCommands
     if (!(agent instanceof BWidget)) { out.println(agentType + " is no widget"); return; }
     BWbShell.current = shell;
     shell.add("view", (BWidget)agent);
+    if (root != null) root.stopTree();
     root = (BWidget)agent;
     editor = agent instanceof BWbEditor ? (BWbEditor)agent : null;
     parent = par; prop = pr; context = cx;
+    // as in the workbench's window: the widget tree started, then the target loaded (a widget that
+    // is no editor by its load method, as the job side bar loads a job bar)
+    shell.startTree();
     if (editor != null) editor.loadValue(target, cx);
+    else for (java.lang.reflect.Method m : agent.getClass().getMethods())
+      if (m.getName().equals("load") && m.getParameterCount() == 1 && m.getParameterTypes()[0].isInstance(target)) { m.invoke(agent, target); break; }
     WidgetText.print(root, out);
   }
 
@@ -153,6 +160,11 @@ public final class ViewCommands implements ConsoleCommands
     if (!t.is(BDialog.TYPE)) return null;
     try
     {
+      // a dialog on a component (the component finder) is made as its open(shell, caption, component) makes it
+      BObject on = shell.getActiveOrdTarget().get();
+      if (mode == null && on instanceof BComponent)
+        try { return (BObject)t.getTypeClass().getConstructor(BWbShell.class, String.class, BComponent.class).newInstance(shell, t.getTypeName(), on); }
+        catch (NoSuchMethodException e) { /* made as the other dialogs */ }
       if (mode != null) return (BObject)t.getTypeClass().getConstructor(BWidget.class, String.class, boolean.class, int.class).newInstance(shell, t.getTypeName(), true, Integer.parseInt(mode));
       return (BObject)t.getTypeClass().getConstructor(BWidget.class, String.class, boolean.class).newInstance(shell, t.getTypeName(), true);
     }
@@ -367,6 +379,13 @@ public final class ViewCommands implements ConsoleCommands
   }
 
   static String editorName() { return root == null ? "" : root.getType().toString(); }
+
+  /** Makes the dialog the open view: one that is not modal stays open for the next commands. */
+  static void show(BDialog d)
+  {
+    if (root != null && root != d) root.stopTree();
+    root = d; editor = null; parent = null; prop = null;
+  }
 
   /** The open view or field editor (null if none). */
   public static BWidget getOpen() { return root; }

@@ -3,7 +3,7 @@ package com.tridium.workbench.fieldeditors;
 import static org.junit.jupiter.api.Assertions.*;
 
 import javax.baja.sys.*;
-import javax.baja.ui.BLabel;
+import javax.baja.ui.*;
 import javax.baja.workbench.CannotSaveException;
 import org.junit.jupiter.api.Test;
 
@@ -21,7 +21,9 @@ class RelTimeFETest
     CannotSaveException e = assertThrows(CannotSaveException.class, () -> fe.saveValue());
     assertTrue(e.getMessage().contains(" > "), e.getMessage());
 
-    fe.setFieldValue(1, 0);
+    BTextField day = (BTextField)((BWidget)fe.get("fields")).getChildWidgets()[1];
+    day.setText("0");
+    day.fire(BTextField.textModified, null);
     assertEquals(3661001L, ((BRelTime)fe.saveValue()).getMillis());
 
     fe.loadValue(BRelTime.make(-61000L), null);

@@ -3,6 +3,7 @@ package com.tridium.workbench.ord;
 import static org.junit.jupiter.api.Assertions.*;
 
 import javax.baja.naming.BOrd;
+import javax.baja.ui.BListDropDown;
 import org.junit.jupiter.api.Test;
 
 class FoxwssSessionOrdFETest
@@ -17,8 +18,10 @@ class FoxwssSessionOrdFETest
     assertEquals("ip:localhost|foxwss:8443", fe.saveValue().toString());
     fe.getPortField().setText("443");
     assertEquals("ip:localhost", fe.saveValue().toString());
-    fe.setHostScheme("local");
     fe.getPortField().setText("9443");
-    assertEquals("local:|foxwss:9443", fe.saveValue().toString());
+    // picking local in the drop-down resets the port to the preferred one
+    fe.schemes.setSelectedItem("local");
+    fe.schemes.fire(BListDropDown.valueModified, null);
+    assertEquals("local:", fe.saveValue().toString());
   }
 }

@@ -1,10 +1,12 @@
 // Stand-in for the host framework (not available here): a field editor made of several numeric
 // fields and labels in a row (e.g. hours, minutes, seconds); the text shown is the fields' texts
-// in order. A subclass fills fields[] when it loads a value and reads the fields' values to save.
+// in order. A subclass fills fields[] when it loads a value and reads the fields' values to save;
+// the fields are shown as widgets one types into.
 package com.tridium.workbench.fieldeditors;
 
 import javax.baja.sys.*;
-import javax.baja.ui.BWidget;
+import javax.baja.ui.*;
+import javax.baja.ui.pane.BGridPane;
 import javax.baja.workbench.fieldeditor.BWbFieldEditor;
 
 public abstract class BMultiFieldFE extends BWbFieldEditor
@@ -47,12 +49,42 @@ public abstract class BMultiFieldFE extends BWbFieldEditor
     return sb.toString();
   }
 
-  /** Types a value into the index-th field (as a user does), kept within 0..max. */
-  public void setFieldValue(int index, int v) { fields[index].set(Math.max(0, Math.min(v, fields[index].max()))); }
+  public BMultiFieldFE() { add("fields", pane); }
+
+  /** Loads the value, then shows each field as a widget: a text field for a number (typing sets it,
+      kept within 0..max, or picks the value whose text it is), a label for a fixed text. */
+  public void loadValue(BObject value, Context cx)
+  {
+    super.loadValue(value, cx);
+    pane.removeAll();
+    for (Field f : fields)
+    {
+      if (f instanceof LabelField) { pane.add(null, new BLabel(f.string())); continue; }
+      pane.add(null, new BTextField(f.string())
+      {
+        public void fired(Topic t, BValue event, Context cx)
+        {
+          if (t != textModified) return;
+          int old = f.value;
+          try { f.set(Math.max(0, Math.min(Integer.parseInt(getText().trim()), f.max()))); }
+          catch (NumberFormatException e)
+          {
+            f.set(0);
+            while (f.value < f.max() && !f.string().equals(getText().trim())) f.set(f.value + 1);
+            if (!f.string().equals(getText().trim())) f.set(old);
+          }
+          setText(f.string());
+          setModified();
+        }
+      });
+    }
+  }
 
   protected Field[] fields;
   /** A widget shown after the fields (a date picker, or a label), or null. */
   protected BWidget datePickerButton;
+
+  private final BGridPane pane = new BGridPane(0);
 
   public static final Type TYPE = Sys.loadType(BMultiFieldFE.class);
 }

@@ -13,7 +13,14 @@ import javax.baja.workbench.fieldeditor.BWbFieldEditor;
 
 public class BFoxSessionOrdFE extends BWbFieldEditor
 {
-  public BFoxSessionOrdFE() { add("content", buildContent()); }
+  /** Picking a scheme in the drop-down runs doDropDownModified. */
+  public static final Action dropDownModified = newAction(0);
+
+  public BFoxSessionOrdFE()
+  {
+    add("content", buildContent());
+    linkTo(schemes, BListDropDown.valueModified, dropDownModified);
+  }
 
   protected BWidget buildContent()
   {
@@ -50,16 +57,11 @@ public class BFoxSessionOrdFE extends BWbFieldEditor
     bodyField.setText(q.length == 0 || local ? "" : q[0].getBody());
   }
 
-  /** The user picked another host scheme. */
-  public void doDropDownModified() {}
-
-  /** Chooses the host scheme, as the drop-down does. */
-  public void setHostScheme(String scheme)
+  /** The user picked another host scheme: the editor takes it. */
+  public void doDropDownModified()
   {
-    hostScheme = scheme;
-    local = scheme.equals("local");
-    schemes.setSelectedItem(scheme);
-    doDropDownModified();
+    hostScheme = schemes.getText();
+    local = hostScheme.equals("local");
   }
 
   protected void saveHistory(BOrd ord) { history.remove(ord); history.add(0, ord); }
