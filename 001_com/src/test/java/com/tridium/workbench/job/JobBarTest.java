@@ -2,10 +2,12 @@ package com.tridium.workbench.job;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.*;
 import javax.baja.job.*;
 import javax.baja.sys.*;
 import javax.baja.ui.Command;
 import org.junit.jupiter.api.*;
+import standin.ViewCommands;
 
 class JobBarTest
 {
@@ -41,8 +43,12 @@ class JobBarTest
     done.doSubmit(null);
     busy.doSubmit(null);
 
-    BJobMonitorPane pane = new BJobMonitorPane();
-    pane.reload();
+    // opened from the console as the workbench opens them: the job loaded, the pane started
+    ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    ViewCommands.handle("view", "/Services/JobService/Done workbench:JobBar", new PrintStream(printed, true));
+    assertTrue(printed.toString().contains("label \"Done\"") && !printed.toString().contains("(disabled)"), printed.toString());
+    ViewCommands.handle("view", "/Services/JobService workbench:JobMonitorPane", new PrintStream(printed, true));
+    BJobMonitorPane pane = (BJobMonitorPane)ViewCommands.getOpen();
     assertEquals(2, pane.barByJob.size());
 
     BJobBar bar = pane.barByJob.get(done);
@@ -58,8 +64,8 @@ class JobBarTest
 
     command(bar, "dispose").invoke();
     assertNull(jobs.get("Done"));
-    pane.reload();
     assertEquals(1, pane.barByJob.size());
+    ViewCommands.handle("close", "", new PrintStream(printed, true));
   }
 
   private static Command command(BJobBar bar, String name) throws Exception

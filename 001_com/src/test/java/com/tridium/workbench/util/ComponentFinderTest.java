@@ -3,9 +3,7 @@ package com.tridium.workbench.util;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.*;
-import javax.baja.naming.BOrd;
 import javax.baja.sys.*;
-import javax.baja.ui.options.BMruTextDropDown;
 import javax.baja.ui.table.*;
 import javax.baja.util.BFolder;
 import org.junit.jupiter.api.*;
@@ -26,9 +24,13 @@ class ComponentFinderTest
     station.startTree();
 
     ByteArrayOutputStream printed = new ByteArrayOutputStream();
-    BComponentFinder finder = new BComponentFinder(new standin.ViewShell(BOrd.make("station:|slot:/"), null, new PrintStream(printed, true)), "Find", station);
-    ((BMruTextDropDown)field(finder, "name")).setText("Temp*");
-    finder.find();
+    PrintStream out = new PrintStream(printed, true);
+    standin.Dialogs.out = out;
+    // opened from the console as the workbench opens it; not modal, it stays open
+    new standin.Console(out).run("call com.tridium.workbench.util.BComponentFinder open station:|slot:/ Find /");
+    BComponentFinder finder = (BComponentFinder)standin.ViewCommands.getOpen();
+    standin.ViewCommands.handle("type", "0 Temp*", out);
+    standin.ViewCommands.handle("press", "Find", out);
 
     BTable table = (BTable)field(finder, "table");
     TableModel shown = table.getModel();
@@ -37,6 +39,8 @@ class ComponentFinderTest
     assertEquals("Points/Temp1", shown.getValueAt(0, 0));
     finder.hyperlink(1);
     assertTrue(printed.toString().contains("hyperlink: station:|slot:/|slot:/Points/Temp2"), printed.toString());
+    standin.ViewCommands.handle("close", "", out);
+    standin.Dialogs.out = System.out;
   }
 
   private static Object field(Object o, String name) throws Exception
