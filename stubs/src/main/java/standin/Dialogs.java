@@ -79,9 +79,14 @@ public final class Dialogs
   }
 
   /** A file chooser: prints it, returns the queued answer (a file ord or path), or null (cancelled). */
-  public static String chooseFile(String title, String details)
+  public static String chooseFile(String title, String details) { return chooser("file chooser", title, details); }
+
+  /** A component chooser: prints it, returns the queued answer (a component's ord), or null (cancelled). */
+  public static String chooseComponent(String title, String details) { return chooser("component chooser", title, details); }
+
+  private static String chooser(String kind, String title, String details)
   {
-    out.println("file chooser \"" + title + "\" " + details);
+    out.println(kind + " \"" + title + "\" " + details);
     String a = next();
     out.println(a == null ? "  (no answer queued: cancelled)" : "  answer: " + a);
     return a;

@@ -1,12 +1,15 @@
 // Stand-in for the host framework (not available here): the box transport's RPC call, as a web
 // view's JavaScript makes it (type spec, method name, arguments): the static method of that name
-// marked @NiagaraRpc and offered over box is called with the arguments and the caller's context.
+// marked @NiagaraRpc and offered over box is called with the arguments and the caller's context; on a
+// server-side call handler type, the handler's method of that name is called (serverSideCall).
 // Console: rpc <module:Type> <method> [arguments...]
 package standin;
 
 import java.io.PrintStream;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.List;
+import javax.baja.box.BIServerSideCallHandler;
 import javax.baja.rpc.NiagaraRpc;
 import javax.baja.rpc.Transport;
 import javax.baja.rpc.TransportType;
@@ -24,7 +27,9 @@ public class RpcCommands implements ConsoleCommands
   /** Calls the box RPC method of the type; the arguments are as the client sends them. */
   public static Object call(String typeSpec, String methodName, Object... args) throws Exception
   {
-    Class<?> cls = Sys.getType(typeSpec).getTypeClass();
+    Type type = Sys.getType(typeSpec);
+    Class<?> cls = type.getTypeClass();
+    if (BIServerSideCallHandler.class.isAssignableFrom(cls)) return serverSideCall(type, methodName, args);
     for (Method m : cls.getMethods())
     {
       NiagaraRpc rpc = m.getAnnotation(NiagaraRpc.class);
@@ -41,5 +46,22 @@ public class RpcCommands implements ConsoleCommands
       catch (java.lang.reflect.InvocationTargetException e) { throw e.getCause() instanceof Exception ? (Exception)e.getCause() : e; }
     }
     throw new NoSuchMethodException(typeSpec + "." + methodName);
+  }
+
+  /** A server-side call: the handler type's instance runs its method of that name on the arguments
+      (text converted as the console's call does: an ord to its target) and the caller's context. */
+  static Object serverSideCall(Type type, String methodName, Object... args) throws Exception
+  {
+    for (Method m : type.getTypeClass().getMethods())
+    {
+      Class<?>[] p = m.getParameterTypes();
+      if (!m.getName().equals(methodName) || Modifier.isStatic(m.getModifiers()) || p.length != args.length + 1 || p[args.length] != Context.class) continue;
+      Object[] a = new Object[p.length];
+      for (int i = 0; i < args.length; i++) a[i] = args[i] instanceof String ? Console.convert((String)args[i], p[i]) : args[i];
+      a[args.length] = Context.NULL;
+      try { return m.invoke(type.getInstance(), a); }
+      catch (java.lang.reflect.InvocationTargetException e) { throw e.getCause() instanceof Exception ? (Exception)e.getCause() : e; }
+    }
+    throw new NoSuchMethodException(type + "." + methodName);
   }
 }

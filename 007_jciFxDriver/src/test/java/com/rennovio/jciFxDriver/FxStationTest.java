@@ -148,7 +148,7 @@ public class FxStationTest
     assertEquals(4, fan.getFlags(fan.getAction("emergencyActive")));
   }
 
-  @Test void scheduleLinkEnablesItsUserAndDetailsAreCopied()
+  @Test void scheduleLinkEnablesItsUserAndDetailsAreCopied() throws Exception
   {
     BUser op = (BUser)at("/Services/UserService/operator");
     BJciUserMixIn mi = (BJciUserMixIn)op.getMixIn(BJciUserMixIn.TYPE);
@@ -160,7 +160,8 @@ public class FxStationTest
     BJciUserMixIn from = new BJciUserMixIn();
     from.setPhone("555-0100");
     from.setHelpFile("Site.pdf");
-    BJciServerSideCallHandler.INSTANCE.updateUserDetails(mi, from, null);
+    // as the box dispatches a server-side call: the handler's method, the component by its ord
+    standin.RpcCommands.call("jciFxDriver:JciServerSideCallHandler", "updateUserDetails", "/Services/UserService/operator/jciFxDriver_JciUserMixIn", from);
     assertEquals("555-0100", mi.getPhone());
     assertEquals("Site.pdf", mi.getHelpFile());
   }

@@ -222,7 +222,8 @@ public class WorkbenchTest
     run("view", "station: jciFxDriver:JciSaveToRestoreFromBog 1");
     run("answer", "file:^pe.bog");
     run("press", "#0");
-    run("type", "1 slot:/dst");
+    run("answer", "/dst");
+    run("press", "#1");
     run("press", "Restore");
     assertNotNull(dst.get("kid"));
     run("close", "");
