@@ -61,6 +61,7 @@ public class BWebServer extends BComponent
       }
     }
     ctx.addServlet(new ServletHolder("station", StationServlets.class), "/*");
+    ctx.addServlet(new ServletHolder("cloudFoxRelay", com.tridium.cloudLink.transport.CloudFoxRelayServlet.class), com.tridium.cloudLink.transport.CloudFoxRelayServlet.PATH + "*"); // the cloud's relay, standing in here
     jetty.setHandler(ctx);
     jetty.start();
     return https.getLocalPort();

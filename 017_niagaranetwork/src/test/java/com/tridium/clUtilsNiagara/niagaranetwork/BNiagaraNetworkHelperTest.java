@@ -25,6 +25,7 @@ class BNiagaraNetworkHelperTest
 {
   static BStation station;
   static BNiagaraNetwork network;
+  static BFoxService fox;
   static int webPort;
 
   @BeforeAll
@@ -33,7 +34,7 @@ class BNiagaraNetworkHelperTest
     station = new BStation();
     BServiceContainer services = new BServiceContainer();
     station.add("Services", services);
-    BFoxService fox = new BFoxService();
+    fox = new BFoxService();
     services.add("FoxService", fox);
     fox.add("FoxWebSocketAcceptor", new BFoxWebSocketAcceptor());
     BWebService web = new BWebService();
@@ -91,20 +92,19 @@ class BNiagaraNetworkHelperTest
   @Test
   void remoteStationHelloFirstConnectAndRename() throws Exception
   {
-    BNiagaraRemoteStation s = new BNiagaraRemoteStation();
-    network.add("pending", s);
-    FoxMessage hello = new FoxMessage();
-    s.initHello(hello);
+    // the heartbeat's proxy, pointed at this station's loopback web server: its first connect goes
+    // through the cloud relay's path (/api/v1/proxy/d-7/fox, the relay's stand-in) to the station's fox
+    configure("d-7", NiagaraRemoteConnectionState.ENABLE);
+    BNiagaraRemoteStation s = (BNiagaraRemoteStation)network.get("d$2d7");
+    assertNull(s.getStationName());
+    s.setAddress(BOrd.make("ip:127.0.0.1"));
+    s.getClientConnection().setFoxOverWebsocketPort(webPort);
+    s.ping();
+    // the station's fox got the hello with initHello's fields; the proxy takes the remote station's name
+    FoxMessage hello = fox.getFoxServer().getSessions().get(0).getRemoteHello();
     assertArrayEquals(new String[] { "clUtilsNiagara:NiagaraRemoteStation", "cloudLinkExtensionNiagara:NiagaraRemoteStation" },
       hello.getStrings("requestedNiagaraStationType"));
     assertEquals("sys-7", hello.getString("clientStationDeviceId", null));
-    assertNull(s.getStationName());
-
-    // first connect over fox (websocket) to this station on loopback: the proxy takes the remote station's name
-    s.setAddress(BOrd.make("ip:127.0.0.1"));
-    s.getClientConnection().setFoxOverWebsocket(BFoxClientWebsocketBehavior.useWebsocketOnly);
-    s.getClientConnection().setFoxOverWebsocketPort(webPort);
-    s.ping();
     assertSame(s, network.get("demo"));
     assertFalse(s.getPendingFirstConnect());
     assertEquals("demo", s.getStationName());

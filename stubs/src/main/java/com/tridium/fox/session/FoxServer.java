@@ -1,7 +1,8 @@
 // Stand-in for the host framework (not available here): the station's fox server. The fox
 // protocol is the host's; this plain stand-in speaks a line protocol: a client says
-// "hello <user>", the server answers "welcome <station name>" and its hello fields (tab-separated
-// key=value: hostId, niagaraPlatformType); "read <slot path>" answers
+// "hello <user>" and its hello's fields (tab-separated key=value), the server answers
+// "welcome <station name>" and its hello fields (tab-separated key=value: hostId,
+// niagaraPlatformType); "read <slot path>" answers
 // "value <the slot's value>" from the running station; "bye" ends the session.
 package com.tridium.fox.session;
 

@@ -37,7 +37,7 @@ public class FoxSession
       {
         for (String line; (line = readLine()) != null; )
         {
-          if (line.startsWith("hello ")) { remoteUser = line.substring(6); server.loggedIn(remoteUser, socket.getInetAddress() == null ? "" : socket.getInetAddress().getHostAddress(), !transport.equals("fox")); writeLine("welcome " + server.getName() + "\thostId=" + Sys.getHostId() + "\tniagaraPlatformType=" + System.getProperty("niagara.platformType", "")); }
+          if (line.startsWith("hello ")) { remoteUser = fields(line.substring(6)); server.loggedIn(remoteUser, socket.getInetAddress() == null ? "" : socket.getInetAddress().getHostAddress(), !transport.equals("fox")); writeLine("welcome " + server.getName() + "\thostId=" + Sys.getHostId() + "\tniagaraPlatformType=" + System.getProperty("niagara.platformType", "")); }
           else if (line.startsWith("read ")) writeLine(read(line.substring(5)));
           else if (line.equals("station") || line.startsWith("file ") || line.startsWith("invoke ") || line.startsWith("table ")) writeLine(serveRemote(line));
           else if (line.equals("version") || line.startsWith("types ") || line.startsWith("modules ")) writeLine(registryAnswer(line));
@@ -206,13 +206,23 @@ public class FoxSession
   private static String b64s(String s) { return b64(s.getBytes(StandardCharsets.UTF_8)); }
   private static String unb64s(String s) { return new String(unb64(s), StandardCharsets.UTF_8); }
 
-  void hello(String user) throws IOException
+  /** Client end: says hello as the user with the fields of the client's hello (tab-separated key=value). */
+  void hello(String user, com.tridium.fox.message.FoxMessage mine) throws IOException
   {
-    String r = request("hello " + user);
+    StringBuilder sb = new StringBuilder("hello ").append(user);
+    for (String f : mine.toString().split("\n")) if (!f.isEmpty()) sb.append('\t').append(f);
+    String r = request(sb.toString());
     if (r == null || !r.startsWith("welcome ")) throw new IOException("fox handshake failed: " + r);
-    String[] f = r.substring(8).split("\t");
-    remoteStation = f[0];
-    for (int i = 1; i < f.length; i++) remoteHello.put(f[i].substring(0, f[i].indexOf('=')), f[i].substring(f[i].indexOf('=') + 1));
+    remoteStation = fields(r.substring(8));
+    remoteHello.add("station.name", remoteStation);
+  }
+
+  /** The first of the tab-separated fields; the key=value ones after it go into the other end's hello. */
+  private String fields(String line)
+  {
+    String[] f = line.split("\t");
+    for (int i = 1; i < f.length; i++) remoteHello.add(f[i].substring(0, f[i].indexOf('=')), f[i].substring(f[i].indexOf('=') + 1));
+    return f[0];
   }
 
   /** Client end: sends a line that has no answer ("bye"). */
@@ -263,13 +273,13 @@ public class FoxSession
     try { socket.close(); } catch (IOException e) { /* closing anyway */ }
   }
 
-  /** The hello of the other end: its station name, host id and platform type (system property niagara.platformType). */
+  /**
+   * The hello of the other end: a server's station name, host id and platform type (system property
+   * niagara.platformType); a client's fields (its station proxy's initHello).
+   */
   public com.tridium.fox.message.FoxMessage getRemoteHello()
   {
-    com.tridium.fox.message.FoxMessage m = new com.tridium.fox.message.FoxMessage();
-    if (remoteStation != null) m.add("station.name", remoteStation);
-    for (java.util.Map.Entry<String, String> e : remoteHello.entrySet()) m.add(e.getKey(), e.getValue());
-    return m;
+    return new com.tridium.fox.message.FoxMessage(remoteHello);
   }
   public boolean isLegacyConnection() { return false; }
 
@@ -280,6 +290,6 @@ public class FoxSession
   private final OutputStream out;
   private volatile boolean closed;
   private String remoteStation;
-  private final java.util.Map<String, String> remoteHello = new java.util.LinkedHashMap<>();
+  private final com.tridium.fox.message.FoxMessage remoteHello = new com.tridium.fox.message.FoxMessage();
   private String remoteUser;
 }

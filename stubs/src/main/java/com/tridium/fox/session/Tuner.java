@@ -14,11 +14,11 @@ public final class Tuner
     return s;
   }
 
-  /** Opens the client end of a fox session and says hello as the user. */
-  public static FoxSession openClient(Socket socket, String transport, String user) throws IOException
+  /** Opens the client end of a fox session and says hello as the user, with the fields of the hello. */
+  public static FoxSession openClient(Socket socket, String transport, String user, com.tridium.fox.message.FoxMessage hello) throws IOException
   {
     FoxSession s = new FoxSession(null, socket, transport);
-    s.hello(user);
+    s.hello(user, hello);
     return s;
   }
 

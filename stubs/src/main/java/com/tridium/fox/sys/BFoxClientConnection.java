@@ -65,6 +65,9 @@ public class BFoxClientConnection extends BFoxConnection implements Authenticati
     BFoxSession s = BFoxSession.make(null, host, getPort(),
       BFoxClientWebsocketBehavior.getFoxConnectionType(getFoxOverWebsocket(), getUseFoxs()), getFoxOverWebsocketPort());
     s.setPathPrefix(pathPrefix);
+    com.tridium.fox.message.FoxMessage hello = new com.tridium.fox.message.FoxMessage();
+    initHello(hello);
+    s.setHello(hello);
     s.setCredentials(getCredentials() == null ? null : getCredentials().getUsername());
     s.connect();
     setFoxSession(s.getConnection().getFoxSession());

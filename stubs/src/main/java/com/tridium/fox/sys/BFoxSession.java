@@ -58,7 +58,7 @@ public class BFoxSession extends BComponent implements RemoteSession, BISession
       String user = getConnection().getAuthenticationClient() != null ? getConnection().getAuthenticationClient().getUsername()
         : credentials instanceof javax.baja.security.BIUserCredentials ? ((javax.baja.security.BIUserCredentials)credentials).getUsername()
         : credentials != null ? credentials.toString() : "";
-      FoxSession fs = Tuner.openClient(socket, "foxwss", user);
+      FoxSession fs = Tuner.openClient(socket, "foxwss", user, hello);
       getConnection().setFoxSession(fs);
       fs.setConn(getConnection());
       stationName = fs.getRemoteStationName();
@@ -90,6 +90,9 @@ public class BFoxSession extends BComponent implements RemoteSession, BISession
   public int getWebsocketPort() { return connectedPort; }
   public FoxConnectionTypeEnum getFoxConnectionType() { return type; }
   public void setCredentials(Object credentials) { this.credentials = credentials; }
+  /** The fields the client's hello carries (a station proxy's initHello). */
+  public void setHello(com.tridium.fox.message.FoxMessage hello) { this.hello = hello; }
+  private com.tridium.fox.message.FoxMessage hello = new com.tridium.fox.message.FoxMessage();
 
   /** The path the websocket is opened on, before /fox (empty for the station's own). */
   public void setPathPrefix(String p) { pathPrefix = p == null ? "" : p; }
