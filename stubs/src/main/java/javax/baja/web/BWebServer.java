@@ -65,6 +65,7 @@ public class BWebServer extends BComponent
       }
     }
     ctx.addServlet(new ServletHolder("station", StationServlets.class), "/*");
+    ctx.addServlet(new ServletHolder("cloudFoxRelay", com.tridium.cloudLink.transport.CloudFoxRelayServlet.class), com.tridium.cloudLink.transport.CloudFoxRelayServlet.PATH + "*"); // the cloud's relay, standing in here
     HandlerWrapper hosts = new HandlerWrapper()
     {
       public void handle(String target, Request base, HttpServletRequest req, HttpServletResponse res) throws IOException, ServletException
