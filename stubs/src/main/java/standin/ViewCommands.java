@@ -62,7 +62,7 @@ public final class ViewCommands implements ConsoleCommands
     }
     catch (Exception e)
     {
-      out.println("failed: " + e);
+      out.println("error: " + e);
       if (Boolean.getBoolean("station.trace")) e.printStackTrace(out);
       return true;
     }
