@@ -35,7 +35,7 @@ public final class Dialogs
     {
       out.println("  answer: " + a);
       try { ViewCommands.act((BWidget)content, a, out); }
-      catch (Exception e) { out.println("  failed: " + e); }
+      catch (Exception e) { out.println("  error: " + e); }
     }
     if (a != null)
       for (int i = 0; i < buttons.length; i++)
@@ -67,14 +67,14 @@ public final class Dialogs
         if (b != null && b.isEnabled() && b.getParentWidget() != null)
         {
           out.println("  answer: " + WidgetText.buttonText(b) + " (default)");
-          try { b.doClick(); } catch (Exception e) { out.println("  failed: " + e); }
+          try { b.doClick(); } catch (Exception e) { out.println("  error: " + e); }
         }
         if (d.isOpen()) { out.println("  (no answer queued: closed)"); d.close(); }
         break;
       }
       out.println("  answer: " + a);
       try { ViewCommands.act(d, a, out); }
-      catch (Exception e) { out.println("  failed: " + e); }
+      catch (Exception e) { out.println("  error: " + e); }
     }
   }
 
