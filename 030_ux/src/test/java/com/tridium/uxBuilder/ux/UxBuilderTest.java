@@ -3,8 +3,10 @@ package com.tridium.uxBuilder.ux;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.*;
+import java.nio.file.*;
 import javax.baja.sys.BComponent;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import standin.ViewCommands;
 
 class UxBuilderTest
@@ -29,6 +31,15 @@ class UxBuilderTest
     assertTrue(s.contains("build uxBuilder:UxBuilderJsBuild id \"uxBuilder\": [module://uxBuilder/rc/uxBuilder.built.min.js]"), s);
     assertTrue(s.contains("    build bajaui:BajauiJsBuild") && s.contains("    build bajaux:BajauxJsBuild"), s);
     assertTrue(s.contains("    css uxBuilder:UxBuilderCssResource: [module://uxBuilder/rc/uxBuilder.css]"), s);
+  }
+
+  /** A px file (file:PxFile) takes the builder too. */
+  @Test
+  void builderOnPxFile(@TempDir Path dir) throws IOException
+  {
+    Path px = Files.write(dir.resolve("lobby.px"), "<PxFile/>".getBytes());
+    String s = view("file:" + px);
+    assertTrue(s.contains(": file:PxFile; agents: [uxBuilder:UxBuilder, "), s);
   }
 
   /** A JS field editor (registered on no type) is named on the view line. */
