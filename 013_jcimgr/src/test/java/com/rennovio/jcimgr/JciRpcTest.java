@@ -3,6 +3,7 @@ package com.rennovio.jcimgr;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.rennovio.jcin2.point.BJciN2ProxyExt;
+import java.io.*;
 import java.nio.file.*;
 import javax.baja.alarm.ext.BAlarmSourceExt;
 import javax.baja.control.BNumericPoint;
@@ -14,6 +15,7 @@ import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 import standin.RpcCommands;
 import standin.Station;
+import standin.ViewCommands;
 
 /** The point extension manager's RPCs, called as its JavaScript calls them, on an N2 point of the demo station. */
 public class JciRpcTest
@@ -69,5 +71,12 @@ public class JciRpcTest
     rpc("makePollFrequencyCommits", PT, "fast");
     assertEquals(BPollFrequency.fast, ((BJciN2ProxyExt)pt.getProxyExt()).getPollFrequency());
     assertEquals("[{\"FXBranded\":\"false\"}]", rpc("isFxBrandLicensed", "station:|slot:/"));
+  }
+
+  @Test void managerViewNamesItsBuildMadeOnlyByAPrivateConstructor()
+  {
+    ByteArrayOutputStream buf = new ByteArrayOutputStream();
+    assertTrue(ViewCommands.handle("view", "station:|slot:/Drivers/N2Network/VAV1/points jciMgr:JciPointExtensionManager", new PrintStream(buf, true)));
+    assertTrue(buf.toString().contains("build jciMgr:JciMgrJsBuild id \"jciMgr\": [module://jciMgr/rc/jciMgr.built.min.js]"), buf.toString());
   }
 }

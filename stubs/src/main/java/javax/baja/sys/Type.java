@@ -60,13 +60,13 @@ public class Type
   public boolean isFrozenEnum() { return BFrozenEnum.class.isAssignableFrom(cls); }
   public boolean isValue() { return BValue.class.isAssignableFrom(cls); }
 
-  /** A new instance (complexes), or the default instance (simples, enums and singletons). */
+  /** A new instance (complexes), or the default instance (simples, enums and singletons: annotated, or made only by a private constructor). */
   public BObject getInstance()
   {
     try
     {
       if (BFrozenEnum.class.isAssignableFrom(cls)) return BFrozenEnum.rangeOf(cls).getDefaultInstance();
-      if (BSimple.class.isAssignableFrom(cls) || cls.isAnnotationPresent(NiagaraSingleton.class))
+      if (BSimple.class.isAssignableFrom(cls) || cls.isAnnotationPresent(NiagaraSingleton.class) || cls.getConstructors().length == 0)
       {
         for (String f : new String[] { "DEFAULT", "INSTANCE", "NULL" })
         {
