@@ -63,7 +63,9 @@ public class JciSupportTest
     BStation station = new BStation();
     BBacnetProxyExt ext = new BBacnetProxyExt();
     station.add("ext", ext);
+    station.add("mb", new com.tridium.modbusCore.BModbusProxyExt());
     station.getSpace().enableMixIn(BJciProxyPointMixin.TYPE);
+    assertNotNull(((BComponent)station.get("mb")).getMixIn(BJciProxyPointMixin.TYPE));
     BJciProxyPointMixin mi = (BJciProxyPointMixin)ext.getMixIn(BJciProxyPointMixin.TYPE);
     mi.setDescription("Zone temp");
     assertEquals("Zone temp", ((BJciProxyPointMixin)ext.getMixIn(BJciProxyPointMixin.TYPE)).getDescription());
