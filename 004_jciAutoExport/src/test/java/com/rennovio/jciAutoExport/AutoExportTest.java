@@ -98,10 +98,10 @@ public class AutoExportTest
     export.runAutoExportCsv();
     String out = new String(Files.readAllBytes(home.resolve("exportInfo.txt")));
     assertEquals(String.join("\r\n", "StationName,demo", "WorkbenchDir," + root.resolve("stations"), "LibraryDir,", "ResourceDir,C:\\proj\\res", "ImagesDir,",
-      "Network,BACNET IP,Bacnet Network,,,1", "Network,MSTP,MSTP1,COM2,38400,2", "Network,N2,N2Network,COM1,9600,",
-      "Network,MODBUS ASYNC,Modbus Async,none,19200,", "Network,MODBUS TCP,Modbus Tcp,,,",
-      "Device,MSTP1,RTU1,10,,,,TEC3000Model3RTHP (MSTP),,RooftopUnit,1010", "Device,Bacnet Network,AHU2,192.168.1.10,,ahu2.caf,,,,VavBox,2020",
-      "Device,N2Network,VMA1,4,,,,VMA (N2B),,VavBox,", "Device,Modbus Async,Meter1,7,,,,,,,", "Device,Modbus Tcp,EM3,127.0.0.1,,,,EM3000 (Modbus TCP),,ElectricMeter,",
+      "Network,BACNET IP,BacnetNetwork,,,1", "Network,MSTP,MSTP1,COM2,38400,2", "Network,N2,N2Network,COM1,9600,",
+      "Network,MODBUS ASYNC,ModbusAsync,none,19200,", "Network,MODBUS TCP,ModbusTcp,,,",
+      "Device,MSTP1,RTU1,10,,,,TEC3000Model3RTHP (MSTP),,RooftopUnit,1010", "Device,BacnetNetwork,AHU2,192.168.1.10,,ahu2.caf,,,,VavBox,2020",
+      "Device,N2Network,VMA1,4,,,,VMA (N2B),,VavBox,", "Device,ModbusAsync,Meter1,7,,,,,,,", "Device,ModbusTcp,EM3,127.0.0.1,,,,EM3000 (Modbus TCP),,ElectricMeter,",
       "Schedule,Boolean,Occ Sched,Occupied:Unoccupied,Unoccupied,Monday;08:00:00;17:00:00;Occupied",
       "Group,Floor1,Zone Temp,,2", "Group,Temps,,n:type=baja:NumericPoint,3",
       "Equipment,3,3,,Equipment,,,,,,", "Equipment,4,3,,RTU,3,MSTP1\\RTU1,4,,,",

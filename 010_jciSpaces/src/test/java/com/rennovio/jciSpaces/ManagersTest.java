@@ -43,7 +43,7 @@ public class ManagersTest
     assertTrue(view.contains("choices: Site | Building | Floor | Wing | Zone | Room"), view);
     for (String a : new String[] { "type 2 Floor", "type 3 Floor7", "type 4 3", "Add Space" }) run("answer", a);
     String added = run("press", "New Space");
-    assertTrue(added.contains("Floor9 | Floor | Space Root | spaceRoot/Floor9"), added);
+    assertTrue(added.contains("Floor9 | Floor | spaceRoot | spaceRoot/Floor9"), added);
     assertEquals("Floor", ((BJciSpaceNode)at("/fxApp/spaceRoot/Floor8")).getSpaceType());
     run("pick", "3");
     String deleted = run("press", "Delete Space");
@@ -72,15 +72,19 @@ public class ManagersTest
     run("answer", "pick list 1 1");
     run("answer", "Add");
     run("press", "Add Served By");
-    run("close", "");
     assertNotNull(at("/fxApp/spaceRoot/Floor8").get("servedByAHU"));
+    run("answer", "pick list 0 0");
+    run("answer", "Delete Link");
+    run("press", "Delete Served By");
+    run("close", "");
+    assertNull(at("/fxApp/spaceRoot/Floor8").get("servedByAHU"));
     run("view", "/fxApp/equipmentRoot");
     run("pick", "2");
     run("answer", "pick list 1 1");
     run("answer", "Add");
     run("press", "Add Located In");
     run("close", "");
-    assertNotNull(at("/fxApp/equipmentRoot/AHU1").get("locatedInFloor7"));
+    assertEquals("spaceRoot/Floor7", ((BJciEquipmentLocatedInSpace)at("/fxApp/equipmentRoot/AHU1/locatedInFloor7")).getSpaceDescription());
 
     // change parent moves the node under the one chosen; delete removes it from its parent
     run("view", "/fxApp/equipmentRoot");

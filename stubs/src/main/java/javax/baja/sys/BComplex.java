@@ -123,7 +123,10 @@ public abstract class BComplex extends BValue
     String dn = getType().getLexicon() == null ? null : getType().getLexicon().get(s.getName() + ".displayName", null);
     if (dn == null && s.isDynamic() && this instanceof BComponent && ((BComponent)this).displayNames != null)
       dn = ((BComponent)this).displayNames.get(s.getName());
-    return dn != null ? dn : javax.baja.nre.util.TextUtil.toFriendly(javax.baja.naming.SlotPath.unescape(s.getName()));
+    if (dn != null) return dn;
+    // a dynamic slot with no display name set shows its own name; a frozen one its friendly form
+    String n = javax.baja.naming.SlotPath.unescape(s.getName());
+    return s.isDynamic() ? n : javax.baja.nre.util.TextUtil.toFriendly(n);
   }
 
   public String getDisplayName(Context cx)

@@ -321,7 +321,7 @@ public class WorkbenchTest
       javax.baja.ui.tree.TreeNode root = bar.model.getRoot(0);
       StringBuilder kids = new StringBuilder();
       for (int i = 0; i < root.getChildCount(); i++) kids.append(root.getChild(i).getText()).append('|');
-      assertEquals("Device Networks|Point Summary|Schedules|Links|Space Root|Equipment Root|Point Groups|Global Point Extensions|Point Histories|Meters|", kids.toString());
+      assertEquals("Device Networks|Point Summary|Schedules|Links|spaceRoot|equipmentRoot|Point Groups|Global Point Extensions|Point Histories|Meters|", kids.toString());
       bar.new RefreshTreeCommand(bar, "refresh", null, null).invoke();
       assertTrue(((BComponent)BOrd.make("station:|slot:/fxApp").get()).get("rebuildNavFile").toString().startsWith("rebuildNavFile at "));
     }
