@@ -256,7 +256,6 @@ public final class ViewCommands implements ConsoleCommands
       BTextField tf = (BTextField)f;
       if (!tf.isEditable()) { out.println("field " + key + " is read only"); return; }
       tf.setText(text);
-      tf.fire(BTextField.textModified, null);
     }
     else if (f instanceof javax.baja.ui.text.BTextEditor)
     {

@@ -1,5 +1,5 @@
-// Stand-in for the host framework (not available here): a one-line text field. Typing into it
-// fires textModified; Enter fires actionPerformed.
+// Stand-in for the host framework (not available here): a one-line text field. Its text set (by
+// typing or by code) fires textModified; Enter fires actionPerformed.
 package javax.baja.ui;
 
 import javax.baja.sys.*;
@@ -15,7 +15,7 @@ public class BTextField extends BWidget
   public BTextField(String text, int visibleColumns, boolean editable) { this(text, visibleColumns); this.editable = editable; }
 
   public String getText() { return text; }
-  public void setText(String text) { this.text = text == null ? "" : text; }
+  public void setText(String text) { this.text = text == null ? "" : text; fire(textModified, null); }
   public boolean isEditable() { return editable; }
   public void setEditable(boolean e) { editable = e; }
   public int getVisibleColumns() { return columns; }
