@@ -98,6 +98,17 @@ public class ManagersTest
     run("press", "Delete Equipment");
     run("close", "");
     assertNull(at("/fxApp/equipmentRoot/AHU").get("AHU1"));
+    // Save writes the ord of the row picked (loaded into the ord editor), not one typed for another row
+    at("/fxApp/equipmentRoot").add("boxB", new BJciEquipmentNode());
+    run("view", "/fxApp/equipmentRoot");
+    run("pick", "1");
+    run("type", "2 station:|slot:/Drivers/BacnetNetwork/AHU1");
+    run("press", "Save");
+    run("pick", "2");
+    String saved = run("press", "Save");
+    run("close", "");
+    assertEquals("station:|slot:/Drivers/BacnetNetwork/AHU1", ((BJciEquipmentNode)at("/fxApp/equipmentRoot/AHU")).getEquipmentOrd().toString());
+    assertTrue(((BJciEquipmentNode)at("/fxApp/equipmentRoot/boxB")).getEquipmentOrd().isNull(), saved);
 
     fe = run("view", "/fxApp/spaceRoot/Floor8/spaceType");
     assertTrue(fe.contains("dropdown [0] \"Floor\" choices: Site | Building | Floor | Wing | Zone | Room"), fe);

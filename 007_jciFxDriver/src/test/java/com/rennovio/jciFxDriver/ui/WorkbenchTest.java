@@ -333,15 +333,23 @@ public class WorkbenchTest
     Path lib = Files.createDirectories(Sys.getBajaHome().toPath().resolve("jciStandards/sysLib"));
     Files.write(lib.resolve("AhuLib.xml"), "<SysLib><Graphics><Files Type=\"WB\"><FileName1 Condition1=\"\">AhuGraphic</FileName1></Files></Graphics></SysLib>".getBytes());
     Files.write(Files.createDirectories(home.resolve("res")).resolve("ahu.apd"), "<Apd><UnitSystem>SI</UnitSystem><Supervisor><SysLib>AhuLib.xml</SysLib></Supervisor></Apd>".getBytes());
+    Files.write(lib.resolve("VavLib.xml"), "<SysLib/>".getBytes());
+    Files.write(home.resolve("res/vav.apd"), "<Apd><UnitSystem>IP</UnitSystem><Supervisor><SysLib>VavLib.xml</SysLib></Supervisor></Apd>".getBytes());
     run("view", "/Drivers/BacnetNetwork/AHU1/jciFxDriver_JciDeviceMixIn/resourceFileInfo");
     String out = run("type", "0 file:^res/ahu.apd");
     assertTrue(out.contains("/jciStandards/sysLib/AhuLib.xml\"") && out.contains("\"Metric\""), out);
     run("save", "");
-    run("close", "");
     com.rennovio.jciFxDriver.BResourceFileInformation v = (com.rennovio.jciFxDriver.BResourceFileInformation)
       BOrd.make("station:|slot:/Drivers/BacnetNetwork/AHU1/jciFxDriver_JciDeviceMixIn/resourceFileInfo").get();
     assertEquals(0, v.getSystemOfUnits());
     assertTrue(v.getSystemLibraryFile().toString().endsWith("/jciStandards/sysLib/AhuLib.xml"), out);
     assertEquals("file:^res/ahu.apd", v.getResourceFile().toString());
+    // a file chosen with the browse button is the one analysed and saved
+    answer("file:^res/vav.apd");
+    run("press", "#0");
+    run("save", "");
+    run("close", "");
+    v = (com.rennovio.jciFxDriver.BResourceFileInformation)BOrd.make("station:|slot:/Drivers/BacnetNetwork/AHU1/jciFxDriver_JciDeviceMixIn/resourceFileInfo").get();
+    assertTrue(v.getSystemLibraryFile().toString().endsWith("/jciStandards/sysLib/VavLib.xml") && v.getSystemOfUnits() == 1, v.getSystemLibraryFile().toString());
   }
 }
