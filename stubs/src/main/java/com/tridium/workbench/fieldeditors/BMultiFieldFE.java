@@ -73,7 +73,7 @@ public abstract class BMultiFieldFE extends BWbFieldEditor
             while (f.value < f.max() && !f.string().equals(getText().trim())) f.set(f.value + 1);
             if (!f.string().equals(getText().trim())) f.set(old);
           }
-          setText(f.string());
+          if (!getText().equals(f.string())) setText(f.string());
           setModified();
         }
       });
