@@ -10,8 +10,8 @@ public class BTextField extends BWidget
   public static final Topic actionPerformed = newTopic(0);
 
   public BTextField() {}
-  public BTextField(String text) { setText(text); }
-  public BTextField(String text, int visibleColumns) { setText(text); this.columns = visibleColumns; }
+  public BTextField(String text) { this.text = text == null ? "" : text; }
+  public BTextField(String text, int visibleColumns) { this(text); this.columns = visibleColumns; }
   public BTextField(String text, int visibleColumns, boolean editable) { this(text, visibleColumns); this.editable = editable; }
 
   public String getText() { return text; }
