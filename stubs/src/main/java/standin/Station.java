@@ -41,9 +41,10 @@ public final class Station
     catch (IOException ex) { throw new UncheckedIOException(ex); }
   }
 
-  /** Stops the running station. */
+  /** Stops the running station and closes the sessions opened to other stations. */
   public static void shutdown()
   {
+    for (javax.baja.naming.BHost h : javax.baja.naming.BHost.getAllHosts()) h.disconnect();
     BStation s = Sys.getStation();
     if (s != null) s.stopTree();
     Sys.setSteadyState(false);
