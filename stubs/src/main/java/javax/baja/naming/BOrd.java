@@ -57,7 +57,18 @@ public final class BOrd extends BSimple
 
   public BOrd relativizeToHost() { return this; }
   public BOrd relativizeToSession() { return this; }
-  public BOrd normalize() { return this; }
+  /** Each query normalises the list in its own way (a session query shifts it to its host). */
+  public BOrd normalize()
+  {
+    OrdQueryList list = new OrdQueryList(parse());
+    for (int i = 0; i < list.size(); i++)
+    {
+      int n = list.size();
+      list.get(i).normalize(list, i);
+      i -= n - list.size();
+    }
+    return make(list.toArray());
+  }
 
   public String encodeToString() { return s; }
   public BObject decodeFromString(String v) { return make(v); }

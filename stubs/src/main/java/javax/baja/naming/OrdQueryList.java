@@ -11,7 +11,13 @@ public class OrdQueryList
   public void remove(int i) { list.remove(i); }
   public void set(int i, OrdQuery q) { list.set(i, q); }
   public boolean isSameScheme(int a, int b) { return list.get(a).getScheme().equals(list.get(b).getScheme()); }
-  public void shiftToHost(int i) { for (int k = i - 1; k >= 0; k--) list.remove(k); }
+  /** Drops the queries before the host query that precedes i (all before i when none does). */
+  public void shiftToHost(int i)
+  {
+    int h = i - 1;
+    while (h >= 0 && !list.get(h).isHost()) h--;
+    for (int k = (h < 0 ? i : h) - 1; k >= 0; k--) list.remove(k);
+  }
   public void shiftToSession(int i) { shiftToHost(i); }
   public OrdQuery[] toArray() { return list.toArray(new OrdQuery[0]); }
   private final List<OrdQuery> list = new ArrayList<>();

@@ -65,9 +65,7 @@ class FoxOverWebsocketTest
   {
     OrdQuery q = BFoxsScheme.INSTANCE.parse("");
     assertEquals("foxs:", q.toString());
-    OrdQueryList list = new OrdQueryList(new OrdQuery[] { new BasicQuery("local", ""), q });
-    q.normalize(list, 1);
-    assertEquals(1, list.size());
+    assertEquals("ip:a|foxs:", BOrd.make("local:|foxs:|ip:a|foxs:").normalize().toString());
     assertEquals("foxwss:", BFoxwssScheme.INSTANCE.parse(" 443 ").toString());
 
     BFoxSession session = (BFoxSession)BOrd.make("local:|foxs:").get();
