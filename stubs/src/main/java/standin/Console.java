@@ -104,7 +104,23 @@ public final class Console
         out.println("  " + p.getName() + " = " + (v instanceof BComplex ? "{" + v.getType() + "}" : text(v)));
       }
     }
+    else if (o instanceof javax.baja.collection.BITable) out.println(table((javax.baja.collection.BITable<?>)o));
     else out.println(o == null ? "null" : o.getType() + " " + text(o));
+  }
+
+  /** A table's type, its columns, then a line per row (cells separated by " | "). */
+  static String table(javax.baja.collection.BITable<?> t)
+  {
+    javax.baja.collection.Column[] cols = t.getColumns().list();
+    StringBuilder sb = new StringBuilder(((BObject)t).getType() + " (" + t.size() + " rows)\n ");
+    for (javax.baja.collection.Column c : cols) sb.append(" | ").append(c.getName());
+    javax.baja.collection.TableCursor<?> r = t.cursor();
+    while (r.next())
+    {
+      sb.append("\n ");
+      for (javax.baja.collection.Column c : cols) sb.append(" | ").append(text(r.cell(c)));
+    }
+    return sb.toString();
   }
 
   static String text(BObject v)
@@ -148,10 +164,12 @@ public final class Console
     out.println(action + (r == null ? " done" : " -> " + text(r)));
   }
 
-  /** Calls a public static method, converting each argument to the parameter's type. */
+  /** Calls a public static method, or a method of the target an ord (slot path or scheme:...) names,
+      converting each argument to the parameter's type. */
   private void call(String cls, String method, List<String> args) throws Throwable
   {
-    Class<?> k = Class.forName(cls);
+    Object target = cls.startsWith("/") || cls.contains(":") ? resolve(cls) : null;
+    Class<?> k = target != null ? target.getClass() : Class.forName(cls);
     List<String> tried = new ArrayList<>();
     for (Method m : k.getMethods())
     {
@@ -160,8 +178,8 @@ public final class Console
       try { for (int i = 0; i < v.length; i++) v[i] = convert(args.get(i), m.getParameterTypes()[i]); }
       catch (RuntimeException e) { tried.add(e.getMessage()); continue; }
       // an instance method runs on an instance made for a shell (the console's, on station:)
-      Object self = null;
-      if (!Modifier.isStatic(m.getModifiers()))
+      Object self = target;
+      if (self == null && !Modifier.isStatic(m.getModifiers()))
       {
         BOrd station = BOrd.make("station:");
         try { self = k.getConstructor(javax.baja.workbench.BWbShell.class).newInstance(new ViewShell(station, station.resolve(), out)); }
@@ -193,12 +211,14 @@ public final class Console
       for (Property p : c.getPropertiesArray()) sb.append(sb.charAt(sb.length() - 1) == '{' ? "" : ", ").append(p.getName()).append('=').append(c.get(p) instanceof BComplex ? c.get(p).getType().toString() : text(c.get(p)));
       return sb.append('}').toString();
     }
+    if (r instanceof javax.baja.collection.BITable) return table((javax.baja.collection.BITable<?>)r);
     if (r instanceof BObject) return ((BObject)r).getType() + " " + text((BObject)r);
     return String.valueOf(r);
   }
 
-  /** A console argument as a value of the given type: text, number, boolean, enum tag, simple,
-      what the type's static factory of one String makes, or an ord's target. */
+  /** A console argument as a value of the given type: text, number, boolean, enum tag, simple, an
+      array (a,b), what the type's static factory of one String makes, a new instance of a type
+      spec, or an ord's target. */
   public static Object convert(String s, Class<?> t)
   {
     try
@@ -220,13 +240,24 @@ public final class Console
       if (t == File.class) return new File(s);
       if (t == Context.class) return new BasicContext(null, (BFacets)BFacets.NULL.decodeFromString(s));
       if (t.isAssignableFrom(ArrayList.class)) return new ArrayList<>(s.equals("[]") ? List.of() : Arrays.asList(s.split(",")));
+      if (t.isArray())
+      {
+        String[] e = s.equals("[]") ? new String[0] : s.split(",");
+        Object a = Array.newInstance(t.getComponentType(), e.length);
+        for (int i = 0; i < e.length; i++) Array.set(a, i, convert(e[i], t.getComponentType()));
+        return a;
+      }
       if (t == BOrd.class) return BOrd.make(s);
       if (BFrozenEnum.class.isAssignableFrom(t)) return BEnumRange.make(Sys.loadType(t)).get(s);
       if (BSimple.class.isAssignableFrom(t) && !s.contains("|")) return ((BSimple)Sys.loadType(t).getInstance()).decodeFromString(s);
       for (Method m : t.getMethods())
         if (Modifier.isStatic(m.getModifiers()) && m.getParameterCount() == 1 && m.getParameterTypes()[0] == String.class && t.isAssignableFrom(m.getReturnType()))
-          return m.invoke(null, s);
-      Object o = resolve(s);
+        {
+          // text the factory refuses may be an ord
+          try { return m.invoke(null, s); } catch (InvocationTargetException e) { break; }
+        }
+      // a type spec (module:Type) gives a new instance of that type, else the text is an ord
+      Object o = BValue.class.isAssignableFrom(t) && Sys.getRegistry().classOf(s) != null ? Sys.getType(s).getInstance() : resolve(s);
       if (!t.isInstance(o)) throw new IllegalArgumentException(s + " is not a " + t.getSimpleName());
       return o;
     }

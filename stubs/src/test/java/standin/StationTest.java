@@ -47,4 +47,18 @@ public class StationTest
     assertTrue(out.contains("maxWriteTime=60000, writeOnStart=true"), out);
     assertTrue(out.contains("-> false"), out);
   }
+
+  @Test void callRunsAMethodOfTheTargetAnOrdNamesAndPrintsTables()
+  {
+    String out = run("add /Services/TagDictionaryService p tagdictionary:DataPolicy",
+                     "call /Services/TagDictionaryService setDataPolicyForTag hs:temp /Services/TagDictionaryService/p",
+                     "call javax.baja.tagdictionary.data.BDataPolicy getDataPolicyForTag /Drivers hs:temp",
+                     "add /Services/WifiPlatformService nets platWifi:WifiNetworkVector",
+                     "call /Services/WifiPlatformService/nets sync \"00:11:22:33:44:55\t2437\t-60\t[WPA2-PSK-CCMP][ESS]\tHome\"",
+                     "call com.tridium.platwifi.BSupplicantNetBlock make /Services/WifiPlatformService/nets/Home",
+                     "get \"station:|bql:select name from platWifi:WifiNetwork\"");
+    assertTrue(out.contains("-> Optional[p]"), out);
+    assertTrue(out.contains("{ssid=Home, proto=RSN, key_mgmt=WPA-PSK"), out);
+    assertTrue(out.contains("(1 rows)\n  | name\n  | Home"), out);
+  }
 }
