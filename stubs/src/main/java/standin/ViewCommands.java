@@ -39,7 +39,11 @@ public final class ViewCommands implements ConsoleCommands
       switch (cmd)
       {
         case "view": view(args, out); return true;
+        case "menu": menu(args, out); return true;
         case "press": case "type": case "pick":
+          // an open popup menu takes the press of one of its items, and closes
+          BMenu m = menu; menu = null;
+          if (m != null && cmd.equals("press") && WidgetText.findButton(m, args) != null) { press(m, args, out); if (root != null) WidgetText.print(root, out); return true; }
           if (root == null) { out.println("no view is open"); return true; }
           act(root, cmd + " " + args, out);
           WidgetText.print(root, out);
@@ -119,7 +123,18 @@ public final class ViewCommands implements ConsoleCommands
       if (agentType == null) { out.println("no view or field editor is registered on " + target.getType()); return; }
     }
     ViewShell shell = new ViewShell(ord, t, out);
-    BObject agent = dialogOf(agentType, shell, p.length > 2 ? p[2] : null);
+    // a profile type as third argument: the view opens under that profile of its shell
+    Type pt = p.length > 2 && p[2].contains(":") ? Sys.getType(p[2]) : null;
+    if (pt != null && pt.is(BWbProfile.TYPE)) shell.profile = (BWbProfile)pt.getTypeClass().getConstructor(BWbShell.class).newInstance(shell);
+    if (target instanceof com.tridium.fox.sys.BFoxSession && agentType.is(BDialog.TYPE) && !agentType.is(BWbView.TYPE))
+    {
+      // a dialog on a session's info (the session info dialog) shows the info of the session viewed
+      com.tridium.util.BSessionInfo info = ((com.tridium.fox.sys.BFoxSession)target).getSessionInfo();
+      BObject d = (BObject)agentType.getTypeClass().getConstructor(BWidget.class).newInstance(shell);
+      d.getClass().getMethod("show", info.getClass()).invoke(d, info);
+      return;
+    }
+    BObject agent = dialogOf(agentType, shell, pt != null ? null : p.length > 2 ? p[2] : null);
     if (agent == null && agentType.is(BWbProfile.TYPE))
     {
       // a profile is made for the shell; the shell shows its menu bar and tool bar
@@ -180,6 +195,52 @@ public final class ViewCommands implements ConsoleCommands
     String id = r instanceof BJsBuild ? " id \"" + ((BJsBuild)r).getId() + "\"" : "";
     out.println(indent + (r instanceof BJsBuild ? "build " : "css ") + t + id + ": " + Arrays.toString(r.getFiles()));
     for (Type d : r.getDependencies()) printResource(d, out, indent + "  ");
+  }
+
+////////////////////////////////////////////////////////////////
+// menu
+////////////////////////////////////////////////////////////////
+
+  /** menu <ord>: the target's nav menu (its menu agent's); menu node <text>: the popup of that node of the open view's tree (a right click on it). */
+  static void menu(String args, PrintStream out) throws Exception
+  {
+    if (args.startsWith("node "))
+    {
+      String text = args.substring(5).trim().replaceAll("^\"(.*)\"$", "$1");
+      javax.baja.ui.tree.BTree[] tree = new javax.baja.ui.tree.BTree[1];
+      if (root != null) WidgetText.walk(root, w -> { if (tree[0] == null && w instanceof javax.baja.ui.tree.BTree) tree[0] = (javax.baja.ui.tree.BTree)w; });
+      if (tree[0] == null) { out.println("no tree is open"); return; }
+      javax.baja.ui.tree.TreeNode n = null;
+      for (int i = 0; n == null && i < tree[0].getModel().getRootCount(); i++) n = findNode(tree[0].getModel().getRoot(i), text, 0);
+      if (n == null) { out.println("no node \"" + text + "\""); return; }
+      tree[0].getController().nodePressed(new BMouseEvent(BMouseEvent.MOUSE_PRESSED, tree[0], BMouseEvent.BUTTON3_MASK, 0, 0, 1), n);
+      return;
+    }
+    if (args.isEmpty()) { out.println("usage: menu <ord> | menu node <text>"); return; }
+    BOrd ord = BOrd.make(args.contains(":") ? args : "station:|slot:" + (args.startsWith("/") ? args : "/" + args));
+    OrdTarget t = ord.resolve();
+    ViewShell shell = new ViewShell(ord, t, out);
+    javax.baja.workbench.nav.menu.BNavMenuAgent.makeFor(t.get()).makeMenu(shell, t.get()).open(shell, 0, 0);
+  }
+
+  /** The node of that text among those printed (the roots' children and expanded nodes). */
+  static javax.baja.ui.tree.TreeNode findNode(javax.baja.ui.tree.TreeNode n, String text, int depth)
+  {
+    if (WidgetText.matches(n.getText(), text)) return n;
+    if (depth > 0 && !n.isExpanded()) return null;
+    for (int i = 0; i < n.getChildCount(); i++)
+    {
+      javax.baja.ui.tree.TreeNode f = findNode(n.getChild(i), text, depth + 1);
+      if (f != null) return f;
+    }
+    return null;
+  }
+
+  /** A popup menu opens: printed, and kept for the next press. */
+  public static void openMenu(BMenu m)
+  {
+    WidgetText.print(m, Dialogs.out);
+    menu = m;
   }
 
 ////////////////////////////////////////////////////////////////
@@ -372,6 +433,7 @@ public final class ViewCommands implements ConsoleCommands
   public static BWidget getOpen() { return root; }
 
   private static BWidget root;
+  private static BMenu menu;
   private static BWbEditor editor;
   private static BComplex parent;
   private static Property prop;

@@ -16,6 +16,7 @@ public class ViewShell extends BWbShell
   public OrdTarget getActiveOrdTarget() { return target; }
   public void hyperlink(HyperlinkInfo info) { out.println("hyperlink: " + info.getOrd()); }
   public void showStatus(String text) { out.println("status: " + text); }
+  public javax.baja.workbench.BWbProfile getProfile() { return profile != null ? profile : super.getProfile(); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(ViewShell.class);
@@ -23,4 +24,6 @@ public class ViewShell extends BWbShell
   private final BOrd ord;
   private final OrdTarget target;
   private final PrintStream out;
+  /** The profile the console opened the view under (view's third argument), else the default. */
+  javax.baja.workbench.BWbProfile profile;
 }

@@ -33,9 +33,9 @@ public class BMenu extends BWidget
     }
   }
 
-  /** Opens the menu as a popup: the console prints it. */
+  /** Opens the menu as a popup: the console prints it and keeps it open for the next press. */
   public void open(javax.baja.ui.event.BMouseEvent event) { open(event.getWidget(), event.getX(), event.getY()); }
-  public void open(BWidget owner, double x, double y) { standin.WidgetText.print(this, standin.Dialogs.out); }
+  public void open(BWidget owner, double x, double y) { standin.ViewCommands.openMenu(this); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BMenu.class);

@@ -6,6 +6,11 @@ import javax.baja.sys.*;
 
 public class BWbProfile extends BComponent
 {
+  public BWbProfile() {}
+  public BWbProfile(BWbShell shell) { this.shell = shell; }
+  public BWbShell getShell() { return shell; }
+  private BWbShell shell;
+
   /** The agents the profile offers on the object. */
   public javax.baja.agent.AgentList getAgents(BObject obj) { return obj.getAgents(null); }
   /** The shell's menu bar and tool bar (none of their own here). */

@@ -63,6 +63,8 @@ public class BFoxSession extends BComponent implements RemoteSession, BISession
       fs.setConn(getConnection());
       stationName = fs.getRemoteStationName();
       connectedPort = wsPort;
+      connectedAs = user.isEmpty() ? null : user;
+      connectedAt = BAbsTime.now();
     }
     catch (Exception e)
     {
@@ -78,6 +80,24 @@ public class BFoxSession extends BComponent implements RemoteSession, BISession
     try { fs.send("bye"); } catch (IOException | RuntimeException e) { /* closing anyway */ }
     fs.close(null);
     getConnection().setFoxSession(null);
+  }
+
+  /**
+   * What the session tells its user: who it is connected as, the host, the station's identity not
+   * verified (this client trusts any key), encrypted (websocket over TLS), when it connected, and
+   * the user's log-ins the station recorded (its getLoginHistory RPC on the user, as a proxy).
+   */
+  public com.tridium.util.BSessionInfo getSessionInfo() throws Exception
+  {
+    com.tridium.nre.security.UserLoginHistory history = null;
+    BValue services = isConnected() ? remoteStation().get("Services") : null;
+    for (javax.baja.user.BUserService us : services instanceof BComponent ? ((BComponent)services).getChildren(javax.baja.user.BUserService.class) : new javax.baja.user.BUserService[0])
+    {
+      javax.baja.user.BUser u = us.getUser(connectedAs);
+      if (u != null && history == null)
+        history = new com.tridium.nre.security.UserLoginHistory(new com.tridium.json.JSONObject(com.tridium.fox.util.FoxRpcUtil.doRpc(u, "getLoginHistory", new Object[] { false }).get()), Integer.MAX_VALUE);
+    }
+    return new com.tridium.util.BSessionInfo(connectedAs, host.getHostName(), false, isConnected(), false, connectedAt, history);
   }
 
   public boolean isConnected() { return getConnection().isConnected(); }
@@ -176,5 +196,7 @@ public class BFoxSession extends BComponent implements RemoteSession, BISession
   private FoxConnectionTypeEnum type = FoxConnectionTypeEnum.FOXS_OR_FOXWSS;
   private int websocketPort = -1;
   private int connectedPort;
+  private String connectedAs;
+  private BAbsTime connectedAt = BAbsTime.NULL;
   private Object credentials;
 }

@@ -7,11 +7,9 @@ import javax.baja.sys.*;
 import javax.baja.ui.BMenu;
 import javax.baja.ui.BWidget;
 
-public class BComponentMenuAgent extends BSingleton implements BIAgent
+public class BComponentMenuAgent extends javax.baja.workbench.nav.menu.BNavMenuAgent implements BIAgent
 {
   /** The menu for the target (the standard component menu is empty here). */
-  public BMenu makeMenu(BWidget owner, BObject target, Context cx) { return doMakeMenu(owner, target, cx); }
-
   protected BMenu doMakeMenu(BWidget owner, BObject target, Context cx) { return new BMenu(); }
 
   public Type getType() { return TYPE; }

@@ -8,7 +8,13 @@ public class TreeController
 {
   public BTree getTree() { return tree; }
   protected BMenu makePopup(TreeSubject subject) { return null; }
-  public void nodePressed(BMouseEvent event, TreeNode node) { tree.setSelectedNode(node); }
+  /** Selects the node; a popup trigger (the right button) opens the node's popup menu. */
+  public void nodePressed(BMouseEvent event, TreeNode node)
+  {
+    tree.setSelectedNode(node);
+    BMenu menu = event.isPopupTrigger() ? makePopup(new TreeSubject(tree, node)) : null;
+    if (menu != null) menu.open(event);
+  }
   public void nodeDoubleClicked(BMouseEvent event, TreeNode node) {}
   public void nodeExpanded(TreeNode node) {}
 
