@@ -46,11 +46,12 @@ class UserMenuAgentTest
       BUser remote = (BUser)BOrd.make("station:|slot:/Services/UserService/admin").get(session);
       // the local user is not in a proxy space: no extra entry
       assertEquals(0, BUserMenuAgent.INSTANCE.doMakeMenu(null, users.get("admin"), null).getMenuItems().length);
-      BMenu menu = BUserMenuAgent.INSTANCE.doMakeMenu(null, remote, null);
+      BMenu menu = javax.baja.workbench.nav.menu.BNavMenuAgent.makeFor(remote).makeMenu(null, remote);
       BMenuItem item = (BMenuItem)menu.get("userLoginHistory");
       assertEquals("Login History", item.getCommand().getLabel());
       standin.Dialogs.out = new PrintStream(shown, true);
       item.getCommand().invoke();
+      new com.tridium.workbench.util.BSessionInfoDialog(null).show(session.getSessionInfo());
     }
     finally
     {
@@ -62,5 +63,6 @@ class UserMenuAgentTest
     String text = shown.toString();
     assertTrue(text.contains("Login History of admin"), text);
     assertTrue(text.contains("127.0.0.1"), text);
+    assertTrue(text.contains("Connected as admin") && text.contains("The session is encrypted"), text);
   }
 }

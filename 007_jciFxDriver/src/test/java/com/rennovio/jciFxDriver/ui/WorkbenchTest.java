@@ -316,14 +316,18 @@ public class WorkbenchTest
     s.connect();
     try
     {
-      run("view", "station: jciFxDriver:JciApplianceSideBar");
+      run("view", "station: jciFxDriver:JciApplianceSideBar jciFxDriver:JciApplianceProfile");
       BJciApplianceSideBar bar = (BJciApplianceSideBar)ViewCommands.getOpen();
       javax.baja.ui.tree.TreeNode root = bar.model.getRoot(0);
       StringBuilder kids = new StringBuilder();
       for (int i = 0; i < root.getChildCount(); i++) kids.append(root.getChild(i).getText()).append('|');
       assertEquals("Device Networks|Point Summary|Schedules|Links|Space Root|Equipment Root|Point Groups|Global Point Extensions|Point Histories|Meters|", kids.toString());
-      bar.new RefreshTreeCommand(bar, "refresh", null, null).invoke();
+      assertTrue(run("menu", "node Fox Session").contains("\"Install Site\"\n  button \"Connect\" (disabled)\n  button \"Disconnect\"\n  button \"Close\""));
+      run("press", "Refresh Tree");
       assertTrue(((BComponent)BOrd.make("station:|slot:/fxApp").get()).get("rebuildNavFile").toString().startsWith("rebuildNavFile at "));
+      run("menu", "node Fox Session");
+      run("press", "Disconnect");
+      assertFalse(s.isConnected());
     }
     finally { s.disconnect(); run("close", ""); }
   }
