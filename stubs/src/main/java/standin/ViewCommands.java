@@ -126,10 +126,10 @@ public final class ViewCommands implements ConsoleCommands
     // a profile type as third argument: the view opens under that profile of its shell
     Type pt = p.length > 2 && p[2].contains(":") ? Sys.getType(p[2]) : null;
     if (pt != null && pt.is(BWbProfile.TYPE)) shell.profile = (BWbProfile)pt.getTypeClass().getConstructor(BWbShell.class).newInstance(shell);
-    if (target instanceof com.tridium.fox.sys.BFoxSession && agentType.is(BDialog.TYPE) && !agentType.is(BWbView.TYPE))
+    BObject info = target instanceof com.tridium.fox.sys.BFoxSession && agentType.is(BDialog.TYPE) ? ((com.tridium.fox.sys.BFoxSession)target).getSessionInfo() : null;
+    if (info != null && info.getAgents(null).get(agentType.toString()) != null)
     {
-      // a dialog on a session's info (the session info dialog) shows the info of the session viewed
-      com.tridium.util.BSessionInfo info = ((com.tridium.fox.sys.BFoxSession)target).getSessionInfo();
+      // the agent on a session's info (the session info dialog) shows the info of the session viewed
       BObject d = (BObject)agentType.getTypeClass().getConstructor(BWidget.class).newInstance(shell);
       d.getClass().getMethod("show", info.getClass()).invoke(d, info);
       return;

@@ -7,9 +7,8 @@ import javax.baja.sys.*;
 public class BWbProfile extends BComponent
 {
   public BWbProfile() {}
-  public BWbProfile(BWbShell shell) { this.shell = shell; }
-  public BWbShell getShell() { return shell; }
-  private BWbShell shell;
+  /** A profile made for a shell (the shell keeps it). */
+  public BWbProfile(BWbShell shell) {}
 
   /** The agents the profile offers on the object. */
   public javax.baja.agent.AgentList getAgents(BObject obj) { return obj.getAgents(null); }

@@ -90,7 +90,7 @@ public class BFoxSession extends BComponent implements RemoteSession, BISession
   public com.tridium.util.BSessionInfo getSessionInfo() throws Exception
   {
     com.tridium.nre.security.UserLoginHistory history = null;
-    BValue services = isConnected() ? remoteStation().get("Services") : null;
+    BValue services = connectedAs != null && isConnected() ? remoteStation().get("Services") : null;
     for (javax.baja.user.BUserService us : services instanceof BComponent ? ((BComponent)services).getChildren(javax.baja.user.BUserService.class) : new javax.baja.user.BUserService[0])
     {
       javax.baja.user.BUser u = us.getUser(connectedAs);
