@@ -6,6 +6,10 @@ import javax.baja.sys.*;
 
 public class BWbProfile extends BComponent
 {
+  public BWbProfile() {}
+  /** A profile made for a shell (the shell keeps it). */
+  public BWbProfile(BWbShell shell) {}
+
   /** The agents the profile offers on the object. */
   public javax.baja.agent.AgentList getAgents(BObject obj) { return obj.getAgents(null); }
   /** The shell's menu bar and tool bar (none of their own here). */
