@@ -62,6 +62,21 @@ class WifiSessionTest
   }
 
   @Test
+  void legacySaveInStationPositionReconfiguresAndConnectsFromTheFixedSupplicantFile() throws Exception
+  {
+    BDaemonSession s = Daemons.copy("legacy", dir);
+    assertTrue(WifiUtil.wifiSwitchPositionToSession(BWifiSwitchEnum.station, s));
+    BWifiSettings w = new BWifiSettings();
+    WifiUtil.loadFromSession(w, s);
+    BSupplicantNetBlock home = new BSupplicantNetBlock();
+    home.setSsid("Home");
+    w.getSupplicantNetworkBlocks().add("Home", home);
+    WifiUtil.saveToSession(w, s, new BasicContext(null, BFacets.make(WifiUtil.SAVE_TYPE_SUPPLICANT, true)));
+    assertTrue(WifiUtil.connectFromSession("tiw_sta0", "0", s));
+    assertTrue(Daemons.read(dir, "wifi.properties").contains("\nsta.ssid=Home\n"));
+  }
+
+  @Test
   void saveWritesOnlyTheSelectedFileThenTimeoutAndReconfigure() throws Exception
   {
     BDaemonSession s = Daemons.copy("wifi", dir);

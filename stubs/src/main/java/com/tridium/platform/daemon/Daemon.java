@@ -72,6 +72,8 @@ final class Daemon
   private String wifi(String servlet, Map<String, String> args) throws IOException
   {
     Map<String, String> s = load("wifi");
+    // the legacy servlet's supplicant file is its fixed path, the wifi servlet's the one its state names
+    String staConf = servlet.equals("qnxwifi") ? LEGACY_STA_CONF : s.getOrDefault("sta.staConfigurationFile", "");
     String op = args.keySet().iterator().next();
     String v = args.get(op);
     switch (op)
@@ -170,10 +172,10 @@ final class Daemon
         return status(servlet, ok);
       }
       case "reconfigureNetworks":
-        return status(servlet, toLocalFile(s.getOrDefault("sta.staConfigurationFile", "")).isFile());
+        return status(servlet, toLocalFile(staConf).isFile());
       case "connectToNetwork":
       {
-        List<String> ssids = networkSsids(s.getOrDefault("sta.staConfigurationFile", ""));
+        List<String> ssids = networkSsids(staConf);
         int id = parseInt(args.get("network_id"));
         boolean ok = args.get("adapter").equals(s.get("sta.staAdapter")) && id >= 0 && id < ssids.size();
         if (ok) { s.put("sta.wpa_state", WPA_COMPLETED); s.put("sta.ssid", ssids.get(id)); store("wifi", s); }
@@ -376,6 +378,8 @@ final class Daemon
   /** wpa_state ordinals of the supplicant states completed and disconnected. */
   private static final String WPA_COMPLETED = "9";
   private static final String WPA_DISCONNECTED = "2";
+  /** The supplicant file of the legacy (qnxwifi) servlet. */
+  private static final String LEGACY_STA_CONF = "/opt/niagara/platform/wifi/wpa_supplicant_ti18xx.conf";
 
   private final File folder;
 }
