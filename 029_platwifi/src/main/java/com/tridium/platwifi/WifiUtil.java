@@ -1586,8 +1586,9 @@ public class WifiUtil
         continue;
       }
 
-      // A key with no value is skipped, so split(EQUALS)[1] below always exists.
-      if (hostapdLine.endsWith(EQUALS))
+      // A key with nothing after its first equals sign has no value and is skipped, so
+      // split(EQUALS)[1] below always exists.
+      if (hostapdLine.indexOf(EQUALS) == hostapdLine.length() - 1)
       {
         continue;
       }

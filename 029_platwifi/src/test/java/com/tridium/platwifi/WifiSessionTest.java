@@ -179,13 +179,13 @@ class WifiSessionTest
   {
     BWifiSettings w = new BWifiSettings();
     String conf = "interface=wlan1\nssid=My=AP\nchannel=36\nhw_mode=a\nieee80211n=1\nht_capab=[HT40-][SHORT-GI-40]\nwpa=2\n"
-      + "wpa_key_mgmt=WPA-PSK\nwpa_pairwise=CCMP\nwpa_passphrase=secret=123\n";
+      + "wpa_key_mgmt=WPA-PSK\nwpa_pairwise=CCMP\nwpa_passphrase=Zm9vYmFyYmF6==\n";
     WifiUtil.hostapdConfToWifiSettings(w, new ByteArrayInputStream(conf.getBytes(StandardCharsets.UTF_8)));
     assertEquals(BWifiFreqBandEnum.band50, w.getSapFreqBand());
     assertEquals(BHtCapabilityEnum.ht40, w.getSapHtCapab());
     String out = WifiUtil.wifiSettingsToHostapdConf(w, WiFiServletType.wifi);
     assertTrue(out.contains("\nssid=My=AP\nchannel=36\nhw_mode=a\nmax_num_sta=8\n"), out);
-    assertTrue(out.contains("\nwpa_passphrase=secret=123\n"), out);
+    assertTrue(out.contains("\nwpa_passphrase=Zm9vYmFyYmF6==\n"), out);
   }
 
   @Test
