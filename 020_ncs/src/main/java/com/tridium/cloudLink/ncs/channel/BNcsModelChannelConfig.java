@@ -59,8 +59,8 @@ public class BNcsModelChannelConfig extends BForgeModelChannelConfig
    public void started() throws Exception
    {
       super.started();
-      // The channel reference may resolve to null, and then no policies are linked.
-      BModelChannel channel = (BModelChannel)getChannel().get();
+      // A config that is not under a channel has none, and then no policies are linked.
+      BModelChannel channel = (BModelChannel)getChannel().orElse(null);
       if (channel != null)
       {
          // Only export policies that are direct children of the channel's policies container are

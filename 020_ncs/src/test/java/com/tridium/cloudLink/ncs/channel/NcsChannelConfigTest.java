@@ -89,4 +89,10 @@ class NcsChannelConfigTest
     cloud.getCloudIdManager().newCloudIdsAssigned(BString.make("new"));
     assertEquals(1, policy.getExecutions());
   }
+
+  @Test
+  void modelConfigOutsideAChannelStarts()
+  {
+    assertDoesNotThrow(new BNcsModelChannelConfig()::started);
+  }
 }
