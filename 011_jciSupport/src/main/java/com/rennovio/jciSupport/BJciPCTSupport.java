@@ -88,13 +88,20 @@ public class BJciPCTSupport
    
     /**
      * Copies the file the ord resolves to over destpath. Returns destpath on success and null if
-     * delete or copy fails.
+     * the ord does not resolve or delete or copy fails.
      */
     public static String copyCAFFile(BOrd sfo, String destpath)
     {
        String res = destpath;
 
-       BIFile bif = (BIFile)sfo.resolve().get();
+       BIFile bif;
+       try
+         {
+            bif = (BIFile)sfo.resolve().get();
+         } catch (RuntimeException e)
+         {
+            return null;
+         }
 
        BFileSystem fs = BFileSystem.INSTANCE;
        File des = new File(destpath);

@@ -500,12 +500,14 @@ public class BJciInvokePCT
           // The station ord is built from the full "file:^" name, resolved against the shell's
           // active ord, not from the local file name.
           BOrd sfo = BOrd.make(this.shell.getActiveOrd(), filename);
-          filename = ReflectUtils.trimSpecialCharacter(BJciPCTSupport.copyCAFFile(sfo, newfilename));
+          filename = BJciPCTSupport.copyCAFFile(sfo, newfilename);
 
           // When the copy yields null, the message is shown and PCT is still launched, with a
           // one-element command that has no CAF argument.
           if (filename == null)
             BDialog.message(getOwner(), BJciInvokePCT.lex.getText("launchPCT.couldnotcopyfromstation"));
+          else
+            filename = ReflectUtils.trimSpecialCharacter(filename);
         }
       }
       String installpath = ReflectUtils.trimSpecialCharacter(getPctInstallPath());

@@ -264,6 +264,30 @@ public class WorkbenchTest
     assertTrue(printed.toString().contains("Launch.exe\nCommand[1] = -\nCommand[2] = " + copies + "/a.caf"), printed.toString());
   }
 
+  @Test void pctDialogWithAMissingOrUncopiedCafSaysSoAndLaunchesWithoutIt() throws Exception
+  {
+    Files.write(home.resolve("b.caf"), "<caf/>".getBytes());
+    BJCIOptions.make().setCAFCopyLocation(Files.write(root.resolve("notADir"), new byte[0]).toString());
+    ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    PrintStream was = System.out;
+    System.setOut(new PrintStream(printed, true));
+    String said = "";
+    try
+    {
+      for (String caf : new String[] { "file:^missing.caf", "file:^b.caf" })
+      {
+        ((com.rennovio.jciFxDriver.BResourceFileInformation)BOrd.make("station:|slot:/Drivers/BacnetNetwork/AHU1/jciFxDriver_JciDeviceMixIn/resourceFileInfo").get())
+          .setResourceFile(BOrd.make(caf));
+        run("view", "station: jciFxDriver:JciInvokePCT");
+        run("pick", "0");
+        said += run("press", "Launch PCT");
+      }
+    }
+    finally { System.setOut(was); run("close", ""); }
+    assertEquals(2, said.split("could not be copied from the station", -1).length - 1, said);
+    assertEquals(2, printed.toString().split("Launch.exe\nabout to exec", -1).length - 1, printed.toString());
+  }
+
   @Test void platformUtilsStartAndStopALocalStation() throws Exception
   {
     Files.copy(Paths.get("stubs/station/config.bog"), Files.createDirectories(user.resolve("stations/s2")).resolve("config.bog"));
