@@ -420,6 +420,9 @@ public class BResourceFileInformation
     // and the library ord on ri, and CSV uses this object only.
     public String doResourceFileChanged(BResourceFileInformation ri) {
 	String libraryFile = "";
+	// Each analysis starts with no CSV loaded (its version and device types are the CSV's own).
+	gatewayCSVVersion = "-1";
+	allDevTypes.clear();
 	String filename = ri.getResourceFile().toString();
 	
 	if (filename.toLowerCase().indexOf(".apd") > -1) {
@@ -1841,10 +1844,10 @@ public class BResourceFileInformation
 			
 			for (int m = 0;m < numAttrs;m++) {
 				if (potentialfiles[k].attrName(m).indexOf("Condition") >= 0) {
-					// gatewayCSVVersion still at the constructor's "-1" means no CSV was loaded.
+					// gatewayCSVVersion at "-1" means this analysis loaded no CSV.
 					// Condition values are then bacoid lists checked against allBacoids; otherwise
 					// they are version names ("V1", "V2") checked against the CSV version. Only
-					// loadLibraryFileNamefromCsv changes this field.
+					// loadLibraryFileNamefromCsv sets this field.
 					if (gatewayCSVVersion.equals("-1")) {
 						String bacoid = potentialfiles[k].attrValue(m);
 						if (bacoid != null && bacoid.length() > 0) {

@@ -18,7 +18,7 @@ public class ResourceFileTest
     System.setProperty("baja.home", home.toString());
     write("jciStandards/sysLib/StatGateway.xml", "<SysLib><Graphics><Files Type=\"WB\"><FileName1 Condition1=\"V2\">Gw2</FileName1>"
       + "<FileName2 Condition1=\"V1\" SubDeviceGraphic=\"Stat\">Gw1</FileName2></Files></Graphics></SysLib>");
-    write("jciStandards/sysLib/PCT-Vav-Sd.xml", "<SysLib><Graphics><Files Type=\"WB\"><FileName1 Condition1=\"\">VavSd</FileName1></Files></Graphics></SysLib>");
+    write("jciStandards/sysLib/PCT-Vav-Sd.xml", "<SysLib><Graphics><Files Type=\"WB\"><FileName1 Condition1=\"5\">VavSd</FileName1></Files></Graphics></SysLib>");
     write("jciStandards/sysLib/AhuLib.xml", "<SysLib/>");
   }
 
@@ -53,16 +53,27 @@ public class ResourceFileTest
 
   @Test void cafFileGivesSystemTypeLibraryAndUnits() throws IOException
   {
-    BResourceFileInformation ri = info(write("res/vav.caf", "<caf><object classid=\"575\" objectid=\"1\">"
-      + "<p id=\"3503\"><data><enum set=\"1\">1</enum></data></p>"
-      + "<p id=\"3900\"><data><unsignedShort>2095</unsignedShort></data></p>"
-      + "<p id=\"3899\"><data><unsignedShort>1</unsignedShort></data></p></object>"
-      + "<object classid=\"2\" objectid=\"2\"><p id=\"75\"><data><BACoid id=\"2\">5</BACoid></data></p></object></caf>"));
+    BResourceFileInformation ri = info(write("res/vav.caf", VAV_CAF));
     String lib = ri.doResourceFileChanged(ri);
     assertTrue(lib.endsWith("/jciStandards/sysLib/PCT-Vav-Sd.xml"), lib);
     assertEquals(0, ri.getSystemOfUnits());
     assertEquals("VavSd.px", ri.getWBGraphicFileName());
     assertEquals(1, ri.allBacoids.size());
+  }
+
+  static final String VAV_CAF = "<caf><object classid=\"575\" objectid=\"1\">"
+    + "<p id=\"3503\"><data><enum set=\"1\">1</enum></data></p>"
+    + "<p id=\"3900\"><data><unsignedShort>2095</unsignedShort></data></p>"
+    + "<p id=\"3899\"><data><unsignedShort>1</unsignedShort></data></p></object>"
+    + "<object classid=\"2\" objectid=\"2\"><p id=\"75\"><data><BACoid id=\"2\">5</BACoid></data></p></object></caf>";
+
+  @Test void cafAfterACsvIsJudgedByItsOwnBacoidConditions() throws IOException
+  {
+    BResourceFileInformation ri = info(write("res/gw2.csv", "Name,Type,Addr,Desc\nGW1,159,1,WT-4000 gateway\n"));
+    ri.doResourceFileChanged(ri);
+    ri.setResourceFile(write("res/vav2.caf", VAV_CAF));
+    ri.doResourceFileChanged(ri);
+    assertEquals("VavSd.px", ri.getWBGraphicFileName());
   }
 
   @Test void apdFileGivesUnitsAndLibrary() throws IOException
