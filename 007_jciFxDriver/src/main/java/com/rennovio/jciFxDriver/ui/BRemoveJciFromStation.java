@@ -584,10 +584,10 @@ public class BRemoveJciFromStation
                 // This must run after updateBog. The aliases are needed for the whole walk, but
                 // must not carry over into the next station processed by this dialog.
                 clearAddedTags();
-                updateLocalStations(); //updates dropdown list so now includes newly created station
                 // updatePx works out the new station's folder again from the name field and the
-                // dropdown, so both must still hold what was used above.
+                // dropdown, so it runs before the dropdown is refilled.
                 updatePx(newStationPath);
+                updateLocalStations(); //updates dropdown list so now includes newly created station
             } catch (IOException e) {
                 // Only an IOException shows this message. Any other exception leaves doInvoke
                 // unhandled.

@@ -119,6 +119,19 @@ public class WorkbenchTest
     run("close", "");
   }
 
+  @Test void removeJciWithNoNameCleansThePxOfTheNoJciCopy() throws Exception
+  {
+    Files.write(Files.createDirectories(user.resolve("stations/plain")).resolve("config.bog"), Files.readAllBytes(Paths.get("stubs/station/config.bog")));
+    Files.createDirectories(win(user, "stations/plain"));
+    Files.write(Files.createDirectories(user.resolve("stations/plainNoJCI/Graphics")).resolve("a.px"),
+      "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<px version=\"1.0\"><content><JciSlickPointManager/></content></px>".getBytes());
+    run("view", "local: jciFxDriver:RemoveJciFromStation");
+    run("type", "0 plain");
+    run("press", "Create New Station");
+    run("close", "");
+    assertFalse(new String(Files.readAllBytes(win(user, "stations/plainNoJCI/Graphics//a.px"))).contains("JciSlickPointManager"));
+  }
+
   @Test void projectFileIsCopiedAndOpenedAsItsOwnArgument() throws Exception
   {
     Path master = Files.write(root.resolve("master.xlsm"), "wb".getBytes());
