@@ -3,10 +3,15 @@ package com.tridium.mqttClientDriver;
 import static org.junit.jupiter.api.Assertions.*;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.lang.reflect.Field;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.concurrent.*;
 import java.util.function.BooleanSupplier;
+import com.amazonaws.services.iot.client.AWSIotMqttClient;
+import com.amazonaws.services.iot.client.AWSIotTimeoutException;
 import com.tridium.mqttClientDriver.authenticator.aws.BAwsMqttAuthenticator;
+import com.tridium.mqttClientDriver.clients.aws.MqttClientAwsIoT;
 import com.tridium.mqttClientDriver.clients.INiagaraMessage;
 import com.tridium.mqttClientDriver.proxyExt.subscribers.BMqttClientAbstractSubscriberPoint;
 import com.tridium.mqttClientDriver.util.BMqttConnectionType;
@@ -177,6 +182,23 @@ class MqttDriverTest
     assertEquals("renewed", a.getCertificateAliasAndPassword().getAlias());
   }
 
+  @Test void awsIotConnectToNoBrokerEndsInTheConnectionTimeoutAndSetsNoWillWithLwtOff() throws Exception
+  {
+    BAwsMqttAuthenticator a = new BAwsMqttAuthenticator();
+    a.setBrokerEndpoint("127.0.0.2"); // loopback, where no broker listens
+    a.setClientID("aws2");
+    BAbstractMqttDevice d = new BAbstractMqttDevice();
+    d.setConnectionTimeout(1);
+    d.setTopicForLWT("aws/will");
+    d.add("authenticator", a);
+    net.add("aws2", d);
+    MqttClientAwsIoT c = new MqttClientAwsIoT(a);
+    assertTimeoutPreemptively(Duration.ofSeconds(20), () -> assertThrows(AWSIotTimeoutException.class, c::connect));
+    Field sdk = MqttClientAwsIoT.class.getDeclaredField("awsIotMqttClient");
+    sdk.setAccessible(true);
+    assertNull(((AWSIotMqttClient)sdk.get(c)).getWillMessage());
+  }
+
   @Test void awsIotClientOverTlsWithClientCertificate() throws Exception
   {
     assumeTrue(started && broker.tls, "mosquitto with TLS on 8883 can't run here");
@@ -184,7 +206,7 @@ class MqttDriverTest
     a.setBrokerEndpoint("localhost");
     a.setClientID("aws1");
     BAbstractMqttDevice d = new BAbstractMqttDevice();
-    d.setConnectionTimeout(10000);
+    d.setConnectionTimeout(10);
     d.add("authenticator", a);
     d.getPoints().add("p0", point("aws/in"));
     sub(d, 0).setSubscribeOnStart(true);

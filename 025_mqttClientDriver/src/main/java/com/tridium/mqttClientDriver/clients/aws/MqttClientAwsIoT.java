@@ -58,9 +58,9 @@ public class MqttClientAwsIoT implements INiagaraMqttClient
         // AWS Iot Client Object
         awsIotMqttClient = new AWSIotMqttClient(clientEndpoint, clientId, getSocketFactory(aliasAndPassword));
         // Session, timeout, keep-alive and will message are applied before connect() so that they
-        // take part in opening the connection.
+        // take part in opening the connection; the device's connection timeout (seconds) bounds it.
         setupClientWithOptions();
-        awsIotMqttClient.connect();
+        awsIotMqttClient.connect(((BAbstractMqttDevice)connectOptions.getDevice()).getConnectionTimeout() * 1000L);
 
         // Thread names carry the client ID so each device's pool can be told apart. With an
         // unbounded queue the pool never grows past corePoolSize, so tasks run one at a time in
@@ -196,17 +196,17 @@ public class MqttClientAwsIoT implements INiagaraMqttClient
         // Options are read from the owning device on every connect, so device edits take effect on
         // the next connect.
         awsIotMqttClient.setCleanSession(((BAbstractMqttDevice)connectOptions.getDevice()).getCleanSession());
-        awsIotMqttClient.setConnectionTimeout(((BAbstractMqttDevice)connectOptions.getDevice()).getConnectionTimeout());
+        awsIotMqttClient.setConnectionTimeout(((BAbstractMqttDevice)connectOptions.getDevice()).getConnectionTimeout() * 1000);
         awsIotMqttClient.setKeepAliveInterval(((BAbstractMqttDevice)connectOptions.getDevice()).getKeepAlive() * 1000);
-        // A will message needs a topic; without one the client connects with no will and only a
-        // warning is logged.
-        if(!StringUtil.isEmpty(((BAbstractMqttDevice)connectOptions.getDevice()).getTopicForLWT())) {
+        // A will message is set only with LWT enabled and needs a topic; enabled without one the client
+        // connects with no will and only a warning is logged.
+        if(((BAbstractMqttDevice)connectOptions.getDevice()).getEnableLWT() && !StringUtil.isEmpty(((BAbstractMqttDevice)connectOptions.getDevice()).getTopicForLWT())) {
             int qos = ((BAbstractMqttDevice)connectOptions.getDevice()).getQosForLWT().getOrdinal();
             AWSIotQos awsQos = AWSIotQos.valueOf(qos);
             AWSIotMessage lwtMsg = new AWSIotMessage(((BAbstractMqttDevice)connectOptions.getDevice()).getTopicForLWT(),
                     awsQos, ((BAbstractMqttDevice)connectOptions.getDevice()).getMessageForLWT());
             awsIotMqttClient.setWillMessage(lwtMsg);
-        } else {
+        } else if (((BAbstractMqttDevice)connectOptions.getDevice()).getEnableLWT()) {
             logger.log(Level.WARNING,"\"Topic For LWT\" is missing which is a mandatory field to construct the \"will message\" for AWS mqtt client.");
         }
     }
