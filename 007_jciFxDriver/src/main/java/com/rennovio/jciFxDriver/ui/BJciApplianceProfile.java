@@ -29,7 +29,7 @@ public class BJciApplianceProfile extends BWbProfile
   public BJciApplianceProfile(BWbShell shell) { super(shell); }
 
   /**
-   * Niagara types need a public no-argument constructor. This one has no shell.
+   * Types need a public no-argument constructor. This one has no shell.
    */
   public BJciApplianceProfile() { super(null); }
 }
