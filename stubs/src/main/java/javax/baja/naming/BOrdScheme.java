@@ -79,8 +79,7 @@ public abstract class BOrdScheme extends BSingleton
           else
           {
             // a service of another station (e.g. one read over a session)
-            BStation was = Sys.getStation();
-            Sys.setThreadStation(st);
+            BStation was = Sys.setThreadStation(st);
             try { c = Sys.getService(Sys.getType(body.trim())); }
             finally { Sys.setThreadStation(was); }
           }

@@ -68,8 +68,8 @@ public final class Sys
 ////////////////////////////////////////////////////////////////
 
   public static BStation getStation() { BStation s = THREAD_STATION.get(); return s != null ? s : station; }
-  /** The stand-in host runs more than one station: a thread (and the threads it starts) can work for another one. */
-  public static void setThreadStation(BStation s) { if (s == null) THREAD_STATION.remove(); else THREAD_STATION.set(s); }
+  /** The stand-in host runs more than one station: a thread (and the threads it starts) can work for another one; answers the one it worked for before (null: none of its own). */
+  public static BStation setThreadStation(BStation s) { BStation was = THREAD_STATION.get(); if (s == null) THREAD_STATION.remove(); else THREAD_STATION.set(s); return was; }
   private static final InheritableThreadLocal<BStation> THREAD_STATION = new InheritableThreadLocal<>();
   /** The station's audit trail. */
   public static javax.baja.security.Auditor getAuditor() { return AUDITOR; }

@@ -366,8 +366,23 @@ public class WorkbenchTest
       run("menu", "node Fox Session");
       run("press", "Disconnect");
       assertFalse(s.isConnected());
+
+      // the desktop asks for the user of a session opened from an ord: logged in as admin, the
+      // tree is admin's nav file and help is admin's; the session info says who it is connected as
+      com.tridium.ui.UiEnv.set(new com.tridium.ui.UiEnv());
+      answer("type 0 admin", "type 1 pw");
+      javax.baja.naming.BISession admin = (javax.baja.naming.BISession)BOrd.make("local:|foxwss:0").get();
+      run("view", "station: jciFxDriver:JciApplianceSideBar");
+      bar = (BJciApplianceSideBar)ViewCommands.getOpen();
+      root = bar.findRoot(admin);
+      kids.setLength(0);
+      for (int i = 0; i < root.getChildCount(); i++) kids.append(root.getChild(i).getText()).append('|');
+      assertTrue(kids.toString().endsWith("|Alarm Console|Point Histories|Meters|Administration|"), kids.toString());
+      assertEquals("AdminHelp.pdf", bar.userHelpFile);
+      String info = run("view", "local:|foxwss:0 workbench:SessionInfoDialog");
+      assertTrue(info.contains("Connected as admin") && info.contains("button \"OK\""), info);
     }
-    finally { s.disconnect(); run("close", ""); }
+    finally { com.tridium.ui.UiEnv.set(new com.tridium.ui.NullUiEnv()); javax.baja.naming.BLocalHost.INSTANCE.disconnect(); run("close", ""); }
   }
 
   @Test void resourceFileEditorFollowsTheTypedFileAndSaves() throws Exception

@@ -1,7 +1,10 @@
 // Stand-in for the host framework (not available here): a client session to a station over fox.
 // The stand-in's fox server is reached over websocket only (wss://host:port/fox, the station's
 // FoxWebSocketServlet); the TLS key of the station's stand-in web server is a self-signed one
-// made for the run, so this client trusts any key.
+// made for the run, so this client trusts any key. A host keeps its sessions: making one to a host,
+// port and connection type that already has a connected session gives that session. Opened from an
+// ord in the desktop UI without credentials, a session asks for the user's name and password (a
+// login dialog; the password is not checked).
 package com.tridium.fox.sys;
 
 import com.tridium.fox.session.FoxSession;
@@ -21,6 +24,9 @@ public class BFoxSession extends BComponent implements RemoteSession, BISession
 
   public static BFoxSession make(String stationName, BHost host, int port, FoxConnectionTypeEnum type, int websocketPort)
   {
+    for (BISession s : host == null ? new BISession[0] : host.getChildSessions())
+      if (s instanceof BFoxSession && s.isConnected() && ((BFoxSession)s).port == port && ((BFoxSession)s).type == type && ((BFoxSession)s).websocketPort == websocketPort)
+        return (BFoxSession)s;
     return new BFoxSession().init(stationName, host, port, type, websocketPort);
   }
 
@@ -38,6 +44,8 @@ public class BFoxSession extends BComponent implements RemoteSession, BISession
   /** Connects the session (and logs in); returns it. */
   public static BFoxSession connect(BFoxSession s) throws Exception
   {
+    if (!s.isConnected() && s.getConnection().getAuthenticationClient() == null && s.credentials == null && !(com.tridium.ui.UiEnv.get() instanceof com.tridium.ui.NullUiEnv))
+      s.credentials = askCredentials(s.host);
     s.connect();
     return s;
   }
@@ -72,6 +80,24 @@ public class BFoxSession extends BComponent implements RemoteSession, BISession
       throw e;
     }
   }
+
+  /** The login dialog: the user's name and password, or null for no user (none typed); Cancel refuses. */
+  private static javax.baja.security.BUsernameAndPassword askCredentials(BHost host)
+  {
+    javax.baja.ui.BTextField user = new javax.baja.ui.BTextField(), password = new javax.baja.ui.BTextField();
+    password.setRenderer(new javax.baja.ui.text.PasswordRenderer());
+    javax.baja.ui.pane.BGridPane pane = new javax.baja.ui.pane.BGridPane(2);
+    pane.add(null, new javax.baja.ui.BLabel("Username"));
+    pane.add(null, user);
+    pane.add(null, new javax.baja.ui.BLabel("Password"));
+    pane.add(null, password);
+    if (javax.baja.ui.BDialog.open(null, "Login to " + host.getHostName(), pane, javax.baja.ui.BDialog.OK_CANCEL) != javax.baja.ui.BDialog.OK)
+      throw new javax.baja.security.AuthenticationException("login cancelled");
+    return user.getText().isEmpty() ? null : new javax.baja.security.BUsernameAndPassword(user.getText(), password.getText());
+  }
+
+  /** The session's context: the name of the user it logged in as ("username"); null with no user. */
+  public Context getSessionContext() { return connectedAs == null ? null : new BasicContext(BFacets.make("username", connectedAs)); }
 
   public void disconnect()
   {
