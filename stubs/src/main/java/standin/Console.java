@@ -73,11 +73,10 @@ public final class Console
     return true;
   }
 
-  static BObject resolve(String ord)
-  {
-    if (!ord.contains(":")) ord = "station:|slot:" + (ord.startsWith("/") ? ord : "/" + ord);
-    return BOrd.make(ord).get();
-  }
+  static BObject resolve(String ord) { return ord(ord).get(); }
+
+  /** A console ord: as given, or a slot path of the station (no scheme). */
+  static BOrd ord(String s) { return BOrd.make(s.contains(":") ? s : "station:|slot:" + (s.startsWith("/") ? s : "/" + s)); }
 
   private void ls(String ord)
   {

@@ -81,7 +81,7 @@ public final class ViewCommands implements ConsoleCommands
   {
     String[] p = args.split("\\s+");
     if (p[0].isEmpty()) { out.println("usage: view <ord> [module:Type]"); return; }
-    BOrd ord = BOrd.make(p[0].contains(":") ? p[0] : "station:|slot:" + (p[0].startsWith("/") ? p[0] : "/" + p[0]));
+    BOrd ord = Console.ord(p[0]);
     OrdTarget t = ord.resolve();
     BObject target = t.get();
     BComplex par = null;
@@ -229,7 +229,7 @@ public final class ViewCommands implements ConsoleCommands
       return;
     }
     if (args.isEmpty()) { out.println("usage: menu <ord> | menu node <text>"); return; }
-    BOrd ord = BOrd.make(args.contains(":") ? args : "station:|slot:" + (args.startsWith("/") ? args : "/" + args));
+    BOrd ord = Console.ord(args);
     OrdTarget t = ord.resolve();
     ViewShell shell = new ViewShell(ord, t, out);
     javax.baja.workbench.nav.menu.BNavMenuAgent.makeFor(t.get()).makeMenu(shell, t.get()).open(shell, 0, 0);

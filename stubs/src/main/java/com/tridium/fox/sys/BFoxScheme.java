@@ -16,9 +16,12 @@ public class BFoxScheme extends BStationSessionScheme
 
   public static final int DEFAULT_PORT = 1911;
 
+  /** The port a query's body names (empty: the default port). */
+  private static int port(String body) { return body.trim().isEmpty() ? DEFAULT_PORT : Integer.parseInt(body.trim()); }
+
   public OrdQuery parse(String body)
   {
-    int port = body.trim().isEmpty() ? DEFAULT_PORT : Integer.parseInt(body.trim());
+    int port = port(body);
     return new OrdQuery()
     {
       public String getScheme() { return "fox"; }
@@ -33,8 +36,7 @@ public class BFoxScheme extends BStationSessionScheme
   {
     BObject obj = base.get();
     BHost host = obj instanceof BHost ? (BHost)obj : ((BComponent)obj).getHost();
-    int port = query.getBody().isEmpty() ? DEFAULT_PORT : Integer.parseInt(query.getBody());
-    BFoxSession session = BFoxSession.make(null, host, port, FoxConnectionTypeEnum.FOX_OR_FOXWSS, BFoxwssScheme.getFoxwssPortFromContext(base));
+    BFoxSession session = BFoxSession.make(null, host, port(query.getBody()), FoxConnectionTypeEnum.FOX_OR_FOXWSS, BFoxwssScheme.getFoxwssPortFromContext(base));
     try { return new OrdTarget(base, BFoxSession.connect(session)); }
     catch (AuthenticationException e) { throw e; }
     catch (Exception e) { throw new UnresolvedException(query.toString(), e); }
