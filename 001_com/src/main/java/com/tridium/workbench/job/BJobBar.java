@@ -261,6 +261,10 @@ public class BJobBar
       {
         job.dispose();
       }
+      else
+      {
+        setEnabled(true);
+      }
       return null;
     }
 
