@@ -219,6 +219,7 @@ public class BWbApplication extends BNiagaraWidgetApplication
     catch (Exception e)
     {
       LOGGER.log(Level.SEVERE, "Exception occurred in WbApplication restart", e);
+      return;
     }
     System.exit(0);
 
