@@ -297,18 +297,14 @@ public class BComponentFinder extends BDialog
           // Escape characters that are escaped earlier.
           if(i + 1 < length)
           {
-            // pull the char that is being escaped
-            char escapedChar = name.charAt(i+1);
             // escape any prior substring
             i1 = i - i0;
             if(i1 > 0)
             {
               result.append(SlotPath.escape(name.substring(i0, i)));
             }
-            // include the char that is being escaped
-            result.append(escapedChar);
-            // set the next substring to start AFTER the escaped char
-            i0 = ++i + 1;
+            // the escaped char starts the next substring, so it is escaped as plain name text
+            i0 = ++i;
           }
           break;
         }

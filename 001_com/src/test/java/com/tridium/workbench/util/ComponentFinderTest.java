@@ -43,6 +43,30 @@ class ComponentFinderTest
     standin.Dialogs.out = System.out;
   }
 
+  @Test
+  void aBackslashMakesTheNextWildcardPartOfTheName() throws Exception
+  {
+    BStation station = new BStation();
+    BFolder points = new BFolder();
+    station.add("Points", points);
+    for (String n : new String[] { "a*b", "aXb" }) points.add(javax.baja.naming.SlotPath.escape(n), new BFolder());
+    Sys.setStation(station);
+    station.startTree();
+
+    PrintStream out = new PrintStream(new ByteArrayOutputStream(), true);
+    standin.Dialogs.out = out;
+    new standin.Console(out).run("call com.tridium.workbench.util.BComponentFinder open station:|slot:/ Find /");
+    BComponentFinder finder = (BComponentFinder)standin.ViewCommands.getOpen();
+    standin.ViewCommands.handle("type", "0 a\\*b", out);
+    standin.ViewCommands.handle("press", "Find", out);
+
+    TableModel shown = ((BTable)field(finder, "table")).getModel();
+    assertEquals(1, shown.getRowCount());
+    assertEquals("Points/a*b", shown.getValueAt(0, 0));
+    standin.ViewCommands.handle("close", "", out);
+    standin.Dialogs.out = System.out;
+  }
+
   private static Object field(Object o, String name) throws Exception
   {
     java.lang.reflect.Field f = BComponentFinder.class.getDeclaredField(name);
