@@ -45,6 +45,8 @@ import com.tridium.modbusTcp.BModbusTcpDevice;
 import com.tridium.modbusTcp.BModbusTcpNetwork;
 
 import java.io.PrintWriter;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.baja.bacnet.BBacnetDevice;
 import javax.baja.bacnet.BBacnetNetwork;
@@ -176,6 +178,7 @@ public class BJciAutoExportCsv
     }
     tracemessage("doRunAutoExportCsv Execute");
     setStatus(BStatus.nullStatus);
+    setFaultCause("");
     setNetworkExportCount(0);
     setDeviceExportCount(0);
     setScheduleExportCount(0);
@@ -208,8 +211,10 @@ public class BJciAutoExportCsv
     saveExportFile("","");
 
     // This is reached only if no step throws. Steps that catch their own exceptions still let the
-    // run reach it.
-    setStatus(BStatus.ok);
+    // run reach it, but a failed file write leaves its fault status in place.
+    if (!getStatus().isFault()) {
+      setStatus(BStatus.ok);
+    }
   }
 
   public void getNetworkAndDeviceExport() {
@@ -232,6 +237,7 @@ public class BJciAutoExportCsv
       String netnmbr = "";
       String bacnetIPname = "";
       String bacnetMSTPname = "";
+      Map<Integer,String> mstpNames = new HashMap<Integer,String>();
       // Only N2, Modbus async, Modbus TCP and BACnet networks have their devices exported. Other
       // network kinds are skipped entirely.
       boolean getDevicesForNetwork = false;
@@ -312,9 +318,10 @@ public class BJciAutoExportCsv
               netbaud = getBaudValue(mstp.getBaudRate().toString());
               nnbr = ((BNetworkPort) comp).getNetworkNumber();
               netnmbr = BInteger.make(nnbr).toString();
-              // Only the display name of the last MSTP port scanned is kept. Every device whose
-              // address type is 3 is labelled with this one name.
+              // Each MSTP port's display name is kept by its network number, so a device whose
+              // address type is 3 is labelled with its own trunk's name.
               bacnetMSTPname = netname;
+              mstpNames.put(nnbr, netname);
               networkCsv = networkCsv + "Network,"+nettype+","+netname+","+netport+","+netbaud+","+netnmbr+"\r\n";
             }
           }
@@ -346,7 +353,11 @@ public class BJciAutoExportCsv
           // This overwrites netname inside the device loop. For BACnet devices it returns the IP
           // or MSTP name by address type, and for any other device it returns the name passed in,
           // unchanged.
-          netname = getBacnetNetworkType(adev, netname, bacnetIPname, bacnetMSTPname);
+          String mstpname = bacnetMSTPname;
+          if (adev instanceof BBacnetDevice && mstpNames.containsKey(((BBacnetDevice) adev).getAddress().getNetworkNumber())) {
+            mstpname = mstpNames.get(((BBacnetDevice) adev).getAddress().getNetworkNumber());
+          }
+          netname = getBacnetNetworkType(adev, netname, bacnetIPname, mstpname);
           DeviceExport de = new DeviceExport(netname,devname,deviceindex,adev.getSlotPathOrd());
           deviceList.add(de);
           // Device row:
@@ -523,11 +534,15 @@ public class BJciAutoExportCsv
         devaddr = BInteger.make(adr).toString();
       }
 
-      else if (addrType == 2 || addrType == 1) {
+      else if (addrType == 2) {
         // Mask each byte with 0xFF so that signed Java bytes print as 0..255. For example, byte
         // -64 prints as 192. At least four octets must be present.
         String ipAddrStr = (0xFF & octstr[0]) + "." + (0xFF & octstr[1]) + "." +  (0xFF & octstr[2]) + "." + (0xFF & octstr[3]);
         devaddr = ipAddrStr;
+      }
+
+      else if (addrType == 1) {
+        devaddr = mac.toString();
       }
 
       tracemessage("jciAutoExport, getDeviceAddress, type = "+addrType+", net "+netnbr+", mac = "+mac+", devaddr = "+devaddr);
@@ -857,6 +872,7 @@ public class BJciAutoExportCsv
       Column colSchType = result.getColumns().get(2);
       while (cursor.next())
       {
+        try {
         String schPath  = cursor.cell(colSlotPath).toString();
         String schName  = cursor.cell(colSchName).toString();
         String schType  = cursor.cell(colSchType).toString();
@@ -928,9 +944,14 @@ public class BJciAutoExportCsv
         // A row is written for every schedule the query returns. Types other than the three
         // handled get empty type, units, default and times, and are not counted.
         schedulesCsv = schedulesCsv + "Schedule,"+schedType+","+schedName+","+schedUnits+","+schedDefault+","+schedTimes+"\r\n";
+        } catch (Exception e) {
+          // A schedule that fails is skipped and the remaining schedules are still exported.
+          System.out.println("getScheduleExport Schedule ERROR : "+e.getMessage());
+          e.printStackTrace();
+        }
       }
     } catch (Exception e) {
-      // Any failure abandons the remaining schedules, but rows already built are kept and still
+      // A failed query abandons the schedule export, but rows already built are kept and still
       // written.
       System.out.println("getScheduleExport Schedule ERROR : "+e.getMessage());
       e.printStackTrace();
@@ -1733,7 +1754,9 @@ public class BJciAutoExportCsv
       out.print(spaceCsv);
       out.close();
     } catch (Exception e) {
-      // A write failure is only printed. doRunAutoExportCsv still goes on to set status ok.
+      // A write failure sets fault status, which doRunAutoExportCsv leaves in place.
+      setStatus(BStatus.fault);
+      setFaultCause("saveExportFile: " + e);
       e.printStackTrace();
     }
   }

@@ -111,6 +111,36 @@ public class AutoExportTest
     assertEquals(1, export.getSpaceExportCount());
   }
 
+  @Test void eachMstpDeviceIsLabelledWithItsOwnTrunk() throws Exception
+  {
+    BBacnetNetwork bac = (BBacnetNetwork)at("/Drivers/BacnetNetwork");
+    BComponent layer = ((BBacnetStack)bac.getBacnetComm()).getNetwork();
+    BComponent[] added = new BComponent[4];
+    try
+    {
+      for (int t = 0; t < 2; t++)
+      {
+        BNetworkPort trunk = add(layer, "Trunk" + t, new BNetworkPort());
+        trunk.setNetworkNumber(5 + t);
+        add(trunk, "link", new BBacnetMstpLinkLayer());
+        BBacnetDevice vav = add(bac, "Vav" + t, new BBacnetDevice());
+        vav.getAddress().setAddressType(3);
+        vav.getAddress().setNetworkNumber(5 + t);
+        vav.getAddress().setMacAddress((BBacnetOctetString)BBacnetOctetString.DEFAULT.decodeFromString("0" + (t + 1)));
+        added[2 * t] = trunk;
+        added[2 * t + 1] = vav;
+      }
+      add(at("/"), "TrunkExport", new BJciAutoExportCsv()).runAutoExportCsv();
+      String out = new String(Files.readAllBytes(home.resolve("exportInfo.txt")));
+      assertTrue(out.contains("\r\nDevice,Trunk0,Vav0,1,") && out.contains("\r\nDevice,Trunk1,Vav1,2,"), out);
+    }
+    finally
+    {
+      at("/").remove("TrunkExport");
+      for (BComponent c : added) if (c != null) ((BComponent)c.getParent()).remove(c.getName());
+    }
+  }
+
   @Test void startClearsTheCountsAndTakesTheStationName()
   {
     BJciAutoExportCsv c = new BJciAutoExportCsv();
