@@ -335,7 +335,8 @@ public class BJciBacNetParseApd extends BJciGeneralParseApd {
 				{
 					System.out.println("dialog result is ok");
 					updatedPoints = ptdialog.getUpdatedPoints();
-					System.out.println("length of updated points is " + updatedPoints.size() + " first point is " + ((JciImportPoint)updatedPoints.get(0)).toString());
+					if (updatedPoints.size() > 0)
+						System.out.println("length of updated points is " + updatedPoints.size() + " first point is " + ((JciImportPoint)updatedPoints.get(0)).toString());
 					pta = updatePointArray(pta);
 				}
 			}
