@@ -136,12 +136,13 @@ public class BJciBacnetParseWT4000CSV
     myController = new BacNetController();
     myController.setBacNetDeviceName(devname);
     myController.setBacNetNetwork(bacnetnet);
-    // With no device supplied the controller creates one, but bacnetdev stays null; the graphics
-    // step reads bacnetdev.
+    // With no device supplied the controller creates one, and bacnetdev keeps it for the graphics
+    // step, which reads bacnetdev.
     if(bacnetdev == null)
     {
     	BBacnetDevice newDevice = myController.createBacNetDevice();
     	myController.setBacNetDevice(newDevice);
+    	bacnetdev = newDevice;
     }
     else
     {
@@ -189,8 +190,7 @@ public class BJciBacnetParseWT4000CSV
   
   private void generateSubDevGraphics()
   {
-	  // Throws if bacnetdev is null; graphics are made only when the device mixin asks for a new
-	  // graphic file.
+	  // Graphics are made only when the device mixin asks for a new graphic file.
 	  BJciDeviceMixIn mi = (BJciDeviceMixIn)bacnetdev.getMixIn(BJciDeviceMixIn.TYPE);
 	  if(mi != null)
 	  {
@@ -613,8 +613,7 @@ public class BJciBacnetParseWT4000CSV
 	      
 	      // After the write, the gateway graphic file without the "NEW" prefix is deleted; the
 	      // point-folder version keeps it.
-	      File orig = new File(sfp.getBody());
-	      BajaFileUtil.delete(orig);	      
+	      bfs.delete(sfp);
 	  }
 	  catch(Exception e)
 	  {
@@ -1055,7 +1054,7 @@ public class BJciBacnetParseWT4000CSV
         	result = "EnumPoint";
         break;
       default :
-    	  result = "BooleanPoint";
+    	  result = "StringPoint";
     	  break;
 
     }

@@ -225,4 +225,16 @@ public class BacnetImportTest
     assertTrue(new String(Files.readAllBytes(home.resolve("Graphics/Gw2_5Graphic.px"))).contains("Zone$20Temp"));
     assertFalse(new String(Files.readAllBytes(home.resolve("Graphics/Gw2_6Graphic.px"))).contains("Zone$20Temp"));
   }
+
+  /** With no device given, the parser makes one; its sub-devices' graphics step reads it. */
+  @Test void wt4000CsvImportWithNoDeviceGivenMakesTheDevice() throws IOException
+  {
+    String csv = write("res/gw3.csv", WT_HEADER + "av,0,5,WT-4000 Temp,0,64,0,100,0\nai,1,6,Zone Temp,1,62,5,101,0\n");
+    BJciBacnetParseWT4000CSV p = new BJciBacnetParseWT4000CSV();
+    assertFalse(p.setImportFile(csv));
+    p.setDeviceInfo(network(), "Gw3", 0);
+    assertEquals(0, p.startParse());
+    BBacnetDevice gw = (BBacnetDevice)network().get("Gw3");
+    assertNotNull(gw.getPoints().get("WT4000_5"));
+  }
 }
