@@ -1257,11 +1257,14 @@ public class BJciParseBacnetCaf extends BJciGeneralParseCaf
 		    {
 				String ptname = SlotPath.escape(pt.currentname);
 				BControlPoint getpt = (BControlPoint)pts.get(ptname);
-				// A name collision is resolved only once, by appending "1". The point is re-read
-				// from its slot so that the description and tags go to the mounted component.
+				// A name collision is resolved by appending the first free number, starting at "1". The
+				// point is re-read from its slot so that the description and tags go to the mounted
+				// component.
 				if (getpt != null)
 				{
-					ptname = ptname + "1";
+					int n = 1;
+					while (pts.get(ptname + n) != null) n++;
+					ptname = ptname + n;
 					pts.add(ptname, cp);
 				}
 				else
@@ -1270,7 +1273,7 @@ public class BJciParseBacnetCaf extends BJciGeneralParseCaf
 				}
 				getpt = (BControlPoint)pts.get(ptname);
 				
-				if (getpt != null)
+				if (getpt != null && getpt.getProxyExt() instanceof BBacnetProxyExt)
 				{
 					BBacnetProxyExt x = (BBacnetProxyExt) getpt.getProxyExt();
 					BJciProxyPointMixin mi1 = (BJciProxyPointMixin)x.getMixIn(BJciProxyPointMixin.TYPE);
@@ -1635,7 +1638,7 @@ public class BJciParseBacnetCaf extends BJciGeneralParseCaf
 			}
 			default:
 			{
-				  result = "BooleanPoint";
+				  result = "StringPoint";
 				  break;
 			}
 		}

@@ -1503,7 +1503,7 @@ public class BJciParseBacnetSax extends BJciGeneralParseSax {
 				BControlPoint getpt = (BControlPoint) pts.get(ptname);
 
 
-				if (getpt != null){
+				if (getpt != null && getpt.getProxyExt() instanceof BBacnetProxyExt){
 					BBacnetProxyExt x = (BBacnetProxyExt) getpt.getProxyExt();
 
 					// see if pt has been mixed in
