@@ -721,7 +721,7 @@ public class BJciParseBacnetSax extends BJciGeneralParseSax {
 				bacnetProperty = sysLibelem.get("bacnetProperty","85");  
 
 
-				tags = sysLibelem.get("Tags",null).trim();
+				tags = sysLibelem.get("Tags","").trim();
 				String saxBacoid, saxPtName, saxRW, saxPointTyp, saxInstNbr, saxUnitsTxt, saxPath, saxPtValues;    			
 				saxBacoid = ""; saxPtName = ""; saxRW = ""; saxPointTyp = ""; saxInstNbr = ""; saxUnitsTxt = "";
 				saxPath = ""; saxPtValues = "";
