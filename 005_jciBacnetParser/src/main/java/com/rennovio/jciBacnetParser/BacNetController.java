@@ -164,7 +164,7 @@ public class BacNetController extends GenericController
       }
       catch (Exception e) 
       {
-    	  res = true;
+    	  res = false;
     	  e.printStackTrace();
       }
     }   
