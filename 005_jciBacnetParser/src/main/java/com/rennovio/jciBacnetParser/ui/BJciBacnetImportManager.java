@@ -290,7 +290,7 @@ public class BJciBacnetImportManager
      // case. This runs whether the parser was just built or reused.
      String saveresfile = mi.getResourceFileInfo().getSaveResourceFilesWithStation();
      boolean saveResFiles = saveresfile.equalsIgnoreCase("save");
-     if (saveResFiles)
+     if (saveResFiles && parser != null)
      {
         copyResourceAndSysLibFiles();
      }
@@ -385,7 +385,7 @@ public class BJciBacnetImportManager
      if (foundSysLibDir == false)
      {
         try { 
-                filesRootDir.getFileSpace().makeDir( new FilePath("sysLib"));
+                filesRootDir.getFileSpace().makeDir( new FilePath("^sysLib"));
                 result = true;
             }
             catch (Exception e) 

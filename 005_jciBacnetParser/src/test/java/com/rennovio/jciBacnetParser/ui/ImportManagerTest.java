@@ -57,4 +57,21 @@ public class ImportManagerTest
     assertArrayEquals(Files.readAllBytes(caf), Files.readAllBytes(home.resolve("resourceFiles/vav.caf")));
     assertArrayEquals(Files.readAllBytes(lib), Files.readAllBytes(home.resolve("sysLib/PCT-Vav.xml")));
   }
+
+  @Test void importOfAFileOfAnUnknownKindWithSaveOnFailsWithoutACrash() throws Exception
+  {
+    Path sab = root.resolve("jobs/app.sab");
+    Files.createDirectories(sab.getParent());
+    Files.write(sab, new byte[] { 1, 2, 3 });
+    BBacnetNetwork net = (BBacnetNetwork)BOrd.make("station:|slot:/Drivers/BacnetNetwork").get();
+    BBacnetDevice dev = new BBacnetDevice();
+    net.add("Sab1", dev);
+    BJciDeviceMixIn mi = (BJciDeviceMixIn)dev.getMixIn(BJciDeviceMixIn.TYPE);
+    mi.getResourceFileInfo().setResourceFile(BOrd.make("local:|file:" + sab.toString().replace('\\', '/')));
+    mi.getResourceFileInfo().setSaveResourceFilesWithStation("save");
+    BJciBacnetImportManager m = new BJciBacnetImportManager();
+    m.BacNetNetwork = net;
+    assertEquals("", m.importBacNetDevice(dev, mi));
+    assertEquals(0, dev.getPoints().getChildComponents().length);
+  }
 }
