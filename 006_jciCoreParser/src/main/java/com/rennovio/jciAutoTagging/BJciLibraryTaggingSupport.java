@@ -121,7 +121,7 @@ public class BJciLibraryTaggingSupport
     if (!isTaggable(group, entity)) return;
     entity.tags().set(new javax.baja.tag.Tag(group.getGroupId(), BMarker.MARKER));
     for (TagInfo t : group.getTagList())
-      if (t.isValidFor(entity)) entity.tags().set(t.toTag(null));
+      if (t.isValidFor(entity)) entity.tags().set(t.toTag(t.getDefaultValue()));
   }
 
   /**
