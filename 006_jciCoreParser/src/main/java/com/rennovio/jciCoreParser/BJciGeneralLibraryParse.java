@@ -149,7 +149,7 @@ public abstract class BJciGeneralLibraryParse extends BJciAbstractParseImportFil
     System.out.println("the station is " + base);
     try
     {
-      // Any exception from here on is swallowed. The scan then stops, and ptExts keeps whatever
+      // Any exception from here on is logged. The scan then stops, and ptExts keeps whatever
       // prototypes were already added.
       BComponent proto = (BComponent) ord.get(base).asComponent();
       proto.loadSlots();
@@ -249,6 +249,8 @@ public abstract class BJciGeneralLibraryParse extends BJciAbstractParseImportFil
     }
     catch (Exception e)
     {
+      System.out.println("could not set up point extension prototypes from " + ord + ": " + e);
+      e.printStackTrace();
     }
   }
 
