@@ -155,7 +155,7 @@ public abstract class BJciGeneralParseApd extends BJciGeneralLibraryParse
       result = true;
     else {
       logError(lex.getText("parseAPD.badDeviceType"));
-      result = false;
+      return false;
     }
 
     if ((verComp.compare(toolversion, "3.0.0") >= 0) && (verComp.compare(toolversion, "4.0.0") < 0))
@@ -433,7 +433,7 @@ public abstract class BJciGeneralParseApd extends BJciGeneralLibraryParse
 
     String parentName = descendents[0];
     XElem pt = apdRoot.elem("Profile").elem("CPs").elem(parentName);
-    for (int j = 1; j < descendents.length; j++) {
+    for (int j = 1; (j < descendents.length) && (pt != null); j++) {
       pt = pt.elem(descendents[j]);
     }
     if (pt != null) {
@@ -501,11 +501,14 @@ public abstract class BJciGeneralParseApd extends BJciGeneralLibraryParse
           // For a parent of key 95 (SNVT_switch) holding "{ 50.0 1 }", with maxFieldCount() of 2
           // and index 1, this yields "1". The field type 10149 has no entry in lonstructinfo, so
           // the walk stops there.
-          String val = getFieldValueFromStruct(fieldVals[(i - 1)], index, maxFieldCount);
+          String parentVal = fieldVals[(i - 1)];
+          String val = null;
+          if ((parentVal != null) && (parentVal.length() > 0))
+            val = getFieldValueFromStruct(parentVal, index, maxFieldCount);
 
           // A field in "(a,b)" form keeps only the part before the comma, the same rule
           // getValueFromApdVer4 applies.
-          if (val.charAt(0) == '(') {
+          if ((val != null) && (val.length() > 0) && (val.charAt(0) == '(')) {
             int commaindex = val.indexOf(',');
             val = val.substring(1, commaindex);
           }

@@ -161,4 +161,11 @@ class LonApdImportTest
     assertTrue(Files.exists(dir.resolve("Graphics/vav1Graphic.px")));
     assertEquals("file:^Graphics/vav1Graphic.px", ((javax.baja.agent.BPxView)dev.get("Graphic")).getPxFile().toString());
   }
+
+  // An APD file made for a device other than an FX one is refused.
+  @Test void anApdOfAnotherDeviceIsRefused() throws Exception
+  {
+    Files.write(dir.resolve("vma.apd"), APD.replace("FX-PCG26", "VMA1630").getBytes());
+    assertTrue(new BJciLonParseApd().setImportFile(dir.resolve("vma.apd").toString()));
+  }
 }
