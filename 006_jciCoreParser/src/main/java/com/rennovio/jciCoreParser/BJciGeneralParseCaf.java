@@ -260,7 +260,7 @@ public abstract class BJciGeneralParseCaf extends BJciGeneralLibraryParse
 		String toolversion = getPCTVersion(sequenceObj);
 		toolversion = removeText(toolversion);
 		String appMapped = getAppMapped(sequenceObj);
-		appMapped = "True";
+		if (appMapped == null) appMapped = TRUE_STRING;
 		
 		boolean result = false;
 		

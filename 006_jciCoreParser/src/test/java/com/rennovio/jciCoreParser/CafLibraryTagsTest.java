@@ -56,4 +56,15 @@ class CafLibraryTagsTest
     for (String t : new String[] { "hs:zone", "hs:air", "hs:temp", "hs:sensor" }) assertTrue(pt.tags().contains(Id.newId(t)), t);
     assertEquals(BOrd.make("station:|slot:/Drivers"), pt.tags().get(Id.newId("hs:spaceRef")).get());
   }
+
+  // A control sequence whose application-mapped property is false is refused.
+  @Test void anUnmappedApplicationIsRefused() throws Exception
+  {
+    Path caf = root.resolve("unmapped.caf");
+    Files.write(caf, ("<caf><object classid=\"575\" objectid=\"1\" ref=\"x/8_1.575_1\">"
+      + prop("3671", "<string>PCT 0003.0001.0000.0000</string>") + prop("3503", "<enum set=\"1\">1</enum>")
+      + prop("3900", "<unsignedShort>2095</unsignedShort>") + prop("3899", "<unsignedShort>1</unsignedShort>")
+      + prop("3912", "<boolean>0</boolean>") + "</object></caf>").getBytes());
+    assertTrue(new BJciParseBacnetCaf().setImportFile(caf.toString()));
+  }
 }
