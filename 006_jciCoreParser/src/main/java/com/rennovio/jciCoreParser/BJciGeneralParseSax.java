@@ -634,7 +634,7 @@ public abstract class BJciGeneralParseSax extends BJciGeneralLibraryParse
   {
 	  // The maps are rebuilt whenever they are empty, so a file with no points reparses them on
 	  // every call.
-	  if (saxPointsHash.size() == 0)  // not initialized, so get
+	  if (saxPointsHash == null || saxPointsHash.size() == 0)  // not initialized, so get
 	  {
 		  getSaxImportPoints();
 	  }
@@ -643,7 +643,7 @@ public abstract class BJciGeneralParseSax extends BJciGeneralLibraryParse
 
   public HashMap<String,String> getSaxBacoidPointsHash()
   {
-	  if (saxBacoidPointsHash.size() == 0)  // not initialized, so get
+	  if (saxBacoidPointsHash == null || saxBacoidPointsHash.size() == 0)  // not initialized, so get
 	  {
 		  getSaxImportPoints();
 	  }
@@ -652,7 +652,7 @@ public abstract class BJciGeneralParseSax extends BJciGeneralLibraryParse
 
   public HashMap<String,String> getSaxNoBacoidPointsHash()
   {
-	  if (saxPointsHash.size() == 0)  // not initialized, so get
+	  if (saxPointsHash == null || saxPointsHash.size() == 0)  // not initialized, so get
 	  {
 		  getSaxImportPoints();
 	  }
@@ -661,7 +661,7 @@ public abstract class BJciGeneralParseSax extends BJciGeneralLibraryParse
 
   public HashMap<String,String> getSaxBacoidHash()
   {
-	  if (saxPointsHash.size() == 0)  // not initialized, so get
+	  if (saxPointsHash == null || saxPointsHash.size() == 0)  // not initialized, so get
 	  {
 		  getSaxImportPoints();
 	  }
