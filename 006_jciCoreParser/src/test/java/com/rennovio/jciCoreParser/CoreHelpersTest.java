@@ -52,4 +52,10 @@ class CoreHelpersTest
     pts.sort(new PointOrderComparator());
     assertEquals("a", ((FXAppPoint)pts.get(0)).originalname);
   }
+
+  // A JCI unit maps to the Niagara unit of the same quantity.
+  @Test void cubicMetersPerHourStaysAFlow()
+  {
+    assertEquals("cubic meters per hour", CoreMaps.JCI_TO_NIAGARA_UNITS_HASH_MAP.get("cumeth"));
+  }
 }

@@ -60,7 +60,7 @@ public class JciToNiagaraUnitsHashMap extends HashMap<String,String> {
 		put(new String("cu fts").toLowerCase(),new String("cubic feet per second"));
 		put(new String("cu in").toLowerCase(),new String("cubic inch"));
 		put(new String("cumet").toLowerCase(),new String("cubic meter"));
-		put(new String("cumeth").toLowerCase(),new String("cubic inch"));
+		put(new String("cumeth").toLowerCase(),new String("cubic meters per hour"));
 		put(new String("cumets").toLowerCase(),new String("cubic meters per second"));	
 		put(new String("days").toLowerCase(),new String("day"));	
 		put(new String("db").toLowerCase(),new String("decibel"));
