@@ -302,6 +302,7 @@ private BGridPane makeEditButtonPane()
 
             TableSelection sel = table.getSelection();
             int row = sel.getRow();
+            if (row < 0) return;
             JciImportPoint  ptrow = (JciImportPoint)ptrows.get(row);
             doFillPointEdit(ptrow);
         }

@@ -2310,6 +2310,7 @@ public class BJciEquipmentManager extends BWbComponentView
 				TableSelection sel = table.getSelection();
 				int row = sel.getRow();
 				currentRow = row;
+				if (row < 0) return;
 
 				Row r = (Row)rows.get(row);
 				r.navOrd = TextUtil.replace(r.navOrd, "local:|", "");

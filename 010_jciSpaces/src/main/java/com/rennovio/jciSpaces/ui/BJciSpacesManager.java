@@ -1320,6 +1320,7 @@ public class BJciSpacesManager
           // row.
           int row = sel.getRow();
           currentRow = row;
+          if (row < 0) return;
           Row r = (Row)rows.get(row); 
           r.navOrd = TextUtil.replace(r.navOrd,"local:|","");
           selNode = (BJciSpaceNode)(BOrd.make(r.navOrd).resolve(base).get());
