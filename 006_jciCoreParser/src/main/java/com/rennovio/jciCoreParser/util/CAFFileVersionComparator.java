@@ -38,6 +38,8 @@ public class CAFFileVersionComparator implements Comparator<Object>
             if (result < 0) return result;
             if (result > 0) return result;
         }
+        for (int i = verlength; i < aVer1.length; i++) if (Integer.parseInt(aVer1[i]) > 0) return 1;
+        for (int i = verlength; i < aVer2.length; i++) if (Integer.parseInt(aVer2[i]) > 0) return -1;
 
         return result;
     }
