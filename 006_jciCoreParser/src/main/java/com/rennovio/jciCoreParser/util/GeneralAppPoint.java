@@ -260,7 +260,7 @@ public class GeneralAppPoint
 	}
 	
 	 public int hashCode() {
-	        return super.hashCode();
+	        return (originalname == null) ? 0 : originalname.hashCode();
 	    }
 	 
 	
