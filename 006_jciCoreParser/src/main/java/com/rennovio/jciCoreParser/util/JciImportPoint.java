@@ -97,7 +97,7 @@ public class JciImportPoint {
 			}
 			else
 			{
-				result = false;
+				result = true;
 			}
 		}
 		return result;
@@ -120,7 +120,7 @@ public class JciImportPoint {
 	}
 	public int hashCode()
 	{
-		return super.hashCode();
+		return java.util.Objects.hash(name, niagaraPointType, readOnly, importEnabled);
 	}
 
 
