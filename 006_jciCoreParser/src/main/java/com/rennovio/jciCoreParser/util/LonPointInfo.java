@@ -81,6 +81,7 @@ public  class LonPointInfo {
 		this.enumString  = lpi.enumString;
 		this.SNVTType    = lpi.SNVTType;
 		this.enumOrdinals = lpi.enumOrdinals;
+		this.lonelementtype = lpi.lonelementtype;
 	}
 	
 	public String toString()
@@ -89,11 +90,11 @@ public  class LonPointInfo {
 		String enumset = "";
 		String enumord = "";
 		// Every element is followed by a comma, so labels {"off","on"} print as "off,on,".
-		for(int i = 0;i< this.enumString.length;i++)
+		for(int i = 0;this.enumString != null && i< this.enumString.length;i++)
 		{
 			enumset+= enumString[i]+",";
 		}
-		for(int j = 0;j< this.enumOrdinals.length;j++)
+		for(int j = 0;this.enumOrdinals != null && j< this.enumOrdinals.length;j++)
 		{
 			enumord+= enumOrdinals[j]+",";
 		}
