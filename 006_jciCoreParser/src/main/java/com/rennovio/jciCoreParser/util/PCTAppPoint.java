@@ -1,5 +1,7 @@
 package com.rennovio.jciCoreParser.util;
 
+import java.util.Objects;
+
 /**
  * This class represents points that come off a PCT file
  */
@@ -138,7 +140,7 @@ public class PCTAppPoint extends GeneralAppPoint{
 				PCTAppPoint p = (PCTAppPoint)o;
 				// Two points are equal when classid and objectid both match; name, description and
 				// flags play no part.
-				return ((this.classid.equals(p.classid)) && (this.objectid.equals(p.objectid)));
+				return (Objects.equals(this.classid, p.classid) && Objects.equals(this.objectid, p.objectid));
 			}
 			else
 			{
@@ -149,7 +151,7 @@ public class PCTAppPoint extends GeneralAppPoint{
 	
 	public int hashCode()
 	{
-		return super.hashCode();
+		return Objects.hash(classid, objectid);
 	}
 	
 	
