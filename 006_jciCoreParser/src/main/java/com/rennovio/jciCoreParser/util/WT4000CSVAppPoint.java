@@ -75,7 +75,7 @@ public class WT4000CSVAppPoint extends GeneralAppPoint {
 			return false;
 		}
 	}
-	public int hashCode() {return super.hashCode();}
+	public int hashCode() {return (modbusRegister*31 + byteNum)*31 + bitNum;}
 
 	public int getModbusRegister() {
 		return modbusRegister;
