@@ -12,6 +12,8 @@ import com.tridium.sys.Nre;
 import com.tridium.sys.module.NModule;
 
 import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import javax.baja.alarm.BAlarmService;
 import javax.baja.driver.BDevice;
@@ -165,6 +167,8 @@ public class BFxService extends BAbstractService
   
   private Type[] serviceTypes = new Type[] { getType() };
   
+  private N2NavSubscriber n2ptnotify;
+  
   public Type[] getServiceTypes() 
   {
     return serviceTypes;
@@ -265,7 +269,7 @@ public class BFxService extends BAbstractService
     {
     	BComponent[] n2Networks;
             // One subscriber is shared by every subscription made below.
-            N2NavSubscriber n2ptnotify = new N2NavSubscriber();
+            n2ptnotify = new N2NavSubscriber();
     try
     // preset N2 Network Tuning policies
     {
@@ -466,6 +470,18 @@ public class BFxService extends BAbstractService
  
   } // end service started
   
+  /**
+   * Service stopped
+   */
+  public void serviceStopped()
+  {
+    if (n2ptnotify != null)
+    {
+      n2ptnotify.unsubscribeAll();
+      n2ptnotify = null;
+    }
+  }
+  
   private void doFixPXWebWidget()
   {
 	  try
@@ -536,17 +552,21 @@ public class BFxService extends BAbstractService
 	  // before this file.
 	  updateFileName = aPxFile;
 	  int savedCount = updatedFileCount;
+	  InputStream in = null;
+	  OutputStream os = null;
 	  try
 	  {
 		  BIFile pxFile = (BIFile)BOrd.make(aPxFile).get();
-	      XParser xparGraphicFile = XParser.make(pxFile.getInputStream());
+	      in = pxFile.getInputStream();
+	      XParser xparGraphicFile = XParser.make(in);
 	      graphicRoot = xparGraphicFile.parse();
 	      processElem(graphicRoot, 1);	      
 	      // The file is written back only when processElem changed at least one element in it;
 	      // unchanged files keep their original bytes.
 	      if (updatedFileCount > savedCount)
 	      {
-	    	 XWriter out = new XWriter(pxFile.getOutputStream());
+	    	 os = pxFile.getOutputStream();
+	    	 XWriter out = new XWriter(os);
 	         out.prolog();
 	         graphicRoot.write(out);
 	         out.close(); 
@@ -559,6 +579,11 @@ public class BFxService extends BAbstractService
 	  {
 		  System.out.println("updatePxWebWidgetFile exception on make of xparser for " + aPxFile);
 		  e.printStackTrace();
+	  }
+	  finally
+	  {
+		  try { if (in != null) in.close(); } catch (Exception e) {}
+		  try { if (os != null) os.close(); } catch (Exception e) {}
 	  }
   }
   
