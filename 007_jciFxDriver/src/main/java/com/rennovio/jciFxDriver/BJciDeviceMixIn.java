@@ -793,12 +793,15 @@ public class BJciDeviceMixIn
 			  File sourceFile = new File(srcFn);
 			  String tstFn = "file:^" + srcDir + "/" + subdirectory+"a" + "/" + filename;
 			  File sourceFileA = new File(tstFn);
-			  XParser xparGraphicFile = XParser.make(sourceFile);
+			  XParser xparGraphicFile = (srcFn.indexOf("file:") >= 0) ? XParser.make(((BIFile)BOrd.make(ord, srcFn).resolve().get()).getInputStream()) : XParser.make(sourceFile);
 			  XWriter out = new XWriter(bof.getOutputStream());
-			  out.prolog();
-			  graphicRoot = xparGraphicFile.parse();
-			  graphicRoot.write(out);
-			  out.close();   
+			  try{
+			      out.prolog();
+			      graphicRoot = xparGraphicFile.parse();
+			      graphicRoot.write(out);
+			  }finally{
+			      out.close();
+			  }
 			  int indexof2 = typ.indexOf("2");
 			  int indexof3 = typ.indexOf("3");
 			  if(g_or_c == "G"){
@@ -1097,6 +1100,7 @@ public class BJciDeviceMixIn
       catch (Exception e)
       {
         e.printStackTrace();
+        return;
       }
       // rows must be filled before processGraphic, because removePoint matches against it.
       getPointsFromDatabase(dev);
@@ -1118,6 +1122,7 @@ public class BJciDeviceMixIn
         {
             BOrd sfo = BOrd.make(FileName);
             BIFile file = (BIFile)sfo.resolve().get();
+            home = ((BLocalFileStore)file.getStore()).getLocalFile().getParentFile().getParentFile();
         }
         catch (Exception e)
         {
@@ -1133,6 +1138,7 @@ public class BJciDeviceMixIn
                   graphicRoot = xparGraphicFile.parse();
         	  }catch (Exception e){
         		  e.printStackTrace();
+        		  return;
         	  }       	  
         	  getPointsFromDatabase(dev);
         	  processGraphic(devName, useBOF, gOrC, devTypeModuleName, dev, null, devType);
@@ -1184,6 +1190,7 @@ public class BJciDeviceMixIn
 	      catch (Exception e)
 	      {
 	        e.printStackTrace();
+	        return;
 	      }
 	      getPointsFromDatabase(dev);
 	      if(graphicRoot != null){
@@ -1202,6 +1209,7 @@ public class BJciDeviceMixIn
 	        {
 	            BOrd sfo = BOrd.make(FileName);
 	            BIFile file = (BIFile)sfo.resolve().get();
+	            home = ((BLocalFileStore)file.getStore()).getLocalFile().getParentFile().getParentFile();
 	        }
 	        catch (Exception e)
 	        {
@@ -1217,6 +1225,7 @@ public class BJciDeviceMixIn
 	                  graphicRoot = xparGraphicFile.parse();
 	        	  }catch (Exception e){
 	        		  e.printStackTrace();
+	        		  return;
 	        	  }       	  
 	        	  getPointsFromDatabase(dev);
 	        	  processGraphic(devName, useBOF, gOrC, devTypeModuleName, null, dev, devType);
@@ -1677,9 +1686,10 @@ private boolean removePoint(String ptNameOrd, BDevice dev, BPointFolder fld) thr
     //if found one or more, then positive results, done
     if(res != null){
     	CloseableIterator results = res.getResults();
-        while (results.hasNext()){
-          returnValue = true;
-          Entity entity = (Entity)results.next();
+        try{
+          returnValue = results.hasNext();
+        }finally{
+          results.close();
         }
     }    
     return returnValue;
@@ -1743,7 +1753,7 @@ private boolean removePoint(String ptNameOrd, BDevice dev, BPointFolder fld) thr
         }
       }
     }else if (obj instanceof BPointDeviceExt){
-        deviceExt = ((BPointDeviceExt) ((BPointDeviceExt) obj).getParent()).getDeviceExt();
+        deviceExt = (BPointDeviceExt) obj;
     }else if (obj instanceof BPointFolder){
         BPointFolder temp = (BPointFolder) obj;
         deviceExt = (BPointDeviceExt) temp.getDeviceExt();
@@ -2138,7 +2148,7 @@ private boolean removePoint(String ptNameOrd, BDevice dev, BPointFolder fld) thr
     	int extLoc = filename.indexOf(".");
     	if(extLoc > 0){
     		String ext = filename.substring(extLoc);
-    		result = filename.replaceAll(ext, "-" + addon + ext);
+    		result = filename.substring(0, extLoc) + "-" + addon + ext;
     	}
     	return result;
     }

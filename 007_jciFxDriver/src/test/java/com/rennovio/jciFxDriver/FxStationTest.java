@@ -129,6 +129,17 @@ public class FxStationTest
     assertEquals("file:^Graphics/TotPoints.px", ((javax.baja.agent.BPxView)dev.get("Totalization")).getPxFile().toString());
   }
 
+  @Test void aMalformedHxFileIsNotOverwrittenWithTheCleanedGraphic() throws Exception
+  {
+    at("/Drivers/BacnetNetwork").add("AHU3", new javax.baja.bacnet.BBacnetDevice());
+    write("Graphics/AHU3Graphic.px", "<px><Label/></px>");
+    write("Graphics/AHU3Hx.px", "<px><Label");
+    BJciDeviceMixIn mixin = (BJciDeviceMixIn)at("/Drivers/BacnetNetwork/AHU3").getMixIn(BJciDeviceMixIn.TYPE);
+    mixin.setBoolean(BJciDeviceMixIn.cleanGraphic, false, null);
+    mixin.setBoolean(BJciDeviceMixIn.cleanGraphic, true, new BasicContext());
+    assertEquals("<px><Label", read("Graphics/AHU3Hx.px"));
+  }
+
   @Test void writablePointActionsAreRelabeled()
   {
     BDevice dev = (BDevice)at("/Drivers/BacnetNetwork/AHU1");
