@@ -1921,15 +1921,15 @@ public class BJciBacnetParseWT4000CSV
       if(sPathTokens[sPathTokens.length-1].compareToIgnoreCase("vct") != 0)
       {
         FileReader in = new FileReader(fileIn);
-        // The buffer is sized from the file length in bytes and filled with chars, so the string
-        // can carry unused trailing slots when decoding yields fewer chars than bytes.
+        // The buffer is sized from the file length in bytes and filled with chars; only the chars
+        // read are kept, as decoding can yield fewer chars than bytes.
         char[] data = new char[size];
         while (in.ready())
         {
           chars_read += in.read(data, chars_read, size - chars_read);
         }
         in.close();
-        StringReader reader = new StringReader(new String(data));
+        StringReader reader = new StringReader(new String(data, 0, chars_read));
         lineReader = new LineNumberReader(reader);
         // Marks the start with the whole buffer as read-ahead limit, so verifyConfigFile can reset
         // to the first line.

@@ -469,7 +469,11 @@ public class BResourceFileInformation
 		FileInputStream in = new FileInputStream(sabfile);
 
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		FileUtil.pipe(in,out);
+		try {
+		    FileUtil.pipe(in,out);
+		} finally {
+		    in.close();
+		}
 
 		ByteBuffer buf = new ByteBuffer(out.toByteArray());
 		
@@ -503,13 +507,20 @@ public class BResourceFileInformation
 		Runtime rt = Runtime.getRuntime();
 		// The array form passes each path as one argument even with spaces; waitFor blocks the
 		// calling thread until the tool exits.
-		Process proc = rt.exec(command);
-		proc.waitFor();
+		ProcessBuilder pb = new ProcessBuilder(command);
+		pb.redirectErrorStream(true);
+		Process proc = pb.start();
 
 		InputStream instrm = proc.getInputStream();
-		int inStrmLen = instrm.available();
-		byte[] bstream = new byte[inStrmLen];
-		instrm.read(bstream);
+		ByteArrayOutputStream procOut = new ByteArrayOutputStream();
+		try {
+		    FileUtil.pipe(instrm, procOut);
+		} finally {
+		    instrm.close();
+		}
+		proc.waitFor();
+		byte[] bstream = procOut.toByteArray();
+		int inStrmLen = bstream.length;
 
 		String asStr = "";
 		for (int i=0; i<inStrmLen; i++)
@@ -749,6 +760,13 @@ public class BResourceFileInformation
 	} catch (Exception e) {
 	    e.printStackTrace();
 	    return "";
+	} finally {
+	    if (xparAPDFile != null) {
+		try {
+		    xparAPDFile.close();
+		} catch (Exception ce) {
+		}
+	    }
 	}
 	
     }
@@ -1445,7 +1463,7 @@ public class BResourceFileInformation
 	    		chars_read +=in.read(data, chars_read, bytes - chars_read);
 	    	}
 	    	in.close();
-	    	StringReader reader = new StringReader(new String(data));
+	    	StringReader reader = new StringReader(new String(data, 0, chars_read));
 	    	LineNumberReader lineReader = new LineNumberReader(reader);
 	    	lineReader.mark(data.length);
 	    	// The first line is skipped as a header. The second line sets units and gateway

@@ -61,6 +61,13 @@ public class ResourceFileTest
     assertEquals(1, ri.allBacoids.size());
   }
 
+  @Test void csvWithAMultiByteCharacterStillGivesItsLibrary() throws IOException
+  {
+    BResourceFileInformation ri = info(write("res/gw3.csv", "Name,Type,Addr,Desc\nGW1,159,1,WT-4000 gateway 21\u00b0C\n"));
+    String lib = ri.doResourceFileChanged(ri);
+    assertTrue(lib.endsWith("/jciStandards/sysLib/StatGateway.xml"), lib);
+  }
+
   static final String VAV_CAF = "<caf><object classid=\"575\" objectid=\"1\">"
     + "<p id=\"3503\"><data><enum set=\"1\">1</enum></data></p>"
     + "<p id=\"3900\"><data><unsignedShort>2095</unsignedShort></data></p>"
