@@ -107,6 +107,10 @@ class N2NavSubscriber
       }
       
       testComp = (BComponent)testComp.getParent();
+      if (testComp == null)
+      {
+        break;
+      }
 
     }
     
