@@ -159,7 +159,7 @@ public class BJciAlarmProfile extends BAlarmPortalProfile
       try
       {
         // cmd.exe /C opens the file with its associated program, so this needs Windows.
-        Runtime.getRuntime().exec("cmd.exe /C " + helpfile);
+        Runtime.getRuntime().exec(new String[] {"cmd.exe", "/C", "start", "\"\"", "\"" + helpfile + "\""});
       }
       catch (IOException e)
       {
