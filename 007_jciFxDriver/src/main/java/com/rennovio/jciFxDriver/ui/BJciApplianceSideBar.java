@@ -330,7 +330,7 @@ public class BJciApplianceSideBar extends BWbSideBar implements NavListener
           // Remote sessions reach the user service through the host's ip ord; local ones through
           // local:.
           if( bRemoteStation ) foxRoot = "ip:"+sHostname+"|fox:|station:|slot:/fxApp|";
-          BOrd serv = BOrd.make(foxRoot + "service:baja:UserService ");
+          BOrd serv = BOrd.make(foxRoot + "service:baja:UserService");
           users = (BUserService)serv.get();
           users.loadSlots();
         }
