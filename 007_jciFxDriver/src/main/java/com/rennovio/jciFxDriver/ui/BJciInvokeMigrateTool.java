@@ -59,9 +59,9 @@ import javax.baja.workbench.fieldeditor.BWbFieldEditor;
 public class BJciInvokeMigrateTool extends BDialog
 {
 	public BJciInvokeMigrateTool() {
-		BEdgePane content = new BEdgePane();
-		buildFieldPane(content);
-		setContent(content);
+		migcontent = new BEdgePane();
+		buildFieldPane(migcontent);
+		setContent(migcontent);
 	}
 	
 	public BJciInvokeMigrateTool(BWidget widget, String s, boolean flag){
@@ -407,8 +407,8 @@ public class BJciInvokeMigrateTool extends BDialog
 					fileNameOnly = fullBackupFileName.substring(lastSlash+1, fullBackupFileName.length());
 				}
       	String migrateStationDir = Sys.getNiagaraUserHome().getPath() + "\\stations";
-      	String migrateBatchFile = Sys.getNiagaraUserHome().getPath() + "\\stations\\" + TextUtil.replace(fileNameOnly, ".dist", ".bat");
-      	String batFileName = TextUtil.replace(fileNameOnly, ".dist", ".bat");
+      	String batFileName = fileNameOnly.toLowerCase().endsWith(".dist") ? fileNameOnly.substring(0, fileNameOnly.length() - 5) + ".bat" : TextUtil.replace(fileNameOnly, ".dist", ".bat");
+      	String migrateBatchFile = Sys.getNiagaraUserHome().getPath() + "\\stations\\" + batFileName;
         				
 				System.out.println("MigrateStationCommand, Migrate Batch File = " + migrateBatchFile);
 				System.out.println("MigrateStationCommand, execCmdLine = " + execCmdLine);
