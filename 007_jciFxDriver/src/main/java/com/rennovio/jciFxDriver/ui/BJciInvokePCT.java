@@ -449,9 +449,9 @@ public class BJciInvokePCT
       String filename = null;
 
       // This flag is set by getResourceFilePath or Browse and is never cleared here. Once any
-      // device with a resource file has been listed, the text field is treated as a file to pass
-      // on.
-      if (this.validFileForDisplay) {
+      // device with a resource file has been listed, the text field, if not empty, is treated as a
+      // file to pass on.
+      if (this.validFileForDisplay && this.fieldFilePath.getText().length() > 0) {
         int fileIndex = CAFCopyLocation.indexOf("file:/");
         if (fileIndex >= 0) {
           CAFCopyLocation = CAFCopyLocation.substring(fileIndex + 6);
@@ -647,6 +647,9 @@ public class BJciInvokePCT
       // The row comes from the current selection after the key has been handled by the superclass.
       TableSelection sel = table.getSelection();
       int row = sel.getRow();
+      if (row < 0) {
+        return;
+      }
       BJciInvokePCT.Row devicerow = (BJciInvokePCT.Row)BJciInvokePCT.this.devicerows.get(row);
       BJciInvokePCT.this.populateFilePath(devicerow);
     }
