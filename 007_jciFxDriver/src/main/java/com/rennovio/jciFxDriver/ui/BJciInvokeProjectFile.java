@@ -214,7 +214,7 @@ public class BJciInvokeProjectFile extends BDialog
 		{
 
 			// The dialog closes whether or not the copy worked, because copyMasterFileToFolder
-			// catches and prints its own errors.
+			// catches, prints and shows its own errors.
 			copyMasterFileToFolder();
 
 			doCancel();
@@ -373,19 +373,20 @@ public class BJciInvokeProjectFile extends BDialog
 		File dstFile = new File(newFile);
 
 		try{
-			// The launch runs only if the copy does not throw. Any failure is printed, not shown
+			// The launch runs only if the copy does not throw. Any failure is printed and shown
 			// to the user.
 			FileUtil.copyFile(srcFile,dstFile);
 
 			// invoke the file after copying
 			newFile = ReflectUtils.trimSpecialCharacter(newFile);
-			String[] cmd = {"cmd.exe", "/C", newFile};
+			String[] cmd = {"cmd.exe", "/C", "start", "\"\"", "\"" + newFile + "\""};
 			Runtime.getRuntime().exec(cmd);
 
 		}
 		catch (Exception e){
 			e.printStackTrace();
 			System.out.println("Copy Project File Failed for file: " + newFile);
+			BDialog.error(this, "Copy Project File Failed for file: " + newFile);
 		}
 
 	}
