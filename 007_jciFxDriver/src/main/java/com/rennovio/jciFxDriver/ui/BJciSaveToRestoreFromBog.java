@@ -303,6 +303,8 @@ public class BJciSaveToRestoreFromBog extends BDialog
 			BIFileStore bogFileStore = protosFile.getStore();
 			BBogFile x = new BBogFile(bogFileStore);
 			BBogSpace z = (BBogSpace) x.open();
+			try
+			{
 			// The chosen ord is combined with the shell's active ord, so it resolves within the
 			// session being viewed.
 			saveVal = BOrd.make(BWbShell.getWbShell(getOwner()).getActiveOrd(), saveVal);
@@ -317,7 +319,11 @@ public class BJciSaveToRestoreFromBog extends BDialog
 			Mark mark = new Mark(kids);
 
 			TransferUtil.insert(this, 16, mark, proto, null, null);
-			x.close();
+			}
+			finally
+			{
+				x.close();
+			}
 		}
 		catch (Exception e){
 			System.out.println("couldnt open bog file");
@@ -346,6 +352,8 @@ public class BJciSaveToRestoreFromBog extends BDialog
 			BIFile protosFile =(BIFile) sfo.resolve().get();
 
 			ValueDocEncoder ve = new ValueDocEncoder(protosFile.getOutputStream());
+			try
+			{
 
 			// The bog is written zipped.
 			ve.setZipped(true);
@@ -353,8 +361,11 @@ public class BJciSaveToRestoreFromBog extends BDialog
 			// descendant, not only the parts already loaded.
 			recursiveLoadSlots(proto);
 			ve.encodeDocument(proto);
-
-			ve.close();
+			}
+			finally
+			{
+				ve.close();
+			}
 		}
 		catch (Exception e){
 			System.out.println("couldnt open bog file");
