@@ -900,13 +900,22 @@ public class BJciSlickPointManager extends BWbComponentView
     Row currentrow = ((Row) rows.get(activerow));
     currentrow.selectedExtensions.add(ext);
     currentrow.selectedExtensionNames.add(extName);
-    //simulate button press
+    //simulate button press, always ending with the column checked
     if(ext instanceof BAlarmSourceExt)
+    {
+      currentrow.alarm = false;
       currentrow.toggleAlarm();
+    }
     else if(ext instanceof BHistoryExt)
+    {
+      currentrow.trend = false;
       currentrow.toggleTrend();
+    }
     else  //last case must be totalization
+    {
+      currentrow.tot = false;
       currentrow.toggleTot();
+    }
     return null;
   }
 
@@ -918,7 +927,6 @@ public class BJciSlickPointManager extends BWbComponentView
     {
       super(owner, nm);
       tuningPolicyName=nm;
-      tuningPolicyName=SlotPath.escape(tuningPolicyName);
     }
 
     //this is for Commands with no arguments
@@ -995,6 +1003,7 @@ public class BJciSlickPointManager extends BWbComponentView
       BControlPoint[] npoints = null;
       BPointFolder ptfld = null;
       boolean calledOnDev=false;
+      deviceExt = null;
       //
       // The view may be set on a device, on its point device extension or on a point folder.
       //
@@ -2933,9 +2942,9 @@ public class BJciSlickPointManager extends BWbComponentView
       {
         if( !Flags.isHidden(point, set) )
         {
-          // Hiding replaces all of the action's flags with HIDDEN alone, while showing clears only
-          // the hidden bit and keeps the others.
-          point.setFlags(set, Flags.HIDDEN);
+          // Hiding adds only the hidden bit, and showing clears only the hidden bit; the other
+          // flags are kept.
+          point.setFlags(set, point.getFlags(set) | Flags.HIDDEN);
         }
       }
     }
