@@ -149,6 +149,7 @@ public class BLinkOrdFE extends BWbFieldEditor {
         if (shell != null) base = shell.getActiveOrdTarget().get();
         BOrd temp = ord;
         BIOrdChooser chooser = (BIOrdChooser) compChooserInstance;      
+        if (chooser == null) return null;
         ord = chooser.openChooser(BLinkOrdFE.this,base,temp,BLinkOrdFE.this.getCurrentContext());
       }
       
