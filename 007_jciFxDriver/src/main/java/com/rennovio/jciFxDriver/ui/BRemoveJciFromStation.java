@@ -111,7 +111,7 @@ public class BRemoveJciFromStation
         tagMap.put("jciFxDriverAppliance", jciFxDriverApplianceModuleMap);
         tagMap.put("jciFxDriverHx", jciFxDriverHxModuleMap);
         tagMap.put("jciLonParser", jciLonParserModuleMap);
-        tagMap.put("jciN2ParserModuleMap", jciN2ParserModuleMap);
+        tagMap.put("jciN2Parser", jciN2ParserModuleMap);
         tagMap.put("jciSupport", jciSupportModuleMap);
         tagMap.put("jciTools", jciToolsModuleMap);
 
@@ -535,6 +535,10 @@ public class BRemoveJciFromStation
             throws Exception
     {
         LocalStation selectedStation = getSelectedStation(localStationField.getSelectedIndex()); //Get station that's currently selected in dropdown box
+        if(selectedStation == null){
+            BDialog.message(null,"No Station Selected","Please select a station and try again");
+            return null;
+        }
         // The path is built with backslash separators and the station's directory name.
         String allStationsPath = Sys.getNiagaraUserHome().getAbsolutePath()+ "\\stations\\"; //path to all stations
         String oldStationPath = allStationsPath+selectedStation.name; //path to the old station selected
@@ -550,6 +554,10 @@ public class BRemoveJciFromStation
         }
         File oldStationDir = new File(oldStationPath); //directory for old station
         File newStationDir = new File(newStationPath); //directory for new station
+        if(newStationDir.getAbsoluteFile().equals(oldStationDir.getAbsoluteFile())){
+            BDialog.message(null,"Invalid File Name","The new station must have a different name from the selected station.  Please try again");
+            return null;
+        }
         // if station of same name exists, ask if you want to overwrite
 
         int reply = 4;
@@ -569,18 +577,24 @@ public class BRemoveJciFromStation
                 //now copy over the config.bog file with one that doesn't have any jci refs
                 File outputBogFile = new File( newStationDir+"\\config.bog" );
                 ValueDocEncoder.BogEncoderPlugin bEncode = new ValueDocEncoder.BogEncoderPlugin(outputBogFile);
-                // The decoder reads the selected station's own config.bog, not the copy. The
-                // copied config.bog is then overwritten by the encoder.
-                ValueDocDecoder.BogDecoderPlugin bDecode = new ValueDocDecoder.BogDecoderPlugin(selectedStation.bog);
-                bEncode.setZipped(true); //Zipped FALSE for testing and debugging, otherwise zipped = TRUE
+                ValueDocDecoder.BogDecoderPlugin bDecode = null;
+                try {
+                    // The decoder reads the selected station's own config.bog, not the copy. The
+                    // copied config.bog is then overwritten by the encoder.
+                    bDecode = new ValueDocDecoder.BogDecoderPlugin(selectedStation.bog);
+                    bEncode.setZipped(true); //Zipped FALSE for testing and debugging, otherwise zipped = TRUE
 
-                XElem elem = bDecode.getXmlParser().parse(); //Parses bog file
-                // The prolog has to be written before updateBog writes the root element's opening
-                // tag.
-                bEncode.getWriter().prolog(); //Writes xml prolog
-                updateBog(bEncode.getWriter(),elem); //writes the cleaned xml to the writer
-                bEncode.close();
-                bDecode.close();
+                    XElem elem = bDecode.getXmlParser().parse(); //Parses bog file
+                    // The prolog has to be written before updateBog writes the root element's opening
+                    // tag.
+                    bEncode.getWriter().prolog(); //Writes xml prolog
+                    updateBog(bEncode.getWriter(),elem); //writes the cleaned xml to the writer
+                } finally {
+                    bEncode.close();
+                    if(bDecode != null){
+                        bDecode.close();
+                    }
+                }
                 // This must run after updateBog. The aliases are needed for the whole walk, but
                 // must not carry over into the next station processed by this dialog.
                 clearAddedTags();
@@ -739,7 +753,7 @@ public class BRemoveJciFromStation
         // together with its children.
         if (clearLine){
             elem.clearAttr();
-        } else if (!typeFound && parentTypeChanged){
+        } else if (!typeFound && parentTypeChanged && elem.attrIndex("v") != -1){
             //Wraps the value in a b:StatusString element
             attrValue = elem.attrValue(elem.attrIndex("v")).toString();
             // This element has no type and its parent's type was just replaced. It is rewritten as
@@ -854,7 +868,10 @@ public class BRemoveJciFromStation
             newStationPath = stationName; //name of new station path
         }
 
-        BDirectory stationsDir = (BDirectory)fs.resolveFile(new FilePath("~stations/"+newStationPath+"/Graphics")); //path to graphics folder
+        BDirectory stationsDir = (BDirectory)fs.findFile(new FilePath("~stations/"+newStationPath+"/Graphics")); //path to graphics folder
+        if(stationsDir == null){
+            return;
+        }
         BIFile[] graphicsFiles = stationsDir.listFiles(); //list of all files in graphics folder
         for(int i = 0; i < graphicsFiles.length; i++){
             String[] splitString = TextUtil.split(graphicsFiles[i].getFileName(),'.');
@@ -885,8 +902,9 @@ public class BRemoveJciFromStation
         // The cleaned output replaces the px file of the same name in the new station's Graphics
         // folder.
         File outputPxFile = new File(graphicsDir+"\\"+fileName); //File object of px file
+        PxEncoder pxEncode = null;
         try {
-            PxEncoder pxEncode = new PxEncoder(outputPxFile);
+            pxEncode = new PxEncoder(outputPxFile);
             pxEncode.prolog(); //writes prolog
             writeToXmlFile(pxEncode,elem.toString()); //writes top line which contains attribute of px file
             cleanPxLines(elem,pxEncode,0); //cleans and writes each line of the px file
@@ -896,6 +914,9 @@ public class BRemoveJciFromStation
             pxEncode.close();
         } catch (Exception e){
             e.printStackTrace();
+            if(pxEncode != null){
+                try { pxEncode.close(); } catch (Exception ce) { ce.printStackTrace(); }
+            }
         }
     }
 

@@ -132,6 +132,18 @@ public class WorkbenchTest
     assertFalse(new String(Files.readAllBytes(win(user, "stations/plainNoJCI/Graphics//a.px"))).contains("JciSlickPointManager"));
   }
 
+  @Test void removeJciWithTheSelectedStationsOwnNameKeepsThatStation() throws Exception
+  {
+    Files.write(Files.createDirectories(user.resolve("stations/same")).resolve("config.bog"), Files.readAllBytes(Paths.get("stubs/station/config.bog")));
+    Path keep = Files.write(Files.createDirectories(win(user, "stations/same")).resolve("keep.txt"), new byte[] { 1 });
+    run("view", "local: jciFxDriver:RemoveJciFromStation");
+    run("type", "0 same");
+    run("type", "1 same");
+    String out = run("press", "Create New Station");
+    run("close", "");
+    assertTrue(Files.exists(keep), out);
+  }
+
   @Test void projectFileIsCopiedAndOpenedAsItsOwnArgument() throws Exception
   {
     Path master = Files.write(root.resolve("master.xlsm"), "wb".getBytes());
@@ -206,6 +218,44 @@ public class WorkbenchTest
       assertEquals("HardwareNormalPolicy", ai.getTuningPolicyName());
     }
     finally { points.remove("ZnT"); points.remove("SaT"); protos.remove("np"); run("close", ""); }
+  }
+
+  /** A trend picked for a row whose trend is already checked is added beside the existing one; hiding the set action keeps its other flags. */
+  @Test void pointManagerAddsToACheckedTrendAndHidesOnlyTheSetAction() throws Exception
+  {
+    BComponent points = (BComponent)BOrd.make("station:|slot:/Drivers/BacnetNetwork/AHU1/points").get();
+    BComponent protos = (BComponent)BOrd.make("station:|slot:/fxApp/pointExtensionDefaults").get();
+    javax.baja.control.BNumericPoint proto = new javax.baja.control.BNumericPoint();
+    proto.add("fastCov", new javax.baja.history.ext.BNumericCovHistoryExt());
+    protos.add("np", proto);
+    javax.baja.control.BNumericWritable znt = new javax.baja.control.BNumericWritable();
+    javax.baja.bacnet.point.BBacnetProxyExt av = new javax.baja.bacnet.point.BBacnetProxyExt();
+    av.setObjectId(javax.baja.bacnet.datatypes.BBacnetObjectIdentifier.make(2, 3183));
+    av.set("writeStatus", BString.make("Writable"));
+    znt.setProxyExt(av);
+    znt.add("oldTrend", new javax.baja.history.ext.BNumericIntervalHistoryExt());
+    points.add("ZnT", znt);
+    Slot set = znt.getAction("set");
+    znt.setFlags(set, Flags.OPERATOR | Flags.CONFIRM_REQUIRED);
+    try
+    {
+      run("view", "/Drivers/BacnetNetwork/AHU1/points");
+      BJciSlickPointManager m = (BJciSlickPointManager)ViewCommands.getOpen();
+      m.deviceExt = (javax.baja.driver.point.BPointDeviceExt)points;
+      m.isBacnet = true;
+      m.rows.add(m.new Row(znt, true));
+      m.makePtExtCmds();
+      m.activerow = m.rows.size() - 1;
+      BJciSlickPointManager.Row r = (BJciSlickPointManager.Row)m.rows.get(m.activerow);
+      assertTrue(r.trend);
+      ((javax.baja.ui.Command)m.trendNumericPtExtCmds.get(0)).invoke();
+      r.toggleShowSetCommnand();
+      m.doSaveValue(null, null);
+      assertTrue(znt.get("FastCov") instanceof javax.baja.history.ext.BNumericCovHistoryExt);
+      assertNotNull(znt.get("oldTrend"));
+      assertEquals(Flags.OPERATOR | Flags.CONFIRM_REQUIRED | Flags.HIDDEN, znt.getFlags(set));
+    }
+    finally { points.remove("ZnT"); protos.remove("np"); run("close", ""); }
   }
 
   @Test void migrateDialogWritesTheBatchFile() throws Exception
