@@ -185,7 +185,7 @@ public class BResourceFileInformationFE extends BWbFieldEditor
 
   }
 
-  // Read-only locks the text fields, the browse buttons and three drop-downs.
+  // Read-only locks the text fields, the browse buttons and four drop-downs.
   protected void doSetReadonly(boolean readonly)
   {
       fieldResourceFile.setEditable(!readonly);
@@ -195,6 +195,7 @@ public class BResourceFileInformationFE extends BWbFieldEditor
       fieldSystemOfUnits.setDropDownEnabled(!readonly);
       fieldGraphicType.setDropDownEnabled(!readonly);
       fieldGraphicBindingType.setDropDownEnabled(!readonly);
+      fieldSaveResFiles.setDropDownEnabled(!readonly);
       fieldWBGraphicFile.setEditable(!readonly);
       buttonWBGraphicFile.setEnabled(!readonly);
   }
@@ -252,7 +253,7 @@ public class BResourceFileInformationFE extends BWbFieldEditor
   private void loadSystemOfUnits(int sys)
   {
    	// The list is filled only while it is empty, so only the first load builds it. Later calls
-   	// leave the current selection as it is.
+   	// select the item matching the component's system of units.
    	if (fieldSystemOfUnits.getList().getModel().getItemCount() <= 0)
 	   {
    		fieldSystemOfUnits.getList().removeAllItems();
@@ -294,6 +295,19 @@ public class BResourceFileInformationFE extends BWbFieldEditor
             e.printStackTrace();
          }
       }
+   	else
+   	{
+   		Item match = null;
+   		for(int i=0; i<items.length; i++)
+   		{
+   			if (items[i] != null && items[i].uom == sys)
+   				match = items[i];
+   		}
+   		if(match != null)
+   			fieldSystemOfUnits.setSelectedItem(match);
+   		else
+   			fieldSystemOfUnits.setSelectedIndex(1);  // default to Imperial
+   	}
 
   }
 
@@ -1290,11 +1304,19 @@ else
             }
 
 
+            else
+            {
+              try {
+              		chooserWBGraphicFile.setCurrentDirectory(BOrd.make(l));
+              	  }
+              catch(Exception ex){
               try {
               		chooserWBGraphicFile.setCurrentDirectory(BOrd.make(Sys.getNiagaraUserHome().toString()));
               	  }
-              catch(Exception ex){
-            	  ex.printStackTrace();
+              catch(Exception ex2){
+            	  ex2.printStackTrace();
+            }
+            }
             }
 
               	BOrd ord = chooserWBGraphicFile.show();
