@@ -119,14 +119,12 @@ public class BJCIDefaultGraphicsBindingFE extends BWbFieldEditor
 	      return null;
 	    }
 	    System.out.println("Graphic binding type return, value = " + value.asSimple().decodeFromString(item.displayName));
-	    // Decodes the item name with the value's own simple type. Any failure, including no
-	    // selection, ends in the catch and returns null.
+	    // Decodes the item name with the value's own simple type.
 	    return value.asSimple().decodeFromString(item.name);
 	  }
 	catch(Exception e)
 	  {
-		e.printStackTrace();
-	    return null;
+	    throw new RuntimeException(e);
 	  }
   }
 

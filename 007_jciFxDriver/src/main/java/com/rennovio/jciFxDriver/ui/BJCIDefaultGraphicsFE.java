@@ -101,13 +101,12 @@ public class BJCIDefaultGraphicsFE
     {
       if (item.name == "") return null;
       // The saved value is decoded from the selected item's name, using the simple type of the
-      // current value. Any failure here gives null.
+      // current value.
       return value.asSimple().decodeFromString(item.name);
     }
     catch(Exception e)
     {
-      e.printStackTrace();
-      return null;
+      throw new RuntimeException(e);
     }
   }
 

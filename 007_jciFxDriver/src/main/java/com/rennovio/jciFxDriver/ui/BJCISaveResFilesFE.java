@@ -100,14 +100,12 @@ public class BJCISaveResFilesFE
     try
     {
       if (item.name == "") return null;
-      // The chosen name is decoded with the current value's simple type. A decode error is printed
-      // and null is returned.
+      // The chosen name is decoded with the current value's simple type.
       return value.asSimple().decodeFromString(item.name);
     }
     catch(Exception e)
     {
-      e.printStackTrace();
-      return null;
+      throw new RuntimeException(e);
     }
   }
 

@@ -85,9 +85,8 @@ public class BSystemTypeFE extends BWbFieldEditor
       return o;
     }
     catch (Exception e) {
-      e.printStackTrace();
+      throw new RuntimeException(e);
     }
-    return null;
   }
 
   public String[] getSystemTypesList(String ordString)
