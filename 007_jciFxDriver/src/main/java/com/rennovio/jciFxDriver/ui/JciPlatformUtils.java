@@ -134,10 +134,11 @@ public class JciPlatformUtils
 		// save for next time
 		lastLocalUser = user.getText();
 		lastLocalPass = pass.getText();
-		// The port text is saved even when the field is disabled. If a user enters 3012 and then
-		// unchecks the box, this connection uses 3011, but the next dialog opens with the box
-		// checked and 3012 filled in.
-		lastLocalAltPort = altPort.getText();
+		// Port text that parses as an integer is saved even when the field is disabled. If a user
+		// enters 3012 and then unchecks the box, this connection uses 3011, but the next dialog
+		// opens with the box checked and 3012 filled in.
+		try { Integer.parseInt(altPort.getText()); lastLocalAltPort = altPort.getText(); }
+		catch (NumberFormatException e) { }
 
 		// create connection
 		BUsernameAndPassword credentials = new BUsernameAndPassword(user.getText(), pass.getText());
@@ -230,7 +231,8 @@ public class JciPlatformUtils
 		// save for next time
 		lastLocalUser = user.getText();
 		lastLocalPass = pass.getText();
-		lastLocalAltPort = altPort.getText();
+		try { Integer.parseInt(altPort.getText()); lastLocalAltPort = altPort.getText(); }
+		catch (NumberFormatException e) { }
 
 		// create connection
 		BUsernameAndPassword credentials = new BUsernameAndPassword(user.getText(), pass.getText());
@@ -454,7 +456,8 @@ public class JciPlatformUtils
 				lastRemoteAddr = host.getHostname();
 				lastRemoteUser = userName.getText();
 				lastRemotePass = userPwd.getText();
-				lastRemoteAltPort = platformPort.getText();
+				try { Integer.parseInt(platformPort.getText()); lastRemoteAltPort = platformPort.getText(); }
+				catch (NumberFormatException e) { }
 		
 				// create connection
 				BUsernameAndPassword credentials = new BUsernameAndPassword(userName.getText(), userPwd.getText());
@@ -462,7 +465,7 @@ public class JciPlatformUtils
 				{
 					// The port always comes from the port text, whether or not the field is
 					// enabled, and that text must parse as an integer.
-					plat = PlatformDaemon.make(host, Integer.parseInt(lastRemoteAltPort), credentials);
+					plat = PlatformDaemon.make(host, Integer.parseInt(platformPort.getText()), credentials);
 				}
 				catch(Exception e)
 				{
@@ -471,6 +474,7 @@ public class JciPlatformUtils
 							  lex.getText("openOnline.connectError") + lastRemoteAddr + "\n" + e.toString() );
 					e.printStackTrace();
 					bSucceeded = false;
+					return null;
 				}
 		
 				// get local file path
@@ -624,7 +628,8 @@ public class JciPlatformUtils
 		String remoteDial = lastRemoteAddr = host.getHostname();
 		lastRemoteUser = user.getText();
 		lastRemotePass = pass.getText();
-		lastRemoteAltPort = altPort.getText();
+		try { Integer.parseInt(altPort.getText()); lastRemoteAltPort = altPort.getText(); }
+		catch (NumberFormatException e) { }
 
 		// create connection
 		BUsernameAndPassword credentials = new BUsernameAndPassword(user.getText(), pass.getText());
@@ -794,7 +799,8 @@ public class JciPlatformUtils
 		lastRemoteAddr = host.getHostname();
 		lastRemoteUser = user.getText();
 		lastRemotePass = pass.getText();
-		lastRemoteAltPort = altPort.getText();
+		try { Integer.parseInt(altPort.getText()); lastRemoteAltPort = altPort.getText(); }
+		catch (NumberFormatException e) { }
 
 		// stop all then delete any existing stations
 		new StopAllStations().execute();
@@ -940,7 +946,8 @@ public class JciPlatformUtils
 			String remoteAddr = lastRemoteAddr = host.getHostname();
 			lastRemoteUser = user.getText();
 			lastRemotePass = pass.getText();
-			lastRemoteAltPort = altPort.getText();
+			try { Integer.parseInt(altPort.getText()); lastRemoteAltPort = altPort.getText(); }
+			catch (NumberFormatException e) { }
 			
 
 			// All four fields must be non-empty before a login is attempted. Otherwise the prompt
@@ -1300,7 +1307,8 @@ public class JciPlatformUtils
 		String remoteAddr = lastRemoteAddr = host.getHostname();
 		lastRemoteUser = user.getText();
 		lastRemotePass = pass.getText();
-		lastRemoteAltPort = altPort.getText();
+		try { Integer.parseInt(altPort.getText()); lastRemoteAltPort = altPort.getText(); }
+		catch (NumberFormatException e) { }
 
 		// create connection
 		BUsernameAndPassword credentials = new BUsernameAndPassword(user.getText(), pass.getText());
@@ -1396,7 +1404,8 @@ public class JciPlatformUtils
 			remoteAddr = lastRemoteAddr = host.getHostname();
 			lastRemoteUser = user.getText();
 			lastRemotePass = pass.getText();
-			lastRemoteAltPort = altPort.getText();
+			try { Integer.parseInt(altPort.getText()); lastRemoteAltPort = altPort.getText(); }
+			catch (NumberFormatException e) { }
 
 
 			// Log into the Remote host
