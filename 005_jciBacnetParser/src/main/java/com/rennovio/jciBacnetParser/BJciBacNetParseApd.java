@@ -714,7 +714,7 @@ public class BJciBacNetParseApd extends BJciGeneralParseApd {
 					px = new BBacnetNumericProxyExt();
 	    			px.setObjectId(boi);
 	    			theUnits = (String) pt.BacNetProps.get(UNITS);
-	    			if (pt.getUnitOverride()!=null)
+	    			if (pt.getUnitOverride()!=null && niagaraptinfo.get(new Integer (pt.currentSNVTTYPE)) != null)
 	    			{
 	    				LonPointInfo ptinfo = (LonPointInfo) niagaraptinfo.get(new Integer (pt.currentSNVTTYPE));	    				
 	        			theFacet = createFacet(ptinfo, pt,pt.getUnitOverride().getUsUnits(),pt.getUnitOverride().getMetricUnits());

@@ -183,6 +183,7 @@ public static final Type TYPE = Sys.loadType(BJciLonParseApd.class);
 			BDynamicDevice newDevice =  // add an instance of the controller to the network
 			myController.createLonDevice();
 			myController.setLonDevice(newDevice);
+			londev = newDevice;
 		}
 		else
 		{
@@ -707,7 +708,7 @@ public static final Type TYPE = Sys.loadType(BJciLonParseApd.class);
 				if(ld != null)
 				{
 					String val = pt.value;
-					if (val != null)
+					if (val != null && val.length() > 0)
 					{
 						// A value starting with '(' is a resolution pair, and only the integer
 						// before the first comma is used. "(5,0.1)" gives 5.
@@ -764,8 +765,15 @@ public static final Type TYPE = Sys.loadType(BJciLonParseApd.class);
 						    		String newval = val.replace(',','.');				    		
 						    		val = newval;
 								}									
-								initval = new float[1];
-								initval[0] = Float.parseFloat(val);
+								try
+								{
+									initval = new float[1];
+									initval[0] = Float.parseFloat(val);
+								}
+								catch(NumberFormatException e)
+								{
+									initval = null;
+								}
 							}
 					}
 					if (initval == null ) // didn't find any in app profile but did in network profile
@@ -1690,7 +1698,7 @@ public static final Type TYPE = Sys.loadType(BJciLonParseApd.class);
 			{
 				res = Integer.parseInt(doc.substring(atloc + 1, barloc));
 			}
-			else
+			else if (what == MEM)
 			{
 				res = Integer.parseInt(doc.substring(barloc + 1));
 			}
@@ -2007,6 +2015,10 @@ public static final Type TYPE = Sys.loadType(BJciLonParseApd.class);
     private BFacets createFacet(LonPointInfo lpi, FXAppPoint pt, String usU, String metU)
     {
     	BFacets theFacet = null;
+    	if (lpi == null)
+    	{
+    		return theFacet;
+    	}
     	if (lpi.getNiagaraType() == 0)
 		{
 			BEnumRange enumRange = createEnumRange(pt, lpi);

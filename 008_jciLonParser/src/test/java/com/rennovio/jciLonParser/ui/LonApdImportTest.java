@@ -128,6 +128,21 @@ class LonApdImportTest
     assertEquals(BRelTime.makeMinutes(10), pts[3].getChildren(BNumericIntervalHistoryExt.class)[0].getInterval());
   }
 
+  // With no device given, the parse makes a new device on the network and fills that one.
+  @Test void apdWithoutADeviceMakesOneOnTheNetwork() throws Exception
+  {
+    Files.write(dir.resolve("vav.apd"), APD.getBytes());
+    Files.write(dir.resolve("vav.xml"), LIB.getBytes());
+    BLonNetwork net = (BLonNetwork)((BComponent)station.get("Drivers")).get("LonNetwork");
+    BJciLonParseApd p = new BJciLonParseApd();
+    p.setSysLibFileName(dir.resolve("vav.xml").toString());
+    assertFalse(p.setImportFile(dir.resolve("vav.apd").toString()), p.getLastError());
+    p.setDeviceInfo(net, "vav2", 0);
+    p.setSystemOfUnits(0);
+    assertEquals(0, p.startParse(), p.getLastError());
+    assertEquals(3, ((BNetworkVariable)((BDynamicDevice)net.get("vav2")).get("ZN$2dT")).getNvIndex());
+  }
+
   // The join: saving the JCI mixin column of a LON device in the LON import manager runs the
   // import (the manager is opened behind its brand check: the network is handed over directly).
   @Test void savingTheMixinColumnImportsTheDevice() throws Exception
