@@ -53,6 +53,17 @@ public class TEC3000Test
     assertTrue(dev.getRanGetTags());
   }
 
+  @Test void aStartAfterTheGraphicWasNotAddedKeepsItsTotalizationView()
+  {
+    BComponent n2 = (BComponent)BOrd.make("station:|slot:/Drivers/N2Network").get();
+    BJciN2TEC3000Model1 dev = new BJciN2TEC3000Model1();
+    dev.add("Graphic", new BPxView());
+    n2.add("TEC2", dev);
+    assertFalse(dev.getRanAddGraphic());
+    dev.createGraphics();   // as the next start does
+    assertEquals("file:^Graphics/TotPoints.px", ((BPxView)dev.get("Totalization")).getPxFile().toString());
+  }
+
   @Test void mastersAreFoundUnderImperialAndMetric()
   {
     BJciN2TEC3000Model3 d = new BJciN2TEC3000Model3();
