@@ -200,7 +200,8 @@ public class BJciN2TEC3000Model2
         
         String pxFileTot = "file:^Graphics/TotPoints.px";
         BPxView newTot = mi.makeView("listView.png", pxFileTot);          
-        add("Totalization", newTot);
+        if(get("Totalization") == null)
+          add("Totalization", newTot);
         
     
         mi.cleanUnusedPointsFromGraphic(this, myName, false, "G");
