@@ -182,7 +182,8 @@ public class BJciN2TEC3000Model3	extends BJciN2TEC3000
 				}
 				String pxFileTot = "file:^Graphics/TotPoints.px";
 				BPxView newTot = mi.makeView("listView.png", pxFileTot);
-				this.add("Totalization", newTot);
+				if(get("Totalization") == null)
+					this.add("Totalization", newTot);
 				mi.cleanUnusedPointsFromGraphic(this, myName, false, "G");
 				mi.loadSlots();
 				String systype = mi.getSystemTypeOverride();
