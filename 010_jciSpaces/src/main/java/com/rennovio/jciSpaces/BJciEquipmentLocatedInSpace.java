@@ -76,7 +76,7 @@ public class BJciEquipmentLocatedInSpace extends BComponent
     if (cx != null && !cx.equals(Context.decoding)) {
       if (prop.equals(spaceOrd)) {
         BOrd spOrd = this.getSpaceOrd();
-        BComponent spObj = (BComponent) spOrd.resolve().get();
+        Object spObj = spOrd.isNull() ? null : spOrd.resolve().get();
         if (spObj instanceof BJciSpaceNode) {
           BJciSpaceNode spRoot = getSpaceRootNode((BJciSpaceNode) spObj);
           String spRootName = spRoot.getDisplayName(null);
