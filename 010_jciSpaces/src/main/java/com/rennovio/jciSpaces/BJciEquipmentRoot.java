@@ -2,6 +2,9 @@ package com.rennovio.jciSpaces;
 
 import com.rennovio.jciSupport.ReflectUtils;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import javax.baja.driver.BDevice;
 import javax.baja.driver.BDeviceNetwork;
 import javax.baja.driver.BDriverContainer;
@@ -106,7 +109,10 @@ public class BJciEquipmentRoot extends BJciEquipmentNode
     int flags = 4;
 
     // The folder fields are plain fields, not properties, so they are not saved with the station.
-    // Within one instance they stop later builds from adding the folders again.
+    // After a restart they are found again by slot name, so no build adds the folders twice.
+    if (metersNode == null) {
+      metersNode = (BJciEquipmentNode)rootNode.get(SlotPath.escape("Meters"));
+    }
     if (metersNode == null) {
       metersNode = new BJciEquipmentNode("Meters", "");
       // These flags are replaced with 0 once a device is filed into the folder.
@@ -114,10 +120,16 @@ public class BJciEquipmentRoot extends BJciEquipmentNode
     }
 
     if (centralPlantNode == null) {
+      centralPlantNode = (BJciEquipmentNode)rootNode.get(SlotPath.escape("Central Plant"));
+    }
+    if (centralPlantNode == null) {
       centralPlantNode = new BJciEquipmentNode("Central Plant", "");
       rootNode.add(SlotPath.escape("Central Plant"),centralPlantNode,flags);
     }
 
+    if (airHandlersNode == null) {
+      airHandlersNode = (BJciEquipmentNode)rootNode.get(SlotPath.escape("Air Handlers"));
+    }
     if (airHandlersNode == null) {
       airHandlersNode = new BJciEquipmentNode("Air Handlers", "");
       rootNode.add(SlotPath.escape("Air Handlers"),airHandlersNode,flags);
@@ -126,6 +138,7 @@ public class BJciEquipmentRoot extends BJciEquipmentNode
     String devName = "";
     String devType = "";
     String pxEquipmentType = "";
+    Set<String> filedNames = new HashSet<String>();
 
     tracemessage("   doBuildEquipmentList, Adding Equipment");
 
@@ -167,14 +180,15 @@ public class BJciEquipmentRoot extends BJciEquipmentNode
               tracemessage("   doBuildEquipmentList, Adding for Driver: "+drvName+", device: "+devName);
 
               // Example: network "Net1" and device "Dev1" give the description "Net1_Dev1". The
-              // node's slot name is the device name alone.
+              // node's slot name is the device name, or this description when an earlier network
+              // in this build already used that device name.
               String netAndDevName = drvName+"_"+devName;
               BJciEquipmentNode equipNode = new BJciEquipmentNode(devName, pxEquipmentType);
               equipNode.setEquipmentOrd(dev.getSlotPathOrd());
               equipNode.setDescription(netAndDevName);
               equipNode.setFxEquipmentType(devType);
 
-              addEquipmentNode(devName, equipNode);
+              addEquipmentNode(filedNames.add(devName) ? devName : netAndDevName, equipNode);
             }
           }
         }
@@ -252,25 +266,33 @@ public class BJciEquipmentRoot extends BJciEquipmentNode
       tracemessage("   doBuildEquipmentList, Meters Flags: "+meterFlags);
       rootNode.setFlags(rootNode.getSlot("Meters"), 0);
     }
-    metersNode.add(newName, newNode);
+    if (metersNode.get(newName) == null) {
+      metersNode.add(newName, newNode);
+    }
   }
 
   public void addAirHandlerNode(String newName, BJciEquipmentNode newNode) {
     if (airHandlersNode != null) {
       rootNode.setFlags(rootNode.getSlot(SlotPath.escape("Air Handlers")), 0);
     }
-    airHandlersNode.add(newName, newNode);
+    if (airHandlersNode.get(newName) == null) {
+      airHandlersNode.add(newName, newNode);
+    }
   }
 
   public void addCentralPlantNode(String newName, BJciEquipmentNode newNode) {
     if (centralPlantNode != null) {
       rootNode.setFlags(rootNode.getSlot(SlotPath.escape("Central Plant")), 0);
     }
-    centralPlantNode.add(newName, newNode);
+    if (centralPlantNode.get(newName) == null) {
+      centralPlantNode.add(newName, newNode);
+    }
   }
 
   public void addEquipmentToRoot(String newName, BJciEquipmentNode newNode) {
-    rootNode.add(newName,newNode);
+    if (rootNode.get(newName) == null) {
+      rootNode.add(newName,newNode);
+    }
   }
 
   // Maps an FX system type to a Px type through this module's lexicon. Empty input or a missing

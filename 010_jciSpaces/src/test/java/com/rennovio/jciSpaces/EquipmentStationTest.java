@@ -135,4 +135,12 @@ public class EquipmentStationTest
     loc = (BJciEquipmentLocatedInSpace)node.get("locatedInFloor1");
     assertTrue(loc.getSpaceDescription().endsWith("spaceRoot/Floor1"), loc.getSpaceDescription());
   }
+
+  @Test @Order(5) void aSecondBuildFilesADeviceNamedAsOneOnAnotherNetwork()
+  {
+    at("/Drivers/N2Network").add("AHU1", (BValue)Sys.getType("jcin2:JciN2Device").getInstance());
+    BJciEquipmentRoot eroot = (BJciEquipmentRoot)at("/fxApp/equipmentRoot");
+    eroot.buildEquipmentList();
+    assertEquals("slot:/Drivers/N2Network/AHU1", ((BJciEquipmentNode)eroot.get("N2Network_AHU1")).getEquipmentOrd().toString());
+  }
 }
