@@ -3,6 +3,7 @@ package com.rennovio.jciSpaces;
 import javax.baja.driver.BDevice;
 import javax.baja.naming.BOrd;
 import javax.baja.naming.SlotPath;
+import javax.baja.naming.UnresolvedException;
 import javax.baja.nre.annotations.Facet;
 import javax.baja.nre.annotations.NiagaraProperties;
 import javax.baja.nre.annotations.NiagaraProperty;
@@ -87,7 +88,8 @@ public class BJciEquipmentServedBy extends BComponent
       if (prop.equals(equipmentNodeOrd)) {
         BOrd eqpOrd = this.getEquipmentNodeOrd();
         if (!eqpOrd.isNull()) {
-          BComponent eqObj = (BComponent) eqpOrd.resolve().get();
+          Object eqObj = null;
+          try { eqObj = eqpOrd.resolve().get(); } catch (UnresolvedException e) { eqObj = null; }
           // Only a device target updates the fields. Any other target leaves the previous
           // description and type in place.
           if (eqObj != null && eqObj instanceof BDevice) {
@@ -108,7 +110,8 @@ public class BJciEquipmentServedBy extends BComponent
             // unescaped only for the description. Example: "Dev1" gives "servedByDev1".
             String newName = "servedBy" + devname;
             BComponent parent = (BComponent) this.getParent();
-            parent.rename(parent.getProperty(this.getName()), newName);
+            if (parent.getSlot(newName) == null)
+              parent.rename(parent.getProperty(this.getName()), newName);
           }
         } else {
           // A null ord clears both derived fields.
