@@ -286,7 +286,7 @@ public class BJciGeographyNode
   * @see #getLatitude
   * @see #setLatitude
   */
- public static final Property latitude = newProperty(0, 0, null);
+ public static final Property latitude = newProperty(0, 0.0, null);
   
  /**
   * Property getter for <code>latitude</code> property.
@@ -310,7 +310,7 @@ public class BJciGeographyNode
   * @see #getLongitude
   * @see #setLongitude
   */
- public static final Property longitude = newProperty(0, 0, null);
+ public static final Property longitude = newProperty(0, 0.0, null);
   
  /**
   * Property getter for <code>longitude</code> property.
@@ -334,7 +334,7 @@ public class BJciGeographyNode
   * @see #getAltitude
   * @see #setAltitude
   */
- public static final Property altitude = newProperty(0, 0, null);
+ public static final Property altitude = newProperty(0, 0.0, null);
   
  /**
   * Property getter for <code>altitude</code> property.
