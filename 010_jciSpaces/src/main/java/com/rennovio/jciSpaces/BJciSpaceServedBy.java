@@ -211,9 +211,10 @@ public class BJciSpaceServedBy
 						String newName = "spaceServedBy" + devname;
 						BComponent parent = (BComponent)this.getParent();
 						// Slot names must be unique within the parent, so two entries linked to
-						// the same device under one parent collide on this name. The parent is
-						// cast to BComponent here.
-						parent.rename(parent.getProperty( this.getName()), newName);
+						// the same device under one parent collide on this name; the entry then
+						// keeps its current name. The parent is cast to BComponent here.
+						if (parent.getSlot(newName) == null)
+							parent.rename(parent.getProperty( this.getName()), newName);
 					} else {
 						// A target that is not a device clears both texts but keeps the ord that
 						// was entered.
