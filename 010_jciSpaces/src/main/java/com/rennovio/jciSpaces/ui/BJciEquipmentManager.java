@@ -1001,6 +1001,7 @@ public class BJciEquipmentManager extends BWbComponentView
 				field.setSelectedIndex(j);
 			
 		}
+		cursor.close();
 	}
 	
 	/**
@@ -1362,7 +1363,7 @@ public class BJciEquipmentManager extends BWbComponentView
 								
 							String svdType = svdNode.getEquipmentType();
 								
-							if ((eqpNode != null) && (svdType != ""))
+							if ((eqpNode != null) && !"".equals(svdType))
 							{
 								BJciEquipmentServedBy servedBy = new BJciEquipmentServedBy(svdNode);
 								
@@ -1724,6 +1725,9 @@ public class BJciEquipmentManager extends BWbComponentView
    		
    		selectedEquipImage = (BImage)equipImageFE.getCurrentValue();
    		
+   		equipOrdFE.saveValue();
+   		selectedEquipOrd = equipOrdFE.getOrdValue();
+   		
    		System.out.println("EquipmentsManager doSave, Obj = " + obj + ", img = " + selectedEquipImage);
    		
    		BJciEquipmentNode node = (BJciEquipmentNode)selectedComp;
@@ -1869,6 +1873,7 @@ public class BJciEquipmentManager extends BWbComponentView
 			Row arow = new Row(BJciSpacesManager.getIndentedDisplayName(displayName, equipPath), equipDesc, equipType, parName, equipPath, equipImage, navOrd);
 			rows.add(arow);
 		}
+		cursor.close();
 		
 		// The new list is built in a local and swapped in with one assignment, so the Model never
 		// reads a half-filled list.
@@ -1937,6 +1942,7 @@ public class BJciEquipmentManager extends BWbComponentView
 			String displayName = cursor.cell(colDisplayName).toString();
 			
 			String navOrd = cursor.cell(colNavOrd).toString();
+			cursor.close();
 			
 			equipRootName = displayName;
 			equipRootOrd = navOrd;
@@ -1969,6 +1975,7 @@ public class BJciEquipmentManager extends BWbComponentView
 				
 				spaceRootName = displayName;
 			}
+			cursor.close();
 		}
 	}
 	
