@@ -877,7 +877,7 @@ public class BJciSpacesManager
                             r.spaceImage = selectedSpaceImage.toString();
                         }
                         r.spacePath = getSpacePathOnly(selNode.getNavOrd().toString());
-                        r.displayName = getIndentedDisplayName(selectedName,r.spacePath);
+                        r.displayName = getIndentedDisplayName(selNode.getDisplayName(null),r.spacePath);
                   }
               }   
           }       
@@ -992,6 +992,7 @@ public class BJciSpacesManager
                             spaceDescr);
         rows.add(arow);   
       }
+      c.close();
       // The table is rebuilt from a fresh query each time, so row indexes from an earlier
       // selection no longer apply after this.
       this.rows = rows;
@@ -1054,6 +1055,7 @@ public class BJciSpacesManager
         String name = getIndentedDisplayName(displayName,equipPath);
         field.addItem(name);
     }
+    c.close();
   }
   
   public static String getIndentedDisplayName(String dispName, String nodePath)
@@ -1083,6 +1085,7 @@ public class BJciSpacesManager
             base = (BComponent)((BWbShell)getWbShell()).getActiveOrdTarget().get();
             registerForComponentEvents(base, 100);
           }
+          c.close();
       }
   }
   
