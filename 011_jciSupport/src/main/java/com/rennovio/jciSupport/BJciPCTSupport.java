@@ -39,14 +39,19 @@ public class BJciPCTSupport
          // data[2] null. Both throw and end in the "" result.
          String [] data = new String[10];
          int i = 0;
-         //Read File Line By Line
-         while ((strLine = br.readLine()) != null)   {
-            data[i] = strLine;
-            i++;
+         try
+         {
+            //Read File Line By Line
+            while ((strLine = br.readLine()) != null)   {
+               data[i] = strLine;
+               i++;
+            }
          }
-
-         //Close the input stream
-         in.close();
+         finally
+         {
+            //Close the input stream
+            in.close();
+         }
 
          String modString = data[2];
          int modStringlength = modString.length();
