@@ -15,6 +15,7 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.ui.BBinding;
 import javax.baja.ui.BButton;
+import javax.baja.ui.BDialog;
 import javax.baja.ui.BLayout;
 import javax.baja.ui.BValueBinding;
 import javax.baja.ui.BWidgetShell;
@@ -265,6 +266,11 @@ public class BChartLinkButton extends BButton
 					System.out.println("BChartLinkButton invoke ERROR: " + e.getMessage());
 				}
 				
+				if (histLink.length() == 0)
+				{
+					BDialog.error(shell, "No history link for point " + getHistoryPointName());
+					return null;
+				}
 				// Now do the link
 				try 
 				{
