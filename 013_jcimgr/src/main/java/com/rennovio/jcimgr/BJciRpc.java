@@ -121,7 +121,7 @@ public class BJciRpc extends BSingleton {
 
 
     @NiagaraRpc(permissions = "unrestricted", transports = {@Transport(type = TransportType.box)})
-    public static String getAvailableExtensions(String pointOrd, String columnName, Context cx)
+    public static synchronized String getAvailableExtensions(String pointOrd, String columnName, Context cx)
     {
         BObject obj = BOrd.make(pointOrd).get();
         if (!(obj instanceof BControlPoint))
@@ -312,7 +312,7 @@ public class BJciRpc extends BSingleton {
     }
 
     @NiagaraRpc(permissions = "unrestricted", transports = {@Transport(type = TransportType.box)})
-    public static void buildPointExtArray( String pointType, Context cx)
+    public static synchronized void buildPointExtArray( String pointType, Context cx)
     {
         booleanAlarmNames.clear();
         enumAlarmNames.clear();
@@ -598,7 +598,7 @@ public class BJciRpc extends BSingleton {
             {
                 ((BHistoryExt)extension).setHistoryName(BFormat.make("%parent.parent.parent.displayName%" + "/" + "%parent.displayName%" ));
                 ((BHistoryExt)extension).setEnabled(true);
-                point.add(name, extension);
+                point.add(name + QUESTIONMARK, extension);
             }
         }
     }
@@ -676,15 +676,15 @@ public class BJciRpc extends BSingleton {
         {
             if(ptType.indexOf("Boolean") > -1)
             {
-                point.add("Discrete",new BDiscreteTotalizerExt());
+                point.add("Discrete" + QUESTIONMARK,new BDiscreteTotalizerExt());
             }
             else if(ptType.indexOf("Enum") > -1)
             {
-                point.add("Discrete", new BDiscreteTotalizerExt());
+                point.add("Discrete" + QUESTIONMARK, new BDiscreteTotalizerExt());
             }
             else if(ptType.indexOf("Numeric") > -1)
             {
-                point.add("Numeric", new BNumericTotalizerExt());
+                point.add("Numeric" + QUESTIONMARK, new BNumericTotalizerExt());
             }
         }
     }
@@ -703,8 +703,9 @@ public class BJciRpc extends BSingleton {
     public static void setTuningPoliciesDefaults(String ptsOrd, Context cx)
     {
         BPointDeviceExt points = getPointDeviceExtFromOrd(ptsOrd);
+        BObject ptsObj = BOrd.make(ptsOrd).get();
 
-        BControlPoint[] pts = points.getChildren(BControlPoint.class);
+        BControlPoint[] pts = ((ptsObj instanceof BPointFolder) ? (BComponent)ptsObj : points).getChildren(BControlPoint.class);
         for(int i = 0; i < pts.length; i++ )
         {
             if(pts[i].getProxyExt() instanceof BProxyExt)

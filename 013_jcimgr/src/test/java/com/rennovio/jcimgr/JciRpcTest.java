@@ -7,6 +7,8 @@ import java.io.*;
 import java.nio.file.*;
 import javax.baja.alarm.ext.BAlarmSourceExt;
 import javax.baja.control.BNumericPoint;
+import javax.baja.control.ext.BNumericTotalizerExt;
+import javax.baja.driver.point.BPointFolder;
 import javax.baja.driver.util.BPollFrequency;
 import javax.baja.history.ext.BNumericIntervalHistoryExt;
 import javax.baja.naming.BOrd;
@@ -71,6 +73,27 @@ public class JciRpcTest
     rpc("makePollFrequencyCommits", PT, "fast");
     assertEquals(BPollFrequency.fast, ((BJciN2ProxyExt)pt.getProxyExt()).getPollFrequency());
     assertEquals("[{\"FXBranded\":\"false\"}]", rpc("isFxBrandLicensed", "station:|slot:/"));
+  }
+
+  @Test void tuningDefaultsReachThePointsOfAFolderAndDefaultExtensionsCanBeAddedTwice() throws Exception
+  {
+    BPointFolder folder = new BPointFolder();
+    BNumericPoint pt = new BNumericPoint();
+    BJciN2ProxyExt proxy = new BJciN2ProxyExt();
+    proxy.setTuningPolicyName("N2SlavePolicy");
+    pt.setProxyExt(proxy);
+    folder.add("DA$2dT", pt);
+    ((BComponent)BOrd.make("station:|slot:/Drivers/N2Network/VAV1/points").get()).add("Zone", folder);
+    rpc("setTuningPoliciesDefaults", "station:|slot:/Drivers/N2Network/VAV1/points/Zone");
+    assertEquals("defaultPolicy", proxy.getTuningPolicyName());
+
+    String ord = "station:|slot:/Drivers/N2Network/VAV1/points/Zone/DA$2dT";
+    rpc("makeTrendCommits", ord, "null");
+    rpc("makeTrendCommits", ord, "null");
+    assertEquals(2, pt.getChildren(BNumericIntervalHistoryExt.class).length);
+    rpc("makeTotalCommits", ord, "null");
+    rpc("makeTotalCommits", ord, "null");
+    assertEquals(2, pt.getChildren(BNumericTotalizerExt.class).length);
   }
 
   @Test void managerViewNamesItsBuildMadeOnlyByAPrivateConstructor()
