@@ -50,16 +50,20 @@ public abstract class BDeviceInfoHelper
   private static Map<String, IDeviceInfoHelper> helperMap = null;
 
   public static Map<String, Object> getData (BDevice device) {
-    if (helperMap == null) {
-       registerHelpers();
+    IDeviceInfoHelper helper;
+    synchronized (BDeviceInfoHelper.class) {
+      if (helperMap == null) {
+         registerHelpers();
+      }
+      helper = helperMap == null ? null : helperMap.get(device.getClass().getName());
     }
-    if (!helperMap.containsKey(device.getClass().getName())) {
+    if (helper == null) {
        return getDefaultDeviceData(device);
     }
-    return helperMap.get(device.getClass().getName()).getDeviceData(device);
+    return helper.getDeviceData(device);
   }
 
-  protected static void registerHelper (String className, IDeviceInfoHelper helper) {
+  protected static synchronized void registerHelper (String className, IDeviceInfoHelper helper) {
     helperMap.put(className, helper);
   }
 
@@ -69,8 +73,13 @@ public abstract class BDeviceInfoHelper
         TypeInfo[] helperInfos = Sys.getRegistry().getConcreteTypes(BDeviceInfoHelper.TYPE.getTypeInfo());
         helperMap = new HashMap<>();
         for (TypeInfo helperInfo : helperInfos) {
-           BDeviceInfoHelper helper = (BDeviceInfoHelper)helperInfo.getInstance().as(BDeviceInfoHelper.class);
-           helper.registerSelf();
+           try {
+              BDeviceInfoHelper helper = (BDeviceInfoHelper)helperInfo.getInstance().as(BDeviceInfoHelper.class);
+              helper.registerSelf();
+           }
+           catch (Exception e) {
+              log.log(Level.INFO, "Cannot add a device info helper implementation", log.isLoggable(Level.FINE) ? e : null);
+           }
         }
      }
      catch (Exception e) {
