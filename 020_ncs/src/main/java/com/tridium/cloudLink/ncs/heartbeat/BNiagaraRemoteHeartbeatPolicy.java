@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
@@ -164,6 +165,12 @@ public class BNiagaraRemoteHeartbeatPolicy
         throws Exception
     {
         super.stopped();
+
+        if(subscriber != null)
+        {
+            subscriber.unsubscribeAll();
+            subscriber = null;
+        }
 
         // shutdown executor to prevent retrying after shutdown
         if(executor != null)
@@ -346,7 +353,18 @@ public class BNiagaraRemoteHeartbeatPolicy
             {
                 // The roles will be unreachable if the comms to the remote fails so keep on retrying
                 log.log(Level.INFO, "Error sending roles information: " + err.getMessage(), log.isLoggable(Level.FINE) ? err : null);
-                executor.schedule(this::updateRoles, 5, TimeUnit.MINUTES);
+                ScheduledExecutorService retryExecutor = executor;
+                if(retryExecutor != null)
+                {
+                    try
+                    {
+                        retryExecutor.schedule(this::updateRoles, 5, TimeUnit.MINUTES);
+                    }
+                    catch(RejectedExecutionException e)
+                    {
+                        log.fine("roles update not rescheduled, policy stopped");
+                    }
+                }
             }
             else
             {

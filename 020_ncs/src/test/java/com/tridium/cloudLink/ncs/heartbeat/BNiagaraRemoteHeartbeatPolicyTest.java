@@ -128,4 +128,17 @@ class BNiagaraRemoteHeartbeatPolicyTest
     assertEquals("[admin, operator]", sent.get(0));
     assertEquals(List.of("[admin]", "[admin, viewer]"), sent.subList(before, sent.size()));
   }
+
+  @Test
+  void stoppedPolicySendsNoRolesAndSendsThemAgainOnceRestarted()
+  {
+    policy.stopTree();
+    int before = sentRoles().size();
+    roles.add("contractor", new BRole());
+    roles.remove("contractor");
+    int whileStopped = sentRoles().size();
+    policy.startTree();
+    assertEquals(before, whileStopped);
+    assertEquals(before + 1, sentRoles().size());
+  }
 }
