@@ -626,12 +626,18 @@ public final class BJoinProfile extends BComponent implements BIStatus, BIMixIn
 
               //create an encoder
               BogEncoder enc = new BogEncoder(nstation.getOutputStream());
-              // Zipped output must be set before the document is encoded.
-              enc.setZipped(true);
+              try
+              {
+                // Zipped output must be set before the document is encoded.
+                enc.setZipped(true);
 
-              //Encode the doc and close the encoder
-              enc.encodeDocument(bnf);
-              enc.close();
+                //Encode the doc and close the encoder
+                enc.encodeDocument(bnf);
+              }
+              finally
+              {
+                enc.close();
+              }
               break;
             }
             catch(IOException e)
