@@ -336,11 +336,12 @@ public final class BFoxWebSocketAcceptor extends BComponent implements BIService
     
     private URI getRequestURI()
     {
-      if (session == null)
+      final Session s = session;
+      if (s == null)
       {
         throw new IllegalStateException();
       }
-      return session.getUpgradeRequest().getRequestURI();
+      return s.getUpgradeRequest().getRequestURI();
     }
 
     private final HttpSession httpSession;
@@ -381,7 +382,16 @@ public final class BFoxWebSocketAcceptor extends BComponent implements BIService
     {
       final WebSocketInfo info = infos[i];
       final BAbsTime lastMessageTime = BAbsTime.make(info.lastMessageTime);
-      out.tr(info.socket.getRequestURI(), info.socket.remoteAddr, info.isEncrypted ? "Yes" : "No ",
+      Object uri;
+      try
+      {
+        uri = info.socket.getRequestURI();
+      }
+      catch (IllegalStateException e)
+      {
+        uri = " - ";
+      }
+      out.tr(uri, info.socket.remoteAddr, info.isEncrypted ? "Yes" : "No ",
         info.acceptTime.toString(dateTimeFacets),
         info.openTime.isNull() ? " - " : info.openTime.toString(dateTimeFacets),
         lastMessageTime.isNull() ? " - " : lastMessageTime.toString(dateTimeFacets));
