@@ -422,6 +422,10 @@ public class BAbstractMqttDevice extends BNDevice implements IBaseMqttDevice {
             pingFail(lex.getText("pingMessageFail",new Object[]{e.getMessage()}));
             setStatusMessage(lex.get("disconnected"));
             logger.log(Level.WARNING,e.getMessage(),logger.isLoggable(Level.FINE) ? e:null);
+            if (retryTicket != null)
+            {
+                retryTicket.cancel();
+            }
             retryTicket = Clock.schedule(this, getConnectionLostWaitingTime(), BAbstractMqttDevice.connect, null);
         }
     }
@@ -559,7 +563,7 @@ public class BAbstractMqttDevice extends BNDevice implements IBaseMqttDevice {
             {
                 disconnectClient();
             }
-            authenticator.preRemove();
+            ((BAbstractMqttAuthenticator) oldValue).preRemove();
             authenticator = null;
         }
     }
@@ -821,6 +825,11 @@ public class BAbstractMqttDevice extends BNDevice implements IBaseMqttDevice {
 
     public void stopped() throws Exception
     {
+        if (retryTicket != null)
+        {
+            retryTicket.cancel();
+            retryTicket = null;
+        }
         if(isClientConnectedToBroker())
         {
             doDisconnect();
