@@ -779,6 +779,7 @@ public class BAbstractMqttDriverDevice extends BNDevice implements IBaseMqttDevi
       doConnect();
       if (isClientConnectedToBroker())
       {
+        message = lex.get("pingMessageOk");
         pingOk();
       }
       else

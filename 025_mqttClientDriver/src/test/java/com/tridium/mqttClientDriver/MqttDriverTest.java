@@ -123,6 +123,17 @@ class MqttDriverTest
     assertFalse(d.getStatus().isDown());
   }
 
+  @Test void pingThatReconnectsShowsTheConnectedStatus() throws Exception
+  {
+    assumeTrue(started, "mosquitto can't run here");
+    BAbstractMqttDriverDevice d = driverDevice("d4");
+    d.connect();
+    d.disconnect();
+    d.ping();
+    assertTrue(d.isClientConnectedToBroker());
+    assertEquals("Connected to the broker", d.getStatusMessage());
+  }
+
   @Test void bulkSubscribe_messageReachesSubscriberPoint() throws Exception
   {
     assumeTrue(started, "mosquitto can't run here");
