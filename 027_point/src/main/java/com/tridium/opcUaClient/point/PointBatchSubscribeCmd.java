@@ -111,16 +111,17 @@ public class PointBatchSubscribeCmd implements Runnable
                   validRequests.size() + " points on device: " + device);
       }
 
-      // Any exception from the subscribe phase sends every valid request through
-      // handleBatchFailure. The retry decision then follows the same rules as single-item
-      // failures.
+      // Any exception from the subscribe phase sends every valid request not yet handled by a
+      // completed subscription batch through handleBatchFailure. The retry decision then follows
+      // the same rules as single-item failures.
+      processedCount = 0;
       try {
           batchSubscribeWithMultiSubscription(validRequests);
       } catch (Exception e) {
           // Handle batch failure using existing logic
           BOpcUaClientProxyExt.rdlogger.log(Level.SEVERE, "Batch subscribe failed for device " +
                   device + ": " + e, BOpcUaClientProxyExt.rdlogger.isLoggable(Level.FINE) ? e : null);
-          handleBatchFailure(validRequests, e);
+          handleBatchFailure(validRequests.subList(processedCount, validRequests.size()), e);
       }
 
       // The elapsed time covers validation and failure handling too. It is logged even after a
@@ -271,6 +272,7 @@ public class PointBatchSubscribeCmd implements Runnable
             totalFail += results[1];
 
             index += batchSize;
+            processedCount = index;
             remaining -= batchSize;
         }
 
@@ -705,4 +707,6 @@ public class PointBatchSubscribeCmd implements Runnable
   private final List<BOpcUaClientProxyExt> proxyExts;
     // Namespace table cache for batch operation - initialized once, reused for all proxies
     private NamespaceTable namespaceTableCache;
+    // Number of requests already handled by completed subscription batches in the current run
+    private int processedCount;
 }

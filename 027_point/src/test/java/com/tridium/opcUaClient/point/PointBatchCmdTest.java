@@ -6,6 +6,8 @@ import java.util.*;
 import com.galbevo.ua.client.UaClient;
 import com.galbevo.ua.server.UaServerState;
 import com.galbevo.ua.stack.builtintypes.NodeId;
+import com.galbevo.ua.stack.builtintypes.StatusCode;
+import com.galbevo.ua.stack.builtintypes.UnsignedInteger;
 import com.tridium.opcUaClient.BOpcUaDevice;
 import org.junit.jupiter.api.Test;
 
@@ -87,6 +89,31 @@ class PointBatchCmdTest
     ext.retry().get();
     assertEquals(2, b.getSubscriptionState());
     assertEquals(2, server.getMonitoredItemCount());
+  }
+
+  @Test
+  void batchSubscribe_laterSubscriptionFails_earlierOnesStaySubscribed() throws Exception
+  {
+    // the server stops answering once the first subscription's two items are made
+    UaServerState dropping = new UaServerState()
+    {
+      public synchronized StatusCode createMonitoredItem(NodeId id, UnsignedInteger attributeId)
+      {
+        StatusCode sc = super.createMonitoredItem(id, attributeId);
+        if (getMonitoredItemCount() == 2) setOnline(false);
+        return sc;
+      }
+    };
+    for (String uri : server.getNamespaceUris()) dropping.addNamespace(uri);
+    for (int i = 1; i <= 3; i++) dropping.addVariable(NodeId.parseNodeId("ns=3;s=Temp" + i));
+    device.uaClient = new UaClient(dropping);
+    ext.setMaxMonitoredItemsPerSubscription(2);
+    List<BOpcUaClientProxyExt> l = Arrays.asList(proxy("ns=2;s=Temp1"), proxy("ns=2;s=Temp2"), proxy("ns=2;s=Temp3"));
+    ext.subscribe(l).get();
+
+    assertEquals(2, l.get(0).getSubscriptionState());
+    assertEquals(2, l.get(1).getSubscriptionState());
+    assertEquals(3, l.get(2).getSubscriptionState());
   }
 
   @Test
