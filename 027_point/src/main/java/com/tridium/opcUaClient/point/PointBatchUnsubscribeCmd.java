@@ -73,11 +73,12 @@ public class PointBatchUnsubscribeCmd implements Runnable
         // A proxy with no subscription counts as a success and leaves the item counts untouched.
         if (subscription != null)
           {
-            // The count drops by one whenever unsubscribeProxy returns normally, even if it
-            // skipped a null NodeId or found no item. When it throws, the decrement is skipped.
+            // The count drops by one only when unsubscribeProxy cleared the proxy's subscription.
+            // When it throws, the decrement is skipped.
             unsubscribeProxy(subscription, proxyExt);
             // Update device extension's count
-            deviceExt.decrementSubscriptionItemCount(subscription, 1);
+            if (proxyExt.getSubscription() == null)
+              deviceExt.decrementSubscriptionItemCount(subscription, 1);
           }
         successCount++;
       }
