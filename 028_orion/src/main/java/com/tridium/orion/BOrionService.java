@@ -385,7 +385,11 @@ public class BOrionService
    */
   private void checkpoint()
   {
-    Iterator<BLocalOrionDatabase> i = dbs.values().iterator();
+    Iterator<BLocalOrionDatabase> i;
+    synchronized(dbs)
+    {
+      i = new ArrayList<>(dbs.values()).iterator();
+    }
     while(i.hasNext())
     {
       BLocalOrionDatabase db = i.next();
