@@ -165,6 +165,17 @@ class OrionServiceTest
     assertEquals("Orion Test Point|B", ((SecurityAuditEvent)events.get(0)).getMessage());
   }
 
+  @Test void shrinkingTheAuditQueueKeepsWaitingAudits() throws Exception
+  {
+    com.tridium.orion.priv.audit.BOrionAuditWorker w = svc.getAuditWorker();
+    CountDownLatch done = new CountDownLatch(5001);
+    w.stopWorker();
+    for (int i = 0; i < 5001; i++) w.postAsync((Runnable)done::countDown);
+    w.setMaxQueueSize(5000);
+    assertTrue(done.await(10, TimeUnit.SECONDS));
+    w.setMaxQueueSize(50000);
+  }
+
   @Test void dynamicObjectKeepsValuesFlagsAndPermissions()
   {
     BDynamicOrionObject o = new BDynamicOrionObject((OrionType)BTestPoint.TYPE);

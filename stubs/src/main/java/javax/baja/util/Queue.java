@@ -16,6 +16,8 @@ public class Queue implements Worker.ITodo
     notifyAll();
   }
 
+  public synchronized Object dequeue() { return list.pollFirst(); }
+
   public synchronized Object dequeue(int timeout) throws InterruptedException
   {
     long end = System.currentTimeMillis() + timeout;

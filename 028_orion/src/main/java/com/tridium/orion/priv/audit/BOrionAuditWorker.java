@@ -210,7 +210,7 @@ public class BOrionAuditWorker
     * 
     * @return The OrionSession to use to write the audit records.
     */
-   public OrionSession getAuditSession(BOrionDatabase db)
+   public synchronized OrionSession getAuditSession(BOrionDatabase db)
    {                   
       OrionSession session = sessions.get(db);
       if(session == null)
@@ -226,7 +226,7 @@ public class BOrionAuditWorker
     * Close all the sessions used for auditing, this is called
     * from the thread cleanup method
     */
-   public void cleanupSessions()
+   public synchronized void cleanupSessions()
    {
       Object[] vals =  sessions.values().toArray();
       for(int i = 0; i < vals.length; ++i)
@@ -387,12 +387,25 @@ public class BOrionAuditWorker
       if (!isRunning() || !property.equals(maxQueueSize) || queue == null)
          return;
    
-      // Restart worker
+      // Restart worker, carrying over audits still waiting in the old queue
       stopWorker();
-      queue = null;
+      Queue oldQueue = queue;
       worker = null;
       getWorker();
       startWorker();
+      for (Object o = oldQueue.dequeue(); o != null; o = oldQueue.dequeue())
+      {
+         // Wait for room in the new, possibly smaller, queue rather than dropping the audit
+         while (true)
+         {
+            try { queue.enqueue(o); break; }
+            catch (QueueFullException e)
+            {
+               try { Thread.sleep(1000); }
+               catch (Exception ee) { throw new QueueFullException("Unable to Sleep"); }
+            }
+         }
+      }
    }    
    
 ////////////////////////////////////////////////////////////////////
