@@ -739,6 +739,7 @@ public class BWifiNetwork extends BComponent
     setMode(BWifiNetworkMode.managed);
     setProtocols(BWifiProtocol.wpa_rsn);
     setSecurityPolicies(BWifiSecurityPolicy.none);
+    setSecuritySettings(new BWifiNoneSettings());
 
     token = resultFields[FLAGS_FIELD];
     if (!token.isEmpty())

@@ -71,6 +71,15 @@ class WifiModelTest
   }
 
   @Test
+  void rescanOfAnOpenNetworkDropsTheOldPskSettings()
+  {
+    BWifiNetwork n = BWifiNetwork.makeNetwork("00:11:22:33:44:55\t2437\t-60\t[WPA2-PSK-CCMP][ESS]\tHome");
+    n.updateNetworkFromScanResultsLine("00:11:22:33:44:55\t2437\t-60\t[ESS]\tHome");
+    assertEquals(BWifiSecurityPolicy.none, n.getSecurityPolicies());
+    assertTrue(n.getSecuritySettings() instanceof BWifiNoneSettings);
+  }
+
+  @Test
   void enumsMapToConfigTokens()
   {
     assertEquals("hw_mode=a\n", BHapdHwModeEnum.ieee802_11n.makeConfFileLine(BWifiFreqBandEnum.band50));
