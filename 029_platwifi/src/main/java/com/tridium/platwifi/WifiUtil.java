@@ -912,17 +912,9 @@ public class WifiUtil
       return resultVector;
     }
 
-    // An interrupt ends the wait early and is not rethrown, so results are still fetched, possibly
-    // before the scan has finished.
-    try
-    {
-      //Wait for the remote host to populate scan results
-      Thread.sleep(scanResultsPauseMs);
-    }
-    catch (InterruptedException e)
-    {
-      //No-op
-    }
+    // An interrupt ends the wait early and is thrown to the caller, so no results are fetched.
+    //Wait for the remote host to populate scan results
+    Thread.sleep(scanResultsPauseMs);
 
     //Get the scan results from the remote host, use extended timeout to accommodate scan_results parsing time
     xmlStream = daemonSession.getInputStream(new GetScanResultsMessage(servletType, adapter), 10000);
