@@ -464,15 +464,16 @@ public class BHostHeaderValidationSettings extends BComponent implements IProper
 
   private void initValidHostHeaders()
   {
-    mergedValidHostHeaders = new HashSet<>();
+    Set<String> newValidHostHeaders = new HashSet<>();
 
-    mergedValidHostHeaders.addAll(Arrays.asList(getValidHostHeaders().trim().split(SPLIT_REGEX)));
-    mergedValidHostHeaders.addAll(getValidLocalIpAddresses());
+    newValidHostHeaders.addAll(Arrays.asList(getValidHostHeaders().trim().split(SPLIT_REGEX)));
+    newValidHostHeaders.addAll(getValidLocalIpAddresses());
+    mergedValidHostHeaders = newValidHostHeaders;
 
     if (BWebService.log.isLoggable(Level.FINER))
     {
       var validHostHeaders = new StringJoiner(", ");
-      for (String hostHeader : mergedValidHostHeaders)
+      for (String hostHeader : newValidHostHeaders)
       {
         validHostHeaders.add(hostHeader);
       }
@@ -483,7 +484,7 @@ public class BHostHeaderValidationSettings extends BComponent implements IProper
 //endregion IPropertyValidator
 
   // Set of merged valid host headers
-  private Set<String> mergedValidHostHeaders = null;
+  private volatile Set<String> mergedValidHostHeaders = null;
 
   private static final String SPLIT_REGEX = "\\s*[;,]\\s*";
   private static final String LOCALHOST = "localhost";
