@@ -316,7 +316,7 @@ public class BJciAutoExportCsv
               netname = comp.getDisplayName(null);
               netport = mstp.getPortName();
               netbaud = getBaudValue(mstp.getBaudRate().toString());
-              nnbr = ((BNetworkPort) comp).getNetworkNumber();
+              nnbr = networkport.getNetworkNumber();
               netnmbr = BInteger.make(nnbr).toString();
               // Each MSTP port's display name is kept by its network number, so a device whose
               // address type is 3 is labelled with its own trunk's name.

@@ -1507,7 +1507,7 @@ public class BJciParseBacnetSax extends BJciGeneralParseSax {
 					BBacnetProxyExt x = (BBacnetProxyExt) getpt.getProxyExt();
 
 					// see if pt has been mixed in
-					BJciProxyPointMixin mi1 = (BJciProxyPointMixin)(Object) x.getMixIn(BJciProxyPointMixin.TYPE);						
+					BJciProxyPointMixin mi1 = (BJciProxyPointMixin) x.getMixIn(BJciProxyPointMixin.TYPE);						
 					if (mi1 != null){
 						mi1.setDescription( pt.description);
 

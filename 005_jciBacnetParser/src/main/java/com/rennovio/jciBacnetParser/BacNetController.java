@@ -159,7 +159,7 @@ public class BacNetController extends GenericController
             res = true;
           }
           // Now set the policy back in the tuning policy map
-          tpm.setDefaultPolicy((BTuningPolicy)dtp);
+          tpm.setDefaultPolicy(dtp);
         }  
       }
       catch (Exception e) 

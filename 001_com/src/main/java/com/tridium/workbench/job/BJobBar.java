@@ -257,7 +257,7 @@ public class BJobBar
     public CommandArtifact doInvoke()
     {
       setEnabled(false);
-      if(job.getDisposalAction() == null || 4 == openDisposeActionDialog())
+      if(job.getDisposalAction() == null || BDialog.YES == openDisposeActionDialog())
       {
         job.dispose();
       }
@@ -270,12 +270,12 @@ public class BJobBar
 
     private int openDisposeActionDialog()
     {
-      BLabel dlgMessageMessageLabel = new BLabel(LEX.getText("JobSideBar.disposeCommand.dlgMessage",
+      BLabel dlgMessageLabel = new BLabel(LEX.getText("JobSideBar.disposeCommand.dlgMessage",
                                                     new Object[]{job.getDisposalAction()}), BHalign.left);
-      BScrollPane pane = new BScrollPane(dlgMessageMessageLabel);
+      BScrollPane pane = new BScrollPane(dlgMessageLabel);
       pane.setViewportBackground(Theme.scrollPane().getControlBackground());
       return BDialog.open(getOwner(), LEX.get("JobSideBar.disposeCommand.dlgTitle"),
-                           pane, 12,
+                           pane, BDialog.YES_NO,
                           BDialog.QUESTION_ICON, (String)null);
     }
   }
