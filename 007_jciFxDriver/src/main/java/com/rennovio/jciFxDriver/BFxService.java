@@ -336,10 +336,6 @@ public class BFxService extends BAbstractService
     	BJciApplianceApp fxappServ = (BJciApplianceApp)Sys.getService(BJciApplianceApp.TYPE);
     	if (fxappServ != null)
     	{
-            BComponent[] fxc = fxappServ.getChildComponents(); 
-            for (int i = 0; i < fxc.length; i++)  
-            {                                
-            }
             // The second argument is the subscription depth, so ten levels below each appliance
             // child are watched.
             n2ptnotify.subscribe(fxappServ.getChildComponents() , 10, null );
@@ -357,10 +353,6 @@ public class BFxService extends BAbstractService
          BAlarmService almServ = (BAlarmService)Sys.getService(BAlarmService.TYPE);
          if (almServ != null)
          {          
-           BComponent[] asc = almServ.getChildComponents(); 
-           for (int i = 0; i < asc.length; i++)  
-           {                                
-           }
            n2ptnotify.subscribe(almServ.getChildComponents() , 5, null );
         }
     }
@@ -376,10 +368,6 @@ public class BFxService extends BAbstractService
        BEmailService emailServ = (BEmailService)Sys.getService(BEmailService.TYPE);
        if (emailServ != null)
        {        	        
-          BComponent[] esc = emailServ.getChildComponents(); 
-          for (int i = 0; i < esc.length; i++)  
-          {                                
-          }
           n2ptnotify.subscribe(emailServ.getChildComponents() , 5, null );
        }
          }
@@ -394,10 +382,6 @@ public class BFxService extends BAbstractService
        BUserService userServ = (BUserService)Sys.getService(BUserService.TYPE);
        if (userServ != null)
        {          
-          BComponent[] esc = userServ.getChildComponents(); 
-          for (int i = 0; i < esc.length; i++)  
-          {                                
-          }
           // Help defaults are filled only after the user subscription is in place.
           n2ptnotify.subscribe(userServ.getChildComponents() , 3, null );
           setUserHelpDefaults(userServ);

@@ -42,7 +42,6 @@ import javax.baja.sys.Context;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
-import javax.baja.tag.Entity;
 import javax.baja.util.BNameMap;
 import javax.baja.util.CloseableIterator;
 import javax.baja.util.Lexicon;
@@ -791,8 +790,6 @@ public class BJciDeviceMixIn
 			  BFileSpace bfs = (BFileSpace)(BOrd.make("file:").get(dev));
 			  BIFile bof = bfs.makeFile(nfp);
 			  File sourceFile = new File(srcFn);
-			  String tstFn = "file:^" + srcDir + "/" + subdirectory+"a" + "/" + filename;
-			  File sourceFileA = new File(tstFn);
 			  XParser xparGraphicFile = (srcFn.indexOf("file:") >= 0) ? XParser.make(((BIFile)BOrd.make(ord, srcFn).resolve().get()).getInputStream()) : XParser.make(sourceFile);
 			  XWriter out = new XWriter(bof.getOutputStream());
 			  try{

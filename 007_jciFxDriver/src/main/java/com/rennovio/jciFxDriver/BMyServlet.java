@@ -92,13 +92,8 @@ public class BMyServlet extends BWebServlet {
 
   }
 
-  public String getOSName2() {
-    String result = "NA";
-    String fqos = LocalSessionUtil.getLocalSession().getHostProperties().getOsName();
-    // The host OS name always replaces the "NA" default.
-    result=fqos;
-
-    return result;
+  public String getHostOsName() {
+    return LocalSessionUtil.getLocalSession().getHostProperties().getOsName();
 
   }
 
@@ -113,7 +108,7 @@ public class BMyServlet extends BWebServlet {
 
     // Any change to osPartName replaces its value with the host OS name, whatever value was set.
     if (prop.equals(osPartName)) {
-      this.setOsPartName(getOSName2());
+      this.setOsPartName(getHostOsName());
     }
 
   }

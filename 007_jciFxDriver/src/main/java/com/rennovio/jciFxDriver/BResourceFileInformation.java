@@ -502,9 +502,6 @@ public class BResourceFileInformation
 		}
 		
 		String[] command = {sedonacPath,ifn};
-		String cmd = sedonacPath + " " +ifn;
-
-		Runtime rt = Runtime.getRuntime();
 		// The array form passes each path as one argument even with spaces; waitFor blocks the
 		// calling thread until the tool exits.
 		ProcessBuilder pb = new ProcessBuilder(command);
