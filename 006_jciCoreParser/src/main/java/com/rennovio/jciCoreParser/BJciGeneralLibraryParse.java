@@ -151,9 +151,9 @@ public abstract class BJciGeneralLibraryParse extends BJciAbstractParseImportFil
     {
       // Any exception from here on is logged. The scan then stops, and ptExts keeps whatever
       // prototypes were already added.
-      BComponent proto = (BComponent) ord.get(base).asComponent();
+      BComponent proto = ord.get(base).asComponent();
       proto.loadSlots();
-      BControlPoint[] pts = (BControlPoint[]) proto.getChildren(BControlPoint.class);
+      BControlPoint[] pts = proto.getChildren(BControlPoint.class);
       char ptTypeChar;
 
       for (int i = 0; i < pts.length; i++)
@@ -161,7 +161,7 @@ public abstract class BJciGeneralLibraryParse extends BJciAbstractParseImportFil
         BControlPoint x = pts[i];
         String ptType = x.getType().getTypeName();
         x.loadSlots();
-        BHistoryExt[] hisext = (BHistoryExt[]) x.getChildren(BHistoryExt.class);
+        BHistoryExt[] hisext = x.getChildren(BHistoryExt.class);
         for (int j = 0; j < hisext.length; j++)
         {
           ptTypeChar = '?';
@@ -183,7 +183,7 @@ public abstract class BJciGeneralLibraryParse extends BJciAbstractParseImportFil
             ptExts.add(new PointExtensionPrototype(hisext[j].getName(), hisext[j], ptTypeChar, 'H'));
           }
         }
-        BAlarmSourceExt[] alarmext = (BAlarmSourceExt[]) x.getChildren(BAlarmSourceExt.class);
+        BAlarmSourceExt[] alarmext = x.getChildren(BAlarmSourceExt.class);
         for (int j = 0; j < alarmext.length; j++)
         {
           ptTypeChar = '?';
@@ -203,7 +203,7 @@ public abstract class BJciGeneralLibraryParse extends BJciAbstractParseImportFil
             ptExts.add(new PointExtensionPrototype(alarmext[j].getName(), alarmext[j], ptTypeChar, 'A'));
           }
         }
-        BDiscreteTotalizerExt[] distotext = (BDiscreteTotalizerExt[]) x.getChildren(BDiscreteTotalizerExt.class);
+        BDiscreteTotalizerExt[] distotext = x.getChildren(BDiscreteTotalizerExt.class);
         for (int j = 0; j < distotext.length; j++)
         {
           ptTypeChar = '?';
@@ -223,7 +223,7 @@ public abstract class BJciGeneralLibraryParse extends BJciAbstractParseImportFil
             ptExts.add(new PointExtensionPrototype(distotext[j].getName(), distotext[j], ptTypeChar, 'T'));
           }
         }
-        BNumericTotalizerExt[] numtotext = (BNumericTotalizerExt[]) x.getChildren(BNumericTotalizerExt.class);
+        BNumericTotalizerExt[] numtotext = x.getChildren(BNumericTotalizerExt.class);
         for (int j = 0; j < numtotext.length; j++)
         {
           ptTypeChar = '?';

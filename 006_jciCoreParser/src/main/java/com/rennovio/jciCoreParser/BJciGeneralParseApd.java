@@ -68,10 +68,6 @@ public abstract class BJciGeneralParseApd extends BJciGeneralLibraryParse
 
   public static final int UpdatedFXBuilderFormatVer4 = 1;
 
-  /**
-   * verifyConfigFile compares against the literals "3.0.0" and "4.0.0" directly, so changing these
-   * constants does not change the accepted range.
-   */
   public static final String validInitialFXToolVersion1 = "3.0.0";
 
   public static final String validInitialFXToolVersion2 = "4.0.0";
@@ -158,18 +154,18 @@ public abstract class BJciGeneralParseApd extends BJciGeneralLibraryParse
       return false;
     }
 
-    if ((verComp.compare(toolversion, "3.0.0") >= 0) && (verComp.compare(toolversion, "4.0.0") < 0))
+    if ((verComp.compare(toolversion, validInitialFXToolVersion1) >= 0) && (verComp.compare(toolversion, validInitialFXToolVersion2) < 0))
     {
-      parseVersion = 0;
+      parseVersion = InitialFXBuilderFormat;
       result = true;
     }
     else {
-      if (verComp.compare(toolversion, "4.0.0") < 0) {
+      if (verComp.compare(toolversion, validInitialFXToolVersion2) < 0) {
         logError(lex.getText("parseAPD.illegalAPDFileVersion") + " " + toolversion + " " + lex.getText("parseAPD.cannotImport"));
 
         return false;
       }
-      parseVersion = 1;
+      parseVersion = UpdatedFXBuilderFormatVer4;
       result = true;
     }
 
@@ -382,13 +378,13 @@ public abstract class BJciGeneralParseApd extends BJciGeneralLibraryParse
       // struct value. parseVersion 1 selects the attribute-based ApplicationProfile layout; any
       // other value selects the element-based Profile/CPs layout.
       if (condName.indexOf(46) > 0) {
-        if (parseVersion == 1)
+        if (parseVersion == UpdatedFXBuilderFormatVer4)
         {
           value = getValueFromStructInApdVer4New(condName);
         }
         else value = getValueFromStructInApd(condName);
       }
-      else if (parseVersion == 1) {
+      else if (parseVersion == UpdatedFXBuilderFormatVer4) {
         value = getValueFromApdVer4(condName);
       }
       else value = getValueFromApd(condName);

@@ -190,7 +190,7 @@ public static final Type TYPE = Sys.loadType(BJciLonParseApd.class);
 			myController.setLonDevice(londev);
 		}
 
-		if (parseVersion == 1)
+		if (parseVersion == UpdatedFXBuilderFormatVer4)
 		{	
 
 			nvpointsToAdd = new Array(FXLonPoint.class);
@@ -617,7 +617,7 @@ public static final Type TYPE = Sys.loadType(BJciLonParseApd.class);
 					// System points get the NV but never proxy points.
 					if(nv1 != null && !pt.isSystemPt)
 					{
-						addProxyPoints2(nv1, dir, pt, SlotPath.escape(pt.originalname));
+						addProxyPointsFor(nv1, dir, pt, SlotPath.escape(pt.originalname));
 					}
 				}
 				else
@@ -829,7 +829,7 @@ public static final Type TYPE = Sys.loadType(BJciLonParseApd.class);
 				curroffset += info.length;
 				if(cp != null && ! pt.isSystemPt)
 				{
-					addProxyPoints2(cp, dir, pt, SlotPath.escape(pt.originalname));
+					addProxyPointsFor(cp, dir, pt, SlotPath.escape(pt.originalname));
 				}
 			}
 		}
@@ -890,7 +890,7 @@ public static final Type TYPE = Sys.loadType(BJciLonParseApd.class);
 	 * Builds one proxy point per primitive in the NV or CP data. More than one primitive means a
 	 * struct, and each field is then looked up in structFields by its slot name.
 	 */
-	public void addProxyPoints2(BLonComponent nv, int dir, FXLonPoint pt, String nvName)
+	public void addProxyPointsFor(BLonComponent nv, int dir, FXLonPoint pt, String nvName)
 	{
 		LonPrimitiveInfo[] lpis = getPrimitives(nv);
 		boolean validadd = true;
@@ -1869,7 +1869,7 @@ public static final Type TYPE = Sys.loadType(BJciLonParseApd.class);
 			apdRoot = xparAPDFile.parse();
 			apdFileOk =  verifyConfigFile();
 
-			if (parseVersion ==  0)
+			if (parseVersion == InitialFXBuilderFormat)
 			{
 				apdFileOk = false;
 			}

@@ -325,13 +325,12 @@ private BGridPane makeEditButtonPane()
             bUpdate.setEnabled(true);
             super.cellPressed(event, row, col);
             JciImportPoint ptrow = (JciImportPoint)ptrows.get(row);
-            // 3 is COL_IMPORT and 2 is COL_READONLY. Clicking these cells changes the row at once,
-            // without Save.
-            if (col==3)
+            // Clicking these cells changes the row at once, without Save.
+            if (col==COL_IMPORT)
             {
               toggleImport(ptrow);
             }
-            if (col==2)
+            if (col==COL_READONLY)
             {
               toggleReadOnly(ptrow);
             }
