@@ -106,7 +106,7 @@ public class BJciEquipmentRoot extends BJciEquipmentNode
     // The add*Node methods use rootNode, so they work only after this action has run on this
     // instance.
     rootNode = this;
-    int flags = 4;
+    int flags = Flags.HIDDEN;
 
     // The folder fields are plain fields, not properties, so they are not saved with the station.
     // After a restart they are found again by slot name, so no build adds the folders twice.

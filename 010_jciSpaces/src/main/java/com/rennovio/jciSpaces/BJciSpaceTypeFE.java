@@ -93,7 +93,7 @@ public class BJciSpaceTypeFE
   public void setSpaceTypeValue(String sptype) {	    
 	    for (int i = 0; i < field.getList().getItemCount(); i++){
 	    	String name = (String)field.getList().getItem(i);
-            name = (String)SlotPath.unescape(name);
+            name = SlotPath.unescape(name);
 	    	if (name.equals(sptype)){
 	    		field.getList().setSelectedIndex(i);
 	    		return;

@@ -2299,7 +2299,7 @@ public class BJciEquipmentManager extends BWbComponentView
 			selectedRowCount = equipmentTable.getSelection().getRowCount();
 			
 			// up / down arrow keys
-			if ((code == 38) || (code == 40))
+			if ((code == BKeyEvent.VK_UP) || (code == BKeyEvent.VK_DOWN))
 			{
 				if (selectedRowCount > 1)
 				{

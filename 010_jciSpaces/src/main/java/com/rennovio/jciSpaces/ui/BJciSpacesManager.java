@@ -948,7 +948,7 @@ public class BJciSpacesManager
       } else {
           selectedOrdStr = ((BJciSpaceNode)obj).getSlotPathOrd().toString();
       }  
-      result = (BITable<?>)BOrd.make((BOrd)getWbShell().getActiveOrd(), bql).get();
+      result = (BITable<?>)BOrd.make(getWbShell().getActiveOrd(), bql).get();
       TableCursor c = result.cursor();
       BIRandomAccessTable result2 = Tables.slurp(result);  
       Array rows = new Array(Row.class);   
@@ -1029,7 +1029,7 @@ public class BJciSpacesManager
     final String bql = "station:|slot:/|bql:select displayName,slotPathOrd,parent.slotPathOrd," +
                     "parent.displayName, equipmentType, equipmentOrd, description from jciSpaces:JciEquipmentNode";  
     equip = new Array(EquipRow.class);  
-    BITable<?> result = (BITable<?>)BOrd.make((BOrd)getWbShell().getActiveOrd(), bql).get();
+    BITable<?> result = (BITable<?>)BOrd.make(getWbShell().getActiveOrd(), bql).get();
     TableCursor c = result.cursor();
     Column colDisplayName = (Column)result.getColumns().get(0);
     Column colNavOrd = (Column)result.getColumns().get(1);
@@ -1071,7 +1071,7 @@ public class BJciSpacesManager
   public void getSpacesRootNode() {  
       if( base == null) {
           final String bql = "station:|slot:/|bql:select displayName,slotPathOrd,spaceType from jciSpaces:JciSpaceRoot";
-          BITable<?> result = (BITable<?>)BOrd.make((BOrd)getWbShell().getActiveOrd(), bql).get();
+          BITable<?> result = (BITable<?>)BOrd.make(getWbShell().getActiveOrd(), bql).get();
           TableCursor c = result.cursor();
           Column colDisplayName = (Column)result.getColumns().get(0);
           Column colNavOrd = (Column)result.getColumns().get(1);
@@ -1306,10 +1306,10 @@ public class BJciSpacesManager
     public void keyPressed(BKeyEvent event) {
       super.keyPressed(event);
       BJciSpaceNode selNode = null;
-      int code = ((BKeyEvent)event).getKeyCode();
+      int code = event.getKeyCode();
       selectedRowCount = spacesTable.getSelection().getRowCount();
       // up or down arrow key
-      if(code == 38||code == 40) {  
+      if(code == BKeyEvent.VK_UP||code == BKeyEvent.VK_DOWN) {  
           if(selectedRowCount > 1) {
               selectedNodeName.setEditable(false);
               selectedNodeDesc.setEditable(false);
