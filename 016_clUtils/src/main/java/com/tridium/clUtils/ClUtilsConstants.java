@@ -67,10 +67,6 @@ public final class ClUtilsConstants {
    public static final Character ZIP_PATH_SEPARATOR = '/' ;
    
    
-   /**
-    * The default device data writes a literal 1 under VERSION, so changing this value does not
-    * change that output.
-    */
    public static final int VERSION_VALUE = 1;
 
 }

@@ -3,6 +3,7 @@ package com.tridium.clUtils.device;
 import static com.tridium.clUtils.ClUtilsConstants.DEVICE_TYPE_INFO;
 import static com.tridium.clUtils.ClUtilsConstants.NAME;
 import static com.tridium.clUtils.ClUtilsConstants.VERSION;
+import static com.tridium.clUtils.ClUtilsConstants.VERSION_VALUE;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -96,7 +97,7 @@ public abstract class BDeviceInfoHelper
         valueMap.put(NAME, device.getType().getTypeName());
      }
      valueMap.put(DEVICE_TYPE_INFO, device.getType().getTypeInfo().toString());
-     valueMap.put(VERSION, 1);
+     valueMap.put(VERSION, VERSION_VALUE);
      return valueMap;
   }
 

@@ -4,6 +4,7 @@ import com.tridium.clUtils.niagaranetwork.BINiagaraNetworkHelper;
 import com.tridium.clUtils.niagaranetwork.NiagaraRemoteConnectionState;
 import com.tridium.fox.sys.BFoxClientConnection;
 import com.tridium.fox.sys.BFoxClientWebsocketBehavior;
+import com.tridium.fox.sys.BFoxsScheme;
 import com.tridium.nd.BNiagaraNetwork;
 
 import java.util.HashMap;
@@ -84,7 +85,7 @@ public class BNiagaraNetworkHelper
 
           // configure the connection
           BFoxClientConnection connection = station.getClientConnection();
-          connection.setPort(4911);
+          connection.setPort(BFoxsScheme.DEFAULT_PORT);
           connection.setUseFoxs(true);
           connection.setFoxOverWebsocket(BFoxClientWebsocketBehavior.useWebsocketOnly);
           connection.setFoxOverWebsocketPort(DEFAULT_HTTPS_PORT);

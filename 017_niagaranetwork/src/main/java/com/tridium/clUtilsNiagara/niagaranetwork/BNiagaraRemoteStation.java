@@ -18,6 +18,7 @@ import javax.baja.security.BClientCredentials;
 import javax.baja.sys.BComplex;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.DuplicateSlotException;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -125,8 +126,7 @@ public class BNiagaraRemoteStation
 
   private static void setReadonly(BComplex parent, Property property)
   {
-    // 1 is the readonly flag
-    parent.setFlags(property, parent.getFlags(property) | 1);
+    parent.setFlags(property, parent.getFlags(property) | Flags.READONLY);
   }
 
   /* Generated */

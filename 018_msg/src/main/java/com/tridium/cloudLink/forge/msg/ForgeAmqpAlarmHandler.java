@@ -13,7 +13,9 @@ import com.tridium.json.JSONWriter;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.baja.alarm.BAckState;
 import javax.baja.alarm.BAlarmRecord;
+import javax.baja.alarm.BSourceState;
 import javax.baja.control.BControlPoint;
 import javax.baja.naming.BOrdList;
 import javax.baja.sys.BFacets;
@@ -207,13 +209,13 @@ public abstract class ForgeAmqpAlarmHandler extends ForgeAmqpHandler
     private static ForgeAlarmStates getAlarmState(BAlarmRecord record)
     {
         switch (record.getSourceState().getOrdinal()) {
-            case 0:
+            case BSourceState.NORMAL:
                 return ForgeAlarmStates.Normal;
-            case 1:
+            case BSourceState.OFFNORMAL:
                 return ForgeAlarmStates.Offnormal;
-            case 2:
+            case BSourceState.FAULT:
                 return ForgeAlarmStates.Fault;
-            case 3:
+            case BSourceState.ALERT:
                 return ForgeAlarmStates.Alert;
             default:
                 return ForgeAlarmStates.Undefined;
@@ -226,11 +228,11 @@ public abstract class ForgeAmqpAlarmHandler extends ForgeAmqpHandler
     private static ForgeAckStates getAlarmAckState(BAlarmRecord record)
     {
         switch (record.getAckState().getOrdinal()) {
-            case 0:
+            case BAckState.ACKED:
                 return ForgeAckStates.Acked;
-            case 1:
+            case BAckState.UNACKED:
                 return ForgeAckStates.Unacked;
-            case 2:
+            case BAckState.ACK_PENDING:
                 return ForgeAckStates.Pending;
             default:
                 return ForgeAckStates.Undefined;

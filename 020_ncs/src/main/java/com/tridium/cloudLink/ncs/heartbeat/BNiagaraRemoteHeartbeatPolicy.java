@@ -49,6 +49,7 @@ import javax.baja.role.BRoleService;
 import javax.baja.security.BCertificateAliasAndPassword;
 import javax.baja.security.BCertificateAliasCredential;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.BComponentEvent;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.Property;
 import javax.baja.sys.Subscriber;
@@ -134,23 +135,22 @@ public class BNiagaraRemoteHeartbeatPolicy
                 // Register for any updates so we have to relay those to the remote whenever anything changes
                 subscriber = Subscriber.make(event ->
                 {
-                    // event ids: 0 = property changed, 1 = added, 2 = removed, 3 = renamed
-                    if(event.getSourceComponent() instanceof BRoleService && (event.getId() == 1
-                        || event.getId() == 2 || event.getId() == 3))
+                    if(event.getSourceComponent() instanceof BRoleService && (event.getId() == BComponentEvent.PROPERTY_ADDED
+                        || event.getId() == BComponentEvent.PROPERTY_REMOVED || event.getId() == BComponentEvent.PROPERTY_RENAMED))
                     {
                         // Roles added to or removed from the role service
-                        if(event.getId() == 1 && event.getValue() instanceof BAbstractRole)
+                        if(event.getId() == BComponentEvent.PROPERTY_ADDED && event.getValue() instanceof BAbstractRole)
                         {
                             subscriber.subscribe((BComponent) event.getValue());
                         }
-                        else if(event.getId() == 2 && event.getValue() instanceof BAbstractRole)
+                        else if(event.getId() == BComponentEvent.PROPERTY_REMOVED && event.getValue() instanceof BAbstractRole)
                         {
                             subscriber.unsubscribe((BComponent) event.getValue());
                         }
                         updateRoles();
                     }
                     else if(event.getSourceComponent() instanceof BAbstractRole
-                        && event.getId() == 0 && "enabled".equals(event.getSlotName()))
+                        && event.getId() == BComponentEvent.PROPERTY_CHANGED && "enabled".equals(event.getSlotName()))
                     {
                         // Enabled state of a role
                         updateRoles();
