@@ -64,7 +64,7 @@ public class BJciPCTSupport
          if (modStringlength > appstringindex + 34)
          {
             saveold = modString.substring(appstringindex + 34, modStringlength);
-            modString = (String) modString.subSequence(0, appstringindex + 34);
+            modString = modString.substring(0, appstringindex + 34);
          }
          if (caffilepath != null && caffilepath.length() > 0)
          {
@@ -74,8 +74,7 @@ public class BJciPCTSupport
          File f = new File(cfgfilepath);
          FileUtil.delete(f);
 
-         File ff = new File(cfgfilepath);
-         PrintWriter pw = new PrintWriter(new FileWriter(ff));
+         PrintWriter pw = new PrintWriter(new FileWriter(f));
          pw.println(data[0]);
          pw.println(data[1]);
          pw.println(modString);

@@ -242,11 +242,9 @@ public class BChartLinkButton extends BButton
 					// Slots are loaded first so the history extensions are present among the
 					// point's children.
 					actPt.loadSlots();
-					int histCount = 0;
 					BHistoryExt hist = null;
-					BHistoryExt[] histories = (BHistoryExt[]) actPt.getChildren(BHistoryExt.class);
-					histCount = histories.length;
-					if (histCount > 0)
+					BHistoryExt[] histories = actPt.getChildren(BHistoryExt.class);
+					if (histories.length > 0)
 					{
 						// Only the first history extension is used.
 						hist = histories[0];

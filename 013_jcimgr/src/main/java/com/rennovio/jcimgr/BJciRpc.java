@@ -453,10 +453,10 @@ public class BJciRpc extends BSingleton {
         {
             try
             {
-                Object[] alarmExts = point.getChildren(BAlarmSourceExt.class);
+                BAlarmSourceExt[] alarmExts = point.getChildren(BAlarmSourceExt.class);
                 for(int i = 0; i < alarmExts.length; i++)
                 {
-                    point.remove((BAlarmSourceExt)alarmExts[i]);
+                    point.remove(alarmExts[i]);
                 }
             } catch (Exception e)
             {
@@ -510,9 +510,9 @@ public class BJciRpc extends BSingleton {
         {
             try
             {
-                Object[] trendExts = point.getChildren(BHistoryExt.class);
+                BHistoryExt[] trendExts = point.getChildren(BHistoryExt.class);
                 for(int i = 0; i < trendExts.length; i++)
-                    point.remove((BHistoryExt)trendExts[i]);
+                    point.remove(trendExts[i]);
             }
             catch(Exception e)
             {
@@ -617,19 +617,19 @@ public class BJciRpc extends BSingleton {
         {
             try
             {
-                Object[] disTotExts = point.getChildren(BDiscreteTotalizerExt.class);
+                BDiscreteTotalizerExt[] disTotExts = point.getChildren(BDiscreteTotalizerExt.class);
                 for(int i = 0; i < disTotExts.length; i++)
                 {
-                    point.remove((BDiscreteTotalizerExt)disTotExts[i]);
+                    point.remove(disTotExts[i]);
                 }
             } catch (Exception e) { }
 
             try
             {
-                Object[] numTotExts = point.getChildren(BNumericTotalizerExt.class);
+                BNumericTotalizerExt[] numTotExts = point.getChildren(BNumericTotalizerExt.class);
                 for(int i = 0; i < numTotExts.length; i++)
                 {
-                    point.remove((BNumericTotalizerExt)numTotExts[i]);
+                    point.remove(numTotExts[i]);
                 }
             } catch (Exception e)
             {
