@@ -32,7 +32,6 @@ import javax.baja.status.BStatus;
 import javax.baja.sys.BAbstractService;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BIcon;
-import javax.baja.sys.BObject;
 import javax.baja.sys.BValue;
 import javax.baja.sys.Context;
 import javax.baja.sys.Property;
@@ -176,8 +175,8 @@ public class BOrionService
     BValue value = BFoxChannelRegistry.getPrototype().get("orion");
     if ( value == null )
       BFoxChannelRegistry.getPrototype().add( "orion", new BOrionChannel() );
-    else if ( !((BObject)value).getType().is(BOrionChannel.TYPE ) )
-      throw new OrionException( "Orion channel already registered as " + ((BObject)value).getType() );
+    else if ( !value.getType().is(BOrionChannel.TYPE ) )
+      throw new OrionException( "Orion channel already registered as " + value.getType() );
     
     ready = true;
     
@@ -337,7 +336,7 @@ public class BOrionService
       Iterator<BLocalOrionDatabase> i = dbs.values().iterator();
       while( i.hasNext() )
       {
-        result[count++]=(BOrionDatabase)i.next();
+        result[count++]=i.next();
       }
       return result;
     }

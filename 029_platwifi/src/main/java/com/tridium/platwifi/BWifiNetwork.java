@@ -850,12 +850,11 @@ public class BWifiNetwork extends BComponent
   public boolean isNetworkSupported()
   {
     int ordinal = getSecurityPolicies().getOrdinal();
-    // ordinals of the supported security policies
     switch (ordinal)
     {
-      case 6:
-      case 5:
-      case 3:
+      case BWifiSecurityPolicy.WPAPSK_WPA_2PSK:
+      case BWifiSecurityPolicy.WPA_2_PSK:
+      case BWifiSecurityPolicy.WPA_PSK:
         return true;
     }
     return false;

@@ -233,10 +233,8 @@ public class BOrionAuditWorker
       {
          OrionSession s = (OrionSession)vals[i];         
          s.close();
-         s = null;
       }
       sessions.clear();
-      return;
    }
    
    /**
