@@ -340,7 +340,15 @@ public class BOrionAuditWorker
       if (!isRunning() || queue == null)
          throw new NotRunningException();                  
       
-      // Wait for room in the queue rather than dropping the audit
+      enqueueWaiting(event);
+      return null;
+   }
+
+   /**
+    * Wait for room in the queue rather than dropping the audit.
+    */
+   private void enqueueWaiting(Object event)
+   {
       boolean queued = false;
       while (!queued)
       {
@@ -355,7 +363,6 @@ public class BOrionAuditWorker
             catch(Exception ee) { throw new QueueFullException("Unable to Sleep"); }
          }
       }
-      return null;
    }
 
    /**
@@ -391,19 +398,9 @@ public class BOrionAuditWorker
       worker = null;
       getWorker();
       startWorker();
+      // The new queue may be smaller, so each carried audit waits for room
       for (Object o = oldQueue.dequeue(); o != null; o = oldQueue.dequeue())
-      {
-         // Wait for room in the new, possibly smaller, queue rather than dropping the audit
-         while (true)
-         {
-            try { queue.enqueue(o); break; }
-            catch (QueueFullException e)
-            {
-               try { Thread.sleep(1000); }
-               catch (Exception ee) { throw new QueueFullException("Unable to Sleep"); }
-            }
-         }
-      }
+         enqueueWaiting(o);
    }    
    
 ////////////////////////////////////////////////////////////////////
