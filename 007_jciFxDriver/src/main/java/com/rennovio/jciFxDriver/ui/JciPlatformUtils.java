@@ -137,8 +137,7 @@ public class JciPlatformUtils
 		// Port text that parses as an integer is saved even when the field is disabled. If a user
 		// enters 3012 and then unchecks the box, this connection uses 3011, but the next dialog
 		// opens with the box checked and 3012 filled in.
-		try { Integer.parseInt(altPort.getText()); lastLocalAltPort = altPort.getText(); }
-		catch (NumberFormatException e) { }
+		lastLocalAltPort = portText(altPort.getText(), lastLocalAltPort);
 
 		// create connection
 		BUsernameAndPassword credentials = new BUsernameAndPassword(user.getText(), pass.getText());
@@ -231,8 +230,7 @@ public class JciPlatformUtils
 		// save for next time
 		lastLocalUser = user.getText();
 		lastLocalPass = pass.getText();
-		try { Integer.parseInt(altPort.getText()); lastLocalAltPort = altPort.getText(); }
-		catch (NumberFormatException e) { }
+		lastLocalAltPort = portText(altPort.getText(), lastLocalAltPort);
 
 		// create connection
 		BUsernameAndPassword credentials = new BUsernameAndPassword(user.getText(), pass.getText());
@@ -456,8 +454,7 @@ public class JciPlatformUtils
 				lastRemoteAddr = host.getHostname();
 				lastRemoteUser = userName.getText();
 				lastRemotePass = userPwd.getText();
-				try { Integer.parseInt(platformPort.getText()); lastRemoteAltPort = platformPort.getText(); }
-				catch (NumberFormatException e) { }
+				lastRemoteAltPort = portText(platformPort.getText(), lastRemoteAltPort);
 		
 				// create connection
 				BUsernameAndPassword credentials = new BUsernameAndPassword(userName.getText(), userPwd.getText());
@@ -628,8 +625,7 @@ public class JciPlatformUtils
 		String remoteDial = lastRemoteAddr = host.getHostname();
 		lastRemoteUser = user.getText();
 		lastRemotePass = pass.getText();
-		try { Integer.parseInt(altPort.getText()); lastRemoteAltPort = altPort.getText(); }
-		catch (NumberFormatException e) { }
+		lastRemoteAltPort = portText(altPort.getText(), lastRemoteAltPort);
 
 		// create connection
 		BUsernameAndPassword credentials = new BUsernameAndPassword(user.getText(), pass.getText());
@@ -799,8 +795,7 @@ public class JciPlatformUtils
 		lastRemoteAddr = host.getHostname();
 		lastRemoteUser = user.getText();
 		lastRemotePass = pass.getText();
-		try { Integer.parseInt(altPort.getText()); lastRemoteAltPort = altPort.getText(); }
-		catch (NumberFormatException e) { }
+		lastRemoteAltPort = portText(altPort.getText(), lastRemoteAltPort);
 
 		// stop all then delete any existing stations
 		new StopAllStations().execute();
@@ -946,8 +941,7 @@ public class JciPlatformUtils
 			String remoteAddr = lastRemoteAddr = host.getHostname();
 			lastRemoteUser = user.getText();
 			lastRemotePass = pass.getText();
-			try { Integer.parseInt(altPort.getText()); lastRemoteAltPort = altPort.getText(); }
-			catch (NumberFormatException e) { }
+			lastRemoteAltPort = portText(altPort.getText(), lastRemoteAltPort);
 			
 
 			// All four fields must be non-empty before a login is attempted. Otherwise the prompt
@@ -1307,8 +1301,7 @@ public class JciPlatformUtils
 		String remoteAddr = lastRemoteAddr = host.getHostname();
 		lastRemoteUser = user.getText();
 		lastRemotePass = pass.getText();
-		try { Integer.parseInt(altPort.getText()); lastRemoteAltPort = altPort.getText(); }
-		catch (NumberFormatException e) { }
+		lastRemoteAltPort = portText(altPort.getText(), lastRemoteAltPort);
 
 		// create connection
 		BUsernameAndPassword credentials = new BUsernameAndPassword(user.getText(), pass.getText());
@@ -1404,8 +1397,7 @@ public class JciPlatformUtils
 			remoteAddr = lastRemoteAddr = host.getHostname();
 			lastRemoteUser = user.getText();
 			lastRemotePass = pass.getText();
-			try { Integer.parseInt(altPort.getText()); lastRemoteAltPort = altPort.getText(); }
-			catch (NumberFormatException e) { }
+			lastRemoteAltPort = portText(altPort.getText(), lastRemoteAltPort);
 
 
 			// Log into the Remote host
@@ -1751,6 +1743,13 @@ public class JciPlatformUtils
 	 */
 	static String lastLocalAltPort = "3011";
 	static String lastRemoteAltPort = "3011";
+
+	/** The typed port text when it parses as an integer, else the port text kept before. */
+	static String portText(String typed, String kept)
+	{
+		try { Integer.parseInt(typed); return typed; }
+		catch (NumberFormatException e) { return kept; }
+	}
 	static final int defaultPlatPort = 3011;
 	BCheckBox useAltPort;
 	BTextField altPort;
