@@ -354,8 +354,8 @@ public class BJciAutoExportCsv
           // or MSTP name by address type, and for any other device it returns the name passed in,
           // unchanged.
           String mstpname = bacnetMSTPname;
-          if (adev instanceof BBacnetDevice && mstpNames.containsKey(((BBacnetDevice) adev).getAddress().getNetworkNumber())) {
-            mstpname = mstpNames.get(((BBacnetDevice) adev).getAddress().getNetworkNumber());
+          if (adev instanceof BBacnetDevice) {
+            mstpname = mstpNames.getOrDefault(((BBacnetDevice) adev).getAddress().getNetworkNumber(), bacnetMSTPname);
           }
           netname = getBacnetNetworkType(adev, netname, bacnetIPname, mstpname);
           DeviceExport de = new DeviceExport(netname,devname,deviceindex,adev.getSlotPathOrd());
