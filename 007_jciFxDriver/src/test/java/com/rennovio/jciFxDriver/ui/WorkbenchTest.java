@@ -176,21 +176,37 @@ public class WorkbenchTest
     finally { points.remove("ZnT"); run("close", ""); }
   }
 
-  /** Begins behind the brand check: the rows and menus its doLoadValue builds, then the user's choices, save and tuning. */
-  @Test void pointManagerAddsTheChosenPrototypeExtensionDisablesAndTunes() throws Exception
+  /** A numeric prototype with a COV trend under the appliance's point extension defaults (remove "np" after). */
+  private static BComponent addFastCovPrototype()
   {
-    BComponent points = (BComponent)BOrd.make("station:|slot:/Drivers/BacnetNetwork/AHU1/points").get();
     BComponent protos = (BComponent)BOrd.make("station:|slot:/fxApp/pointExtensionDefaults").get();
     javax.baja.control.BNumericPoint proto = new javax.baja.control.BNumericPoint();
     proto.add("fastCov", new javax.baja.history.ext.BNumericCovHistoryExt());
     protos.add("np", proto);
+    return protos;
+  }
+
+  /** A numeric writable on a writable BACnet analog value. */
+  private static javax.baja.control.BNumericWritable writableAvPoint()
+  {
     javax.baja.control.BNumericWritable znt = new javax.baja.control.BNumericWritable();
-    javax.baja.control.BNumericPoint sat = new javax.baja.control.BNumericPoint();
-    javax.baja.bacnet.point.BBacnetProxyExt av = new javax.baja.bacnet.point.BBacnetProxyExt(), ai = new javax.baja.bacnet.point.BBacnetProxyExt();
+    javax.baja.bacnet.point.BBacnetProxyExt av = new javax.baja.bacnet.point.BBacnetProxyExt();
     av.setObjectId(javax.baja.bacnet.datatypes.BBacnetObjectIdentifier.make(2, 3183));
     av.set("writeStatus", BString.make("Writable"));
-    ai.setObjectId(javax.baja.bacnet.datatypes.BBacnetObjectIdentifier.make(0, 1));
     znt.setProxyExt(av);
+    return znt;
+  }
+
+  /** Begins behind the brand check: the rows and menus its doLoadValue builds, then the user's choices, save and tuning. */
+  @Test void pointManagerAddsTheChosenPrototypeExtensionDisablesAndTunes() throws Exception
+  {
+    BComponent points = (BComponent)BOrd.make("station:|slot:/Drivers/BacnetNetwork/AHU1/points").get();
+    BComponent protos = addFastCovPrototype();
+    javax.baja.control.BNumericWritable znt = writableAvPoint();
+    javax.baja.bacnet.point.BBacnetProxyExt av = (javax.baja.bacnet.point.BBacnetProxyExt)znt.getProxyExt();
+    javax.baja.control.BNumericPoint sat = new javax.baja.control.BNumericPoint();
+    javax.baja.bacnet.point.BBacnetProxyExt ai = new javax.baja.bacnet.point.BBacnetProxyExt();
+    ai.setObjectId(javax.baja.bacnet.datatypes.BBacnetObjectIdentifier.make(0, 1));
     sat.setProxyExt(ai);
     points.add("ZnT", znt);
     points.add("SaT", sat);
@@ -224,15 +240,8 @@ public class WorkbenchTest
   @Test void pointManagerAddsToACheckedTrendAndHidesOnlyTheSetAction() throws Exception
   {
     BComponent points = (BComponent)BOrd.make("station:|slot:/Drivers/BacnetNetwork/AHU1/points").get();
-    BComponent protos = (BComponent)BOrd.make("station:|slot:/fxApp/pointExtensionDefaults").get();
-    javax.baja.control.BNumericPoint proto = new javax.baja.control.BNumericPoint();
-    proto.add("fastCov", new javax.baja.history.ext.BNumericCovHistoryExt());
-    protos.add("np", proto);
-    javax.baja.control.BNumericWritable znt = new javax.baja.control.BNumericWritable();
-    javax.baja.bacnet.point.BBacnetProxyExt av = new javax.baja.bacnet.point.BBacnetProxyExt();
-    av.setObjectId(javax.baja.bacnet.datatypes.BBacnetObjectIdentifier.make(2, 3183));
-    av.set("writeStatus", BString.make("Writable"));
-    znt.setProxyExt(av);
+    BComponent protos = addFastCovPrototype();
+    javax.baja.control.BNumericWritable znt = writableAvPoint();
     znt.add("oldTrend", new javax.baja.history.ext.BNumericIntervalHistoryExt());
     points.add("ZnT", znt);
     Slot set = znt.getAction("set");
