@@ -38,10 +38,12 @@ import javax.baja.history.ext.BHistoryExt;
 import javax.baja.history.ext.BNumericCovHistoryExt;
 import javax.baja.history.ext.BNumericIntervalHistoryExt;
 import javax.baja.naming.BOrd;
+import javax.baja.naming.OrdTarget;
 import javax.baja.nre.util.TextUtil;
 import javax.baja.rpc.NiagaraRpc;
 import javax.baja.rpc.Transport;
 import javax.baja.rpc.TransportType;
+import javax.baja.security.PermissionException;
 import javax.baja.sys.BBoolean;
 import javax.baja.sys.BComplex;
 import javax.baja.sys.BComponent;
@@ -123,7 +125,7 @@ public class BJciRpc extends BSingleton {
     @NiagaraRpc(permissions = "unrestricted", transports = {@Transport(type = TransportType.box)})
     public static synchronized String getAvailableExtensions(String pointOrd, String columnName, Context cx)
     {
-        BObject obj = BOrd.make(pointOrd).get();
+        BObject obj = resolveFor(BOrd.make(pointOrd), false, cx);
         if (!(obj instanceof BControlPoint))
             throw new IllegalArgumentException("ORD did not point to a control point");
 
@@ -261,7 +263,7 @@ public class BJciRpc extends BSingleton {
         StringWriter sw = new StringWriter();
         JSONWriter w = new JSONWriter(sw);
 
-        BObject obj = BOrd.make(pointOrd).get();
+        BObject obj = resolveFor(BOrd.make(pointOrd), false, cx);
         if (!(obj instanceof BControlPoint))
             throw new IllegalArgumentException("ORD did not point to a control point");
 
@@ -295,7 +297,7 @@ public class BJciRpc extends BSingleton {
     {
         StringWriter sw = new StringWriter();
         JSONWriter w = new JSONWriter(sw);
-        BObject obj = BOrd.make(pointOrd).get();
+        BObject obj = resolveFor(BOrd.make(pointOrd), false, cx);
         if (!(obj instanceof BControlPoint))
             throw new IllegalArgumentException("ORD did not point to a control point");
 
@@ -445,7 +447,7 @@ public class BJciRpc extends BSingleton {
     public static void makeAlarmCommits(String pointOrd, String alarmOrd, Context cx)
     {
         BOrd pointAlarmOrd = BOrd.make(pointOrd);
-        BControlPoint point = (BControlPoint)pointAlarmOrd.get();
+        BControlPoint point = (BControlPoint)resolveFor(pointAlarmOrd, true, cx);
         point.loadSlots();
         String[] alarmNames = alarmOrd.split("/");
 
@@ -503,7 +505,7 @@ public class BJciRpc extends BSingleton {
     public static void makeTrendCommits(String pointOrd, String trendOrd, Context cx)
     {
         BOrd pointTrendOrd = BOrd.make(pointOrd);
-        BControlPoint point = (BControlPoint)pointTrendOrd.get();
+        BControlPoint point = (BControlPoint)resolveFor(pointTrendOrd, true, cx);
         point.loadSlots();
         String[] trendNames = trendOrd.split("/");
         if(trendOrd.contentEquals("RemoveAll"))
@@ -607,7 +609,7 @@ public class BJciRpc extends BSingleton {
     public static void makeTotalCommits(String pointOrd, String totalOrd, Context cx)
     {
         BOrd pointTotalOrd = BOrd.make(pointOrd);
-        BControlPoint point = (BControlPoint)pointTotalOrd.get();
+        BControlPoint point = (BControlPoint)resolveFor(pointTotalOrd, true, cx);
         point.loadSlots();
         String ptType = point.getType().getTypeName();
 
@@ -693,7 +695,7 @@ public class BJciRpc extends BSingleton {
     public static void makeTuningPolicyCommits(String pointOrd, String tuningPolicyName, Context cx)
     {
         BOrd pointTuningOrd = BOrd.make(pointOrd);
-        BControlPoint point = (BControlPoint)pointTuningOrd.get();
+        BControlPoint point = (BControlPoint)resolveFor(pointTuningOrd, true, cx);
         point.loadSlots();
         BProxyExt proxyExt = (BProxyExt) point.getProxyExt();
         proxyExt.setTuningPolicyName(tuningPolicyName);
@@ -703,7 +705,7 @@ public class BJciRpc extends BSingleton {
     public static void setTuningPoliciesDefaults(String ptsOrd, Context cx)
     {
         BPointDeviceExt points = getPointDeviceExtFromOrd(ptsOrd);
-        BObject ptsObj = BOrd.make(ptsOrd).get();
+        BObject ptsObj = resolveFor(BOrd.make(ptsOrd), true, cx);
 
         BControlPoint[] pts = ((ptsObj instanceof BPointFolder) ? (BComponent)ptsObj : points).getChildren(BControlPoint.class);
         for(int i = 0; i < pts.length; i++ )
@@ -749,7 +751,7 @@ public class BJciRpc extends BSingleton {
         BPollFrequency newPollFreq = BPollFrequency.normal;
 
         BOrd pointPollFreqOrd = BOrd.make(pointOrd);
-        BControlPoint point = (BControlPoint)pointPollFreqOrd.get();
+        BControlPoint point = (BControlPoint)resolveFor(pointPollFreqOrd, true, cx);
         point.loadSlots();
         BProxyExt proxyExt = (BProxyExt) point.getProxyExt();
 
@@ -777,7 +779,7 @@ public class BJciRpc extends BSingleton {
     public static void makeStatusFlagsCommits(String pointOrd, String setStatusFlags, Context cx)
     {
         BOrd pointStatusOrd = BOrd.make(pointOrd);
-        BControlPoint point = (BControlPoint)pointStatusOrd.get();
+        BControlPoint point = (BControlPoint)resolveFor(pointStatusOrd, true, cx);
         point.loadSlots();
         BDevice device = getDevice(point);
 
@@ -905,6 +907,14 @@ public class BJciRpc extends BSingleton {
         {
             return null;
         }
+    }
+
+    protected static BObject resolveFor(BOrd ord, boolean write, Context cx)
+    {
+        OrdTarget target = ord.resolve(null, cx);
+        if (write ? !target.canWrite() : !target.canRead())
+            throw new PermissionException();
+        return target.get();
     }
 
     protected static BPointDeviceExt getPointDeviceExtFromOrd(String pointsOrd)

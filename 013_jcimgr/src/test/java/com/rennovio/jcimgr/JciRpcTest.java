@@ -12,7 +12,10 @@ import javax.baja.driver.point.BPointFolder;
 import javax.baja.driver.util.BPollFrequency;
 import javax.baja.history.ext.BNumericIntervalHistoryExt;
 import javax.baja.naming.BOrd;
+import javax.baja.security.BPermissionsMap;
+import javax.baja.security.PermissionException;
 import javax.baja.sys.*;
+import javax.baja.user.BUser;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 import standin.RpcCommands;
@@ -94,6 +97,16 @@ public class JciRpcTest
     rpc("makeTotalCommits", ord, "null");
     rpc("makeTotalCommits", ord, "null");
     assertEquals(2, pt.getChildren(BNumericTotalizerExt.class).length);
+  }
+
+  @Test void aCommitOfAUserWithoutWritePermissionOnThePointIsRefused()
+  {
+    BNumericPoint pt = new BNumericPoint();
+    ((BComponent)BOrd.make("station:|slot:/Drivers/N2Network/VAV1/points").get()).add("RA$2dT", pt);
+    BUser reader = new BUser();
+    reader.setPermissions(BPermissionsMap.make("r"));
+    assertThrows(PermissionException.class, () -> BJciRpc.makeAlarmCommits(PT.replace("ZN", "RA"), "null", new BasicContext(reader)));
+    assertEquals(0, pt.getChildren(BAlarmSourceExt.class).length);
   }
 
   @Test void managerViewNamesItsBuildMadeOnlyByAPrivateConstructor()

@@ -48,6 +48,7 @@ public final class BOrd extends BSimple
       if (t == null) throw new UnresolvedException(toString());
     }
     if (t.ord == null) t.ord = this;
+    t.cx = cx;
     return t;
   }
 

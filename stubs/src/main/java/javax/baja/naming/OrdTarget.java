@@ -22,6 +22,12 @@ public class OrdTarget implements Context
     javax.baja.user.BUser u = getContext() == null ? null : getContext().getUser();
     return u == null || u.getEnabled();
   }
+  /** Whether the context's user may write the target: no user (the station itself) may; a user needs operator write on it. */
+  public boolean canWrite()
+  {
+    javax.baja.user.BUser u = getContext() == null ? null : getContext().getUser();
+    return u == null || canRead() && getPermissionsForTarget().has(javax.baja.security.BPermissions.OPERATOR_WRITE);
+  }
   public BObject getObject() { return obj; }
   public OrdTarget getBase() { return base; }
   public BComponent getComponent()
@@ -30,15 +36,19 @@ public class OrdTarget implements Context
     if (obj instanceof BComplex) return ((BComplex)obj).getParentComponent();
     return base == null ? null : base.getComponent();
   }
-  public Context getContext() { return null; }
+  /** The context the target was resolved with (null for a target made directly). */
+  public Context getContext() { return cx; }
   public BFacets getFacets() { return BFacets.NULL; }
-  /** The user's permissions on the target: those it gives when protected, else all. */
+  /** The user's permissions on the target: those it gives when protected, else the user's (all for no user). */
   public javax.baja.security.BPermissions getPermissionsForTarget()
   {
-    return obj instanceof javax.baja.security.BIProtected ? ((javax.baja.security.BIProtected)obj).getPermissions(this) : javax.baja.security.BPermissions.all;
+    if (obj instanceof javax.baja.security.BIProtected) return ((javax.baja.security.BIProtected)obj).getPermissions(this);
+    javax.baja.user.BUser u = getContext() == null ? null : getContext().getUser();
+    return u == null ? javax.baja.security.BPermissions.all : u.getPermissions().getPermissions();
   }
 
   private final OrdTarget base;
   private final BObject obj;
   BOrd ord;
+  Context cx;
 }

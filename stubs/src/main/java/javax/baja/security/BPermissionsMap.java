@@ -9,6 +9,8 @@ public final class BPermissionsMap extends BSimple
   private BPermissionsMap(String s) { this.s = s; }
 
   public boolean isSuperUser() { return s.equals("super"); }
+  /** The user's permissions on an object: all for a super user, else those the map names (as BPermissions does: "rw"); the stand-in's objects have no categories. */
+  public BPermissions getPermissions() { return isSuperUser() ? BPermissions.all : BPermissions.make(s); }
 
   public String encodeToString() { return s; }
   public BObject decodeFromString(String v) { return make(v); }
