@@ -663,8 +663,8 @@ public class BJciBacNetParseApd extends BJciGeneralParseApd {
 		String obstr = pt.objectid;
 		if (obstr!= null)
 		{
-			// objectid must be one of the nine object types handled below, and BacNetProps must
-			// hold a numeric object instance number.
+			// An objectid other than the nine object types handled below adds no point, and
+			// BacNetProps must hold a numeric object instance number.
 			int objid = Integer.parseInt(pt.objectid);
 			String instancenum = (String) pt.BacNetProps.get(OBJECTINSTANCENUM);
 			int insnum = Integer.parseInt(instancenum);
@@ -700,6 +700,8 @@ public class BJciBacNetParseApd extends BJciGeneralParseApd {
 			{
 				cp = determineNiagaraTypeFromString(pt.getUpdatedPointType(), pt.readonly);
 			}
+			if (cp == null)
+				return;
 			niagaraType = cp.getType().getTypeName();
 			niagarapttype = trimNiagaraType(niagaraType);
 			

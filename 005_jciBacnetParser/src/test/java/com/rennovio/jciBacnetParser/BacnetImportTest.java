@@ -77,6 +77,26 @@ public class BacnetImportTest
       assertTrue(network().getTuningPolicies().get(tp) instanceof BBacnetTuningPolicy, tp);
   }
 
+  /** A schedule object (type 17) has no point type here: it is left out and the import goes on. */
+  @Test void apdImportSkipsAnObjectOfAnUnmappedType() throws IOException
+  {
+    String apd = write("res/sched.apd", "<Profile><Device>FX-PCG</Device><Tool>FXT 4.0.0</Tool>"
+      + "<ApplicationProfile><P Name=\"OCC-SCHED\" Type=\"95\" Direction=\"output\" Key=\"K1\"/>"
+      + "<P Name=\"FAN\" Type=\"95\" Direction=\"input\" Key=\"K2\"/></ApplicationProfile>"
+      + "<NetworkProfiles><BACnetProfile><Objs>"
+      + "<Obj Id=\"17\"><Props><P Id=\"85\" FXItmKey=\"K1\"/><P Id=\"75\" Value=\"1\"/></Props></Obj>"
+      + "<Obj Id=\"5\"><Props><P Id=\"85\" FXItmKey=\"K2\"/><P Id=\"75\" Value=\"7\"/></Props></Obj>"
+      + "</Objs></BACnetProfile></NetworkProfiles></Profile>");
+    BJciBacNetParseApd p = new BJciBacNetParseApd();
+    assertFalse(p.setImportFile(apd));
+    BBacnetDevice dev = device("Apd2");
+    p.setDeviceInfo(network(), "Apd2", 0);
+    p.setLocalDevice(dev);
+    assertEquals(0, p.startParse());
+    assertNull(dev.getPoints().get("OCC$2dSCHED"));
+    assertTrue(dev.getPoints().get("FAN") instanceof BBooleanWritable);
+  }
+
   static String conn(int sb, int sa, int db, int da)
   {
     String u = "<structElement><unsignedShort>%d</unsignedShort></structElement>";
