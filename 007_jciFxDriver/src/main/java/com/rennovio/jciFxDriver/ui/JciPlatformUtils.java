@@ -1565,8 +1565,9 @@ public class JciPlatformUtils
 		public void run()
         {
 			// run cannot throw checked exceptions, so the failure is kept for execute. The dialog
-			// is closed on success and on failure alike.
-			try { doRun(); } catch(Exception e) { exception = e; }
+			// is closed on success and on failure alike. The work waits until execute has opened
+			// the dialog: a close before the open is lost, and the modal open would never return.
+			try { while (!dialog.isOpen()) Thread.sleep(10); doRun(); } catch(Exception e) { exception = e; }
 			dialog.close();
 		}
 		

@@ -371,6 +371,20 @@ public class WorkbenchTest
     assertEquals(javax.baja.platform.BStationStatus.idle, st.getStatus());
   }
 
+  @Test void platformOperationThatEndsAtOnceRunsOnceItsDialogIsShown() throws Exception
+  {
+    JciPlatformUtils pu = new JciPlatformUtils(new ViewShell(BOrd.make("station:"), BOrd.make("station:").resolve(), System.out));
+    boolean[] shown = new boolean[1];
+    pu.new PlatformOperation()
+    {
+      // the worker gets up to half a second before execute goes on to open the dialog
+      public void start() { super.start(); try { join(500); } catch (InterruptedException e) { throw new RuntimeException(e); } }
+      String description() { return "Nothing to do..."; }
+      void doRun() { shown[0] = dialog.isOpen(); }
+    }.execute();
+    assertTrue(shown[0]);
+  }
+
   @Test void platformUtilsInstallUpdateAndLogInToARemotePlatform() throws Exception
   {
     Path jace = root.resolve("jace");
