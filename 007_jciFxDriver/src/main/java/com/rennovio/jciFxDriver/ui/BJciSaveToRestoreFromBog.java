@@ -328,10 +328,11 @@ public class BJciSaveToRestoreFromBog extends BDialog
 		catch (Exception e){
 			System.out.println("couldnt open bog file");
 			e.printStackTrace();
+			BDialog.error(this, "Could not restore from the bog file: " + e);
 		}
 		finally
 		{
-			// The dialog closes on success and on failure; errors are only printed.
+			// The dialog closes on success and on failure; a failure is also shown to the user.
 			close();
 		}
 
@@ -370,6 +371,7 @@ public class BJciSaveToRestoreFromBog extends BDialog
 		catch (Exception e){
 			System.out.println("couldnt open bog file");
 			e.printStackTrace();
+			BDialog.error(this, "Could not save the bog file: " + e);
 		}
 		finally
 		{

@@ -301,6 +301,18 @@ public class WorkbenchTest
     run("close", "");
   }
 
+  @Test void bogDialogWithNoFileChosenSaysItFailed()
+  {
+    run("view", "station: jciFxDriver:JciSaveToRestoreFromBog 0");
+    run("type", "1 slot:/Drivers");
+    String said = run("press", "Save");
+    run("view", "station: jciFxDriver:JciSaveToRestoreFromBog 1");
+    run("type", "1 slot:/Drivers");
+    said += run("press", "Restore");
+    run("close", "");
+    assertTrue(said.contains("Could not save the bog file") && said.contains("Could not restore from the bog file"), said);
+  }
+
   @Test void alarmProfileKeepsFileAndHelpMenusOnly()
   {
     assertTrue(run("view", "local: jciFxDriver:JciAlarmProfile").contains("menu \"Help\"\n  button \"Help\""));
