@@ -18,6 +18,7 @@ import javax.baja.io.ValueDocEncoder;
 import javax.baja.nre.util.Array;
 import javax.baja.nre.util.FileUtil;
 import javax.baja.nre.util.TextUtil;
+import javax.baja.sys.BEnumRange;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.ui.BAbstractButton;
@@ -714,6 +715,14 @@ public class BRemoveJciFromStation
                         newAttrValue = tagMap.get(splitString[0]).get(splitString[1]);
                         if(newAttrValue.equals("")){
                             clearLine = true;
+                        } else if(newAttrValue.startsWith("{")){
+                            // An enum type maps to its range, which is no type: the slot becomes a
+                            // dynamic enum whose value carries the range, so v="Winter" becomes
+                            // v="2@{Summer=1,Winter=2}".
+                            BEnumRange range = (BEnumRange)BEnumRange.DEFAULT.decodeFromString(newAttrValue);
+                            int v = elem.attrIndex("v");
+                            elem.setAttr(v, range.tagToOrdinal(elem.attrValue(v).toString()) + "@" + newAttrValue);
+                            elem.setAttr(i,"b:DynamicEnum");
                         } else{
                             elem.setAttr(i,newAttrValue);
                         }

@@ -119,6 +119,21 @@ public class WorkbenchTest
     run("close", "");
   }
 
+  @Test void removeJciTurnsAJciEnumSlotIntoADynamicEnumWithItsRange() throws Exception
+  {
+    Files.write(Files.createDirectories(user.resolve("stations/enums")).resolve("config.bog"), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<bajaObjectGraph version=\"4.0\">\n"
+      + "<p m=\"b=baja\" t=\"b:Station\">\n<p n=\"sw\" m=\"js=jciSupport\" t=\"js:JciBACnetSummerWinterEnum\" v=\"Winter\"/>\n</p>\n</bajaObjectGraph>\n").getBytes());
+    Files.createDirectories(win(user, "stations/enums"));
+    run("view", "local: jciFxDriver:RemoveJciFromStation");
+    run("type", "0 enums");
+    run("type", "1 enumsClean");
+    run("press", "Create New Station");
+    run("close", "");
+    String xml;
+    try (ZipInputStream z = new ZipInputStream(Files.newInputStream(win(user, "stations/enumsClean/config.bog")))) { z.getNextEntry(); xml = new String(z.readAllBytes()); }
+    assertTrue(xml.contains("<p n=\"sw\" t=\"b:DynamicEnum\" v=\"2@{Summer=1,Winter=2}\">"), xml);
+  }
+
   @Test void removeJciWithNoNameCleansThePxOfTheNoJciCopy() throws Exception
   {
     Files.write(Files.createDirectories(user.resolve("stations/plain")).resolve("config.bog"), Files.readAllBytes(Paths.get("stubs/station/config.bog")));
