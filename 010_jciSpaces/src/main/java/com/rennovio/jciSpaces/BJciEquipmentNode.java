@@ -549,7 +549,7 @@ public class BJciEquipmentNode
 				    	BIFile bif = (BIFile)graphic.getPxFile().resolve().get();
 				    	addedCanvasGraphicElems = BJciSpaceNode.getAddedCanvasElements(bif.getInputStream());
 			    	}
-			    } catch (IOException e) {
+			    } catch (IOException | UnresolvedException e) {
 						e.printStackTrace();
 			    }
 				
@@ -1266,7 +1266,7 @@ public class BJciEquipmentNode
 					    	BIFile bif = (BIFile)infographic.getPxFile().resolve().get();
 					    	addedCanvasGraphicElems = BJciSpaceNode.getAddedCanvasElements(bif.getInputStream());
 				    	}
-				    } catch (IOException e) {
+				    } catch (IOException | UnresolvedException e) {
 							e.printStackTrace();
 				    }
 				

@@ -143,4 +143,15 @@ public class EquipmentStationTest
     eroot.buildEquipmentList();
     assertEquals("slot:/Drivers/N2Network/AHU1", ((BJciEquipmentNode)eroot.get("N2Network_AHU1")).getEquipmentOrd().toString());
   }
+
+  @Test @Order(6) void graphicsV2BuildGoesOnWhenAViewsPxFileIsGone()
+  {
+    BPxView graphic = (BPxView)at("/fxApp/equipmentRoot/Air$20Handlers").get("Graphic");
+    BPxView info = (BPxView)at("/fxApp/equipmentRoot/Air$20Handlers/AHU1").get("Info");
+    graphic.setPxFile(BOrd.make("file:^Graphics/moved.px"));
+    info.setPxFile(BOrd.make("file:^Graphics/movedInfo.px"));
+    ((BJciEquipmentRoot)at("/fxApp/equipmentRoot")).buildAllEquipmentGraphicsV2();
+    assertEquals("file:^Graphics/equipmentRoot/Air Handlers.px", graphic.getPxFile().toString());
+    assertEquals("file:^Graphics/equipmentRoot/Air Handlers/AHU1Info.px", info.getPxFile().toString());
+  }
 }
