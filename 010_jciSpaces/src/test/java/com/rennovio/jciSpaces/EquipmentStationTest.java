@@ -11,6 +11,7 @@ import javax.baja.hierarchy.*;
 import javax.baja.naming.BOrd;
 import javax.baja.sys.*;
 import javax.baja.tag.Id;
+import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 import standin.Station;
@@ -153,5 +154,14 @@ public class EquipmentStationTest
     ((BJciEquipmentRoot)at("/fxApp/equipmentRoot")).buildAllEquipmentGraphicsV2();
     assertEquals("file:^Graphics/equipmentRoot/Air Handlers.px", graphic.getPxFile().toString());
     assertEquals("file:^Graphics/equipmentRoot/Air Handlers/AHU1Info.px", info.getPxFile().toString());
+  }
+
+  @Test @Order(7) void graphicsV2RowOfANodeWithKidsAndServedByIsWellFormed() throws Exception
+  {
+    BJciEquipmentRoot eroot = (BJciEquipmentRoot)at("/fxApp/equipmentRoot");
+    at("/fxApp/equipmentRoot/Air$20Handlers").add("servedByVAV1", new BJciEquipmentServedBy((BJciEquipmentNode)eroot.get("VAV1")));
+    eroot.buildEquipmentGraphicV2();
+    assertTrue(read("Graphics/equipmentRoot.px").contains("text=\"Served By:\""));
+    DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(home.resolve("Graphics/equipmentRoot.px").toFile());
   }
 }
