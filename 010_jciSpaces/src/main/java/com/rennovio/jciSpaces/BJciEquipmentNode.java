@@ -1352,6 +1352,9 @@ public class BJciEquipmentNode
 			writer.w("       <CanvasPane name=\"content\" viewSize=\"500.0,"+totalHeight+"\" minScaleFactor=\"0.2\" maxScaleFactor=\"1.0\" halign=\"left\" valign=\"top\" background=\"#414141\">\n");
 		
 			writer.w(newPxContents);
+			// The user's custom elements are restored inside the CanvasPane before it closes, as in V1.
+			if( origCanvasAdds != null )
+			    BJciSpaceNode.restoreToPx(writer, origCanvasAdds, 4);
 			
 			  // Close CanvasPane and ResponsivePane
 			  writer.w("       </CanvasPane>\n "+

@@ -164,4 +164,15 @@ public class EquipmentStationTest
     assertTrue(read("Graphics/equipmentRoot.px").contains("text=\"Served By:\""));
     DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(home.resolve("Graphics/equipmentRoot.px").toFile());
   }
+
+  @Test @Order(8) void graphicsV2InfoKeepsCustomElements() throws Exception
+  {
+    BJciEquipmentRoot eroot = (BJciEquipmentRoot)at("/fxApp/equipmentRoot");
+    eroot.buildAllEquipmentGraphicsV2();
+    Path info = home.resolve("Graphics/equipmentRoot/Air Handlers/AHU1Info.px");
+    Files.write(info, read("Graphics/equipmentRoot/Air Handlers/AHU1Info.px").replace("</CanvasPane>\n <LayerTag",
+      "<Label layer=\"custom\" text=\"Filter due\"/>\n</CanvasPane>\n <LayerTag").getBytes());
+    eroot.buildAllEquipmentGraphicsV2();
+    assertTrue(read("Graphics/equipmentRoot/Air Handlers/AHU1Info.px").contains("<Label layer=\"custom\" text=\"Filter due\"/>"));
+  }
 }
