@@ -140,10 +140,9 @@ public class BNumericCovFilter extends BKitNumericPoint
 				}
 				else
 				{
-					// With no valid saved value, the input is compared against twice the filter.
-					// Example: filter 1.0, input 5.0 gives a difference of 3.0 and passes. Input
-					// 2.0 gives 0.0 and is held.
-					savVal = fltVal + fltVal;
+					// With no valid saved value, the input is compared against itself plus twice the
+					// filter, so the difference always reaches the filter and the input passes.
+					savVal = inVal + fltVal + fltVal;
 				}
 				difVal = Math.abs(inVal - savVal);
 				// The threshold is inclusive. Example: saved 20.0, filter 1.0. Input 20.9 is held,
@@ -160,7 +159,7 @@ public class BNumericCovFilter extends BKitNumericPoint
 			else
 			{
 				// An invalid input is copied into saveValue, making it invalid. The next valid
-				// input is then compared against twice the filter, as above.
+				// input then passes, as above.
 				getSaveValue().copyFrom(getInValue());
 				getSaveValue().setStatus(propagate(getInValue().getStatus()));
 			}

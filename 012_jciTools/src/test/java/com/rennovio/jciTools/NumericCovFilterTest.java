@@ -27,9 +27,9 @@ public class NumericCovFilterTest
     f.getInValue().setStatus(BStatus.fault);
     assertTrue(f.getOut().getStatus().isFault());
     assertEquals(19.9, f.getOut().getValue());
-    // after an invalid input the next one is compared with twice the filter
+    // after an invalid input the next one passes
     f.setInValue(new BStatusNumeric(2.0));
-    assertEquals(19.9, f.getOut().getValue());
+    assertEquals(2.0, f.getOut().getValue());
     assertTrue(f.getOut().getStatus().isOk());
     f.getInValue().setValue(3.0);
     assertEquals(3.0, f.getOut().getValue());
