@@ -239,4 +239,38 @@ class MqttDriverTest
     d.disconnect();
     assertFalse(d.isClientConnectedToBroker());
   }
+
+  @Test void awsIotConnectAfterADropReleasesTheOldClientAndPool() throws Exception
+  {
+    assumeTrue(started && broker.tls, "mosquitto with TLS on 8883 can't run here");
+    BAwsMqttAuthenticator a = new BAwsMqttAuthenticator();
+    a.setBrokerEndpoint("localhost");
+    a.setClientID("aws3");
+    BAbstractMqttDevice d = new BAbstractMqttDevice();
+    d.setConnectionTimeout(10);
+    d.add("authenticator", a);
+    net.add("aws3", d);
+    a.setCertificateAliasAndPassword(new BCertificateAliasAndPassword("awsclient", BPassword.make("secret")));
+    MqttClientAwsIoT c = (MqttClientAwsIoT)a.connect(d);
+    Field pool = MqttClientAwsIoT.class.getDeclaredField("executorService");
+    pool.setAccessible(true);
+    ThreadPoolExecutor old = (ThreadPoolExecutor)pool.get(c);
+    Field sdk = MqttClientAwsIoT.class.getDeclaredField("awsIotMqttClient");
+    sdk.setAccessible(true);
+    AWSIotMqttClient oldSdk = (AWSIotMqttClient)sdk.get(c);
+
+    broker.stop();
+    waitFor(() -> !c.isConnected());
+    d.setConnectionTimeout(1);
+    assertThrows(AWSIotTimeoutException.class, () -> a.connect(d));
+    assertTrue(old.isShutdown());
+    assertNull(oldSdk.getExecutionService());
+
+    assertTrue(broker.start() && broker.tls);
+    tester = broker.client(received);
+    d.setConnectionTimeout(10);
+    assertSame(c, a.connect(d));
+    assertTrue(c.isConnected());
+    c.disconnect();
+  }
 }

@@ -1,6 +1,7 @@
 package com.tridium.mqttClientDriver.clients.aws;
 
 import com.amazonaws.services.iot.client.AWSIotConnectionStatus;
+import com.amazonaws.services.iot.client.AWSIotException;
 import com.amazonaws.services.iot.client.AWSIotMessage;
 import com.amazonaws.services.iot.client.AWSIotMqttClient;
 import com.amazonaws.services.iot.client.AWSIotQos;
@@ -55,6 +56,24 @@ public class MqttClientAwsIoT implements INiagaraMqttClient
         String clientEndpoint = connectOptions.getBrokerEndpoint();
         String clientId = connectOptions.getClientID();
         BCertificateAliasAndPassword aliasAndPassword = connectOptions.getCertificateAliasAndPassword();
+        // The client and pool of an earlier connect (its connection dropped, or it timed out) are
+        // released first, as disconnect() releases them. The SDK stops the old client's retries, then
+        // refuses a client that is no longer connected: its threads are then released as the SDK
+        // releases them when a connection closes.
+        if (executorService != null)
+            executorService.shutdown();
+        if (awsIotMqttClient != null)
+        {
+            try
+            {
+                awsIotMqttClient.disconnect();
+            }
+            catch (AWSIotException e)
+            {
+                if (awsIotMqttClient.getExecutionService() != null)
+                    awsIotMqttClient.onConnectionClosed();
+            }
+        }
         // AWS Iot Client Object
         awsIotMqttClient = new AWSIotMqttClient(clientEndpoint, clientId, getSocketFactory(aliasAndPassword));
         // Session, timeout, keep-alive and will message are applied before connect() so that they
