@@ -178,6 +178,26 @@ class MqttDriverTest
     assertNull(sub(d, 0).got.poll(500, TimeUnit.MILLISECONDS));
   }
 
+  /** A device with an AWS IoT authenticator for the endpoint and client id, not yet on the network. */
+  static BAbstractMqttDevice awsDevice(String endpoint, String clientId, int connectionTimeout)
+  {
+    BAwsMqttAuthenticator a = new BAwsMqttAuthenticator();
+    a.setBrokerEndpoint(endpoint);
+    a.setClientID(clientId);
+    BAbstractMqttDevice d = new BAbstractMqttDevice();
+    d.setConnectionTimeout(connectionTimeout);
+    d.add("authenticator", a);
+    return d;
+  }
+
+  /** The AWS IoT client's private field of that name. */
+  static Object field(MqttClientAwsIoT c, String name) throws ReflectiveOperationException
+  {
+    Field f = MqttClientAwsIoT.class.getDeclaredField(name);
+    f.setAccessible(true);
+    return f.get(c);
+  }
+
   @Test void awsAuthenticatorMovesTheOldAliasOnce()
   {
     BAwsMqttAuthenticator a = new BAwsMqttAuthenticator();
@@ -195,30 +215,20 @@ class MqttDriverTest
 
   @Test void awsIotConnectToNoBrokerEndsInTheConnectionTimeoutAndSetsNoWillWithLwtOff() throws Exception
   {
-    BAwsMqttAuthenticator a = new BAwsMqttAuthenticator();
-    a.setBrokerEndpoint("127.0.0.2"); // loopback, where no broker listens
-    a.setClientID("aws2");
-    BAbstractMqttDevice d = new BAbstractMqttDevice();
-    d.setConnectionTimeout(1);
+    BAbstractMqttDevice d = awsDevice("127.0.0.2", "aws2", 1); // loopback, where no broker listens
+    BAwsMqttAuthenticator a = (BAwsMqttAuthenticator)d.get("authenticator");
     d.setTopicForLWT("aws/will");
-    d.add("authenticator", a);
     net.add("aws2", d);
     MqttClientAwsIoT c = new MqttClientAwsIoT(a);
     assertTimeoutPreemptively(Duration.ofSeconds(20), () -> assertThrows(AWSIotTimeoutException.class, c::connect));
-    Field sdk = MqttClientAwsIoT.class.getDeclaredField("awsIotMqttClient");
-    sdk.setAccessible(true);
-    assertNull(((AWSIotMqttClient)sdk.get(c)).getWillMessage());
+    assertNull(((AWSIotMqttClient)field(c, "awsIotMqttClient")).getWillMessage());
   }
 
   @Test void awsIotClientOverTlsWithClientCertificate() throws Exception
   {
     assumeTrue(started && broker.tls, "mosquitto with TLS on 8883 can't run here");
-    BAwsMqttAuthenticator a = new BAwsMqttAuthenticator();
-    a.setBrokerEndpoint("localhost");
-    a.setClientID("aws1");
-    BAbstractMqttDevice d = new BAbstractMqttDevice();
-    d.setConnectionTimeout(10);
-    d.add("authenticator", a);
+    BAbstractMqttDevice d = awsDevice("localhost", "aws1", 10);
+    BAwsMqttAuthenticator a = (BAwsMqttAuthenticator)d.get("authenticator");
     d.getPoints().add("p0", point("aws/in"));
     sub(d, 0).setSubscribeOnStart(true);
     net.add("aws1", d);
@@ -243,21 +253,13 @@ class MqttDriverTest
   @Test void awsIotConnectAfterADropReleasesTheOldClientAndPool() throws Exception
   {
     assumeTrue(started && broker.tls, "mosquitto with TLS on 8883 can't run here");
-    BAwsMqttAuthenticator a = new BAwsMqttAuthenticator();
-    a.setBrokerEndpoint("localhost");
-    a.setClientID("aws3");
-    BAbstractMqttDevice d = new BAbstractMqttDevice();
-    d.setConnectionTimeout(10);
-    d.add("authenticator", a);
+    BAbstractMqttDevice d = awsDevice("localhost", "aws3", 10);
+    BAwsMqttAuthenticator a = (BAwsMqttAuthenticator)d.get("authenticator");
     net.add("aws3", d);
     a.setCertificateAliasAndPassword(new BCertificateAliasAndPassword("awsclient", BPassword.make("secret")));
     MqttClientAwsIoT c = (MqttClientAwsIoT)a.connect(d);
-    Field pool = MqttClientAwsIoT.class.getDeclaredField("executorService");
-    pool.setAccessible(true);
-    ThreadPoolExecutor old = (ThreadPoolExecutor)pool.get(c);
-    Field sdk = MqttClientAwsIoT.class.getDeclaredField("awsIotMqttClient");
-    sdk.setAccessible(true);
-    AWSIotMqttClient oldSdk = (AWSIotMqttClient)sdk.get(c);
+    ThreadPoolExecutor old = (ThreadPoolExecutor)field(c, "executorService");
+    AWSIotMqttClient oldSdk = (AWSIotMqttClient)field(c, "awsIotMqttClient");
 
     broker.stop();
     waitFor(() -> !c.isConnected());
