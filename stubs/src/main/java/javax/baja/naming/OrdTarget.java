@@ -19,14 +19,13 @@ public class OrdTarget implements Context
   /** Whether the context's user may read the target: a disabled user may not; no user (the station itself) may. */
   public boolean canRead()
   {
-    javax.baja.user.BUser u = getContext() == null ? null : getContext().getUser();
+    javax.baja.user.BUser u = user();
     return u == null || u.getEnabled();
   }
   /** Whether the context's user may write the target: no user (the station itself) may; a user needs operator write on it. */
   public boolean canWrite()
   {
-    javax.baja.user.BUser u = getContext() == null ? null : getContext().getUser();
-    return u == null || canRead() && getPermissionsForTarget().has(javax.baja.security.BPermissions.OPERATOR_WRITE);
+    return user() == null || canRead() && getPermissionsForTarget().has(javax.baja.security.BPermissions.OPERATOR_WRITE);
   }
   public BObject getObject() { return obj; }
   public OrdTarget getBase() { return base; }
@@ -38,12 +37,13 @@ public class OrdTarget implements Context
   }
   /** The context the target was resolved with (null for a target made directly). */
   public Context getContext() { return cx; }
+  private javax.baja.user.BUser user() { return getContext() == null ? null : getContext().getUser(); }
   public BFacets getFacets() { return BFacets.NULL; }
   /** The user's permissions on the target: those it gives when protected, else the user's (all for no user). */
   public javax.baja.security.BPermissions getPermissionsForTarget()
   {
     if (obj instanceof javax.baja.security.BIProtected) return ((javax.baja.security.BIProtected)obj).getPermissions(this);
-    javax.baja.user.BUser u = getContext() == null ? null : getContext().getUser();
+    javax.baja.user.BUser u = user();
     return u == null ? javax.baja.security.BPermissions.all : u.getPermissions().getPermissions();
   }
 
